@@ -1,0 +1,8 @@
+package com.oblelix.tv.data.local
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclass keeps Map<String, Float> at runtime despite generic erasure.
+ */
+class DurationsType : TypeToken<Map<String, Float>>()

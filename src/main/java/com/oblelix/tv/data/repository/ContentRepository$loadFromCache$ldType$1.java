@@ -1,0 +1,13 @@
+package com.oblelix.tv.data.repository;
+
+import com.google.gson.reflect.TypeToken;
+import com.oblelix.tv.data.models.Channel;
+
+import java.util.List;
+
+/**
+ * This keeps the full List of Channel type for Gson, which erasure would otherwise reduce to a raw
+ * List.
+ */
+public final class ContentRepository$loadFromCache$ldType$1 extends TypeToken<List<? extends Channel>> {
+}

@@ -1,0 +1,12 @@
+package com.oblelix.tv.data.repository;
+
+import com.google.gson.reflect.TypeToken;
+import com.oblelix.tv.data.models.VodItem;
+
+import java.util.List;
+
+/**
+ * This keeps the List of VodItem element type at runtime so Gson can build typed elements.
+ */
+public final class ContentRepository$loadFromCache$vdType$1 extends TypeToken<List<? extends VodItem>> {
+}

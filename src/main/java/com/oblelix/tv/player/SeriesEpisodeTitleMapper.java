@@ -1,0 +1,16 @@
+package com.oblelix.tv.player;
+
+import com.oblelix.tv.data.models.Episode;
+
+import unnamed.Function1;
+
+/**
+ * Passes an Episode to the episode-number sort key used to order episodes.
+ */
+public final class SeriesEpisodeTitleMapper implements Function1 {
+
+    @Override
+    public final Object invoke(Object obj) {
+        return PlayerActivity$loadSeriesEpisodes$1.episodeNumberSortKey((Episode) obj);
+    }
+}

@@ -1,0 +1,103 @@
+package com.oblelix.tv.ui.components;
+
+import android.content.Context;
+
+import unnamed.AndroidViewKt;
+import unnamed.CastButtonFactory;
+import unnamed.ChangedFlags;
+import unnamed.Composer;
+import unnamed.ComposerImpl;
+import unnamed.Function1;
+import unnamed.MediaRouteButton;
+import unnamed.Modifier;
+import unnamed.RecomposeScope;
+import unnamed.SizeModifiers;
+import unnamed.Unit;
+import unnamed.ViewFactoryLambda;
+
+public final class CastButtonKt {
+    
+    public static final void CastButton(@org.jetbrains.annotations.NotNull()
+    Modifier modifier, @org.jetbrains.annotations.Nullable()
+    java.lang.Integer tintColor, @org.jetbrains.annotations.Nullable()
+    unnamed.Composer $composer, int $changed, int $default) {
+        ComposerImpl composer = $composer.startRestartGroup(480711431);
+        // Bit 1 of $default means the caller omitted modifier; its changed bits are then forced to
+        // 6 and a 40-unit size modifier is used instead.
+        int modifierDefault = $default & 1;
+        int dirty;
+        if (modifierDefault != 0) {
+            dirty = $changed | 6;
+        } else if (($changed & 6) == 0) {
+            // The modifier is compared only when the caller did not already report its state in
+            // $changed.
+            dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
+        } else {
+            dirty = $changed;
+        }
+        // The body may be skipped only when the modifier is reported unchanged and no forced run
+        // was requested.
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            if (modifierDefault != 0) {
+                modifier = SizeModifiers.size(Modifier.Companion.INSTANCE, 40.0F);
+            }
+            Modifier currentModifier = modifier;
+            // Bit 2 of $default means tintColor was omitted, so it is reset to null.
+            if (($default & 2) != 0) {
+                tintColor = null;
+            }
+            // The view factory is remembered so the cast button is created once
+            Object factory = composer.rememberedValue();
+            if (factory == Composer.Companion.Empty) {
+                factory = new ViewFactoryLambda(0);
+                composer.updateRememberedValue(factory);
+            }
+            AndroidViewKt.AndroidView((Function1) factory, currentModifier, null, composer, dirty << 3 & 0x70 | 6, 4);
+            modifier = currentModifier;
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            Modifier finalModifier = modifier;
+            Integer finalTintColor = tintColor;
+            // The restart block calls CastButton again with the same arguments; changed | 1 forces
+            // the body to run.
+            scope.block = (nextComposer, force) -> CastButton$lambda$3(finalModifier, finalTintColor, $changed, $default, nextComposer, (int) force);
+        }
+    }
+    
+    /**
+     * Creates a media route button set up for casting; setup failures are only logged.
+     */
+    private static final MediaRouteButton createCastContext(@org.jetbrains.annotations.NotNull()
+    android.content.Context context) {
+        MediaRouteButton button = new MediaRouteButton(context);
+        try {
+            // The button is returned on both paths, so callers never get null; if setup throws it
+            // simply has no cast routing.
+            CastButtonFactory.setUpMediaRouteButton(context, button);
+            return button;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return button;
+        }
+    }
+    
+    private static final Unit CastButton$lambda$3(Modifier modifier, Integer tintColor, int changed, int defaults, Composer composer, int force) {
+        CastButton(modifier, tintColor, composer, ChangedFlags.update(changed | 1), defaults);
+        return Unit.INSTANCE;
+    }
+    
+    /**
+     * Public entry point; only delegates to createCastContext.
+     */
+    public static MediaRouteButton buildCastContext(@org.jetbrains.annotations.NotNull()
+    android.content.Context context) {
+        return createCastContext(context);
+    }
+    
+    public CastButtonKt() {
+        super();
+    }
+}

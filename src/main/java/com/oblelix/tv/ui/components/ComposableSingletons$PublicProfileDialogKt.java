@@ -1,0 +1,47 @@
+package com.oblelix.tv.ui.components;
+
+import androidx.compose.material3.IconKt;
+
+import unnamed.CloseIcon;
+import unnamed.CloseIconLambda;
+import unnamed.ColorValue;
+import unnamed.ComposableLambda;
+import unnamed.Composer;
+import unnamed.Function2;
+import unnamed.Unit;
+
+/**
+ * Holds one composable lambda for the dialog's close icon, created once and shared by all callers.
+ */
+public final class ComposableSingletons$PublicProfileDialogKt {
+    @org.jetbrains.annotations.NotNull()
+    public static final com.oblelix.tv.ui.components.ComposableSingletons$PublicProfileDialogKt INSTANCE = new com.oblelix.tv.ui.components.ComposableSingletons$PublicProfileDialogKt();
+    @org.jetbrains.annotations.NotNull()
+    private static unnamed.Function2<unnamed.Composer, java.lang.Integer, unnamed.Unit> lambda929828996;
+    
+    static {
+        CloseIconLambda content = new CloseIconLambda(0);
+        // Built in the static initializer, so getLambda always returns the same instance.
+        lambda929828996 = new ComposableLambda(-929828996, content, false);
+    }
+    
+    public static Unit invokeContent(Composer composer, int changed) {
+        return lambda_929828996$lambda$0(composer, changed);
+    }
+    
+    private static final unnamed.Unit lambda_929828996$lambda$0(unnamed.Composer $composer, int $changed) {
+        // Draws a gray close icon with the content description "Close", unless the composer allows
+        // the call to be skipped.
+        if ($composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
+            IconKt.Icon_ww6aTOc_3(CloseIcon.getImage(), "Close", null, ColorValue.GRAY, $composer, 3120, 4);
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final unnamed.Function2<unnamed.Composer, java.lang.Integer, unnamed.Unit> getLambda$_929828996$app() {
+        return lambda929828996;
+    }
+}

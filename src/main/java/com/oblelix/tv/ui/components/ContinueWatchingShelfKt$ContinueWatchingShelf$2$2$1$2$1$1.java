@@ -1,0 +1,35 @@
+package com.oblelix.tv.ui.components;
+
+import com.oblelix.tv.data.models.ContinueWatchingItem;
+
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.Unit;
+
+final class ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$1$1 implements Function0 {
+    final Function1<ContinueWatchingItem, Unit> $onResumeClick;
+    final ContinueWatchingItem $item;
+
+    /**
+     * Card tap action that resumes this item directly through onResumeClick, without opening the
+     * options dialog.
+     */
+    public ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$1$1(
+            Function1<? super ContinueWatchingItem, Unit> onResumeClick, ContinueWatchingItem continueWatchingItem) {
+        $onResumeClick = (Function1<ContinueWatchingItem, Unit>) onResumeClick;
+        $item = continueWatchingItem;
+    }
+
+    /**
+     * The item is fixed when the object is built, so a recreated card gets a new instance.
+     */
+    public final void invoke_2() {
+        $onResumeClick.invoke($item);
+    }
+
+    @Override
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
+}

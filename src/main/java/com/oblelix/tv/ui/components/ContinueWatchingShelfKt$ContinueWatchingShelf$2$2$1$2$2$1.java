@@ -1,0 +1,35 @@
+package com.oblelix.tv.ui.components;
+
+import com.oblelix.tv.data.models.ContinueWatchingItem;
+
+import unnamed.MutableState;
+import unnamed.Function0;
+import unnamed.Unit;
+
+final class ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$2$1 implements Function0 {
+    final ContinueWatchingItem $item;
+    final MutableState<ContinueWatchingItem> $activeDialogItem$delegate;
+
+    /**
+     * Card action that opens the options dialog by storing this item as the active dialog item in
+     * the shared state.
+     */
+    public ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$2$1(ContinueWatchingItem continueWatchingItem,
+            MutableState<ContinueWatchingItem> mutableState) {
+        $item = continueWatchingItem;
+        $activeDialogItem$delegate = mutableState;
+    }
+
+    /**
+     * The dialog state holds at most one item, so a later call replaces any item already shown.
+     */
+    public final void invoke_2() {
+        ContinueWatchingShelfKt.ContinueWatchingShelf_UR9CgXA$lambda$3($activeDialogItem$delegate, $item);
+    }
+
+    @Override
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package com.oblelix.tv.ui.components;
+
+import java.util.List;
+
+import unnamed.Function1;
+
+/**
+ * Maps a row index to the key produced by $key for that item.
+ */
+public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$2 implements Function1 {
+    final java.util.List $items;
+    final Function1 $key;
+
+    @Override
+    public Object invoke(Object obj) {
+        return invoke(((Number) obj).intValue());
+    }
+
+    public ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$2(Function1 key, java.util.List list) {
+        $key = key;
+        $items = list;
+    }
+
+    /**
+     * The index must be within $items. The list is the one captured when the row content was
+     * built.
+     */
+    public final Object invoke(int index) {
+        return $key.invoke($items.get(index));
+    }
+}

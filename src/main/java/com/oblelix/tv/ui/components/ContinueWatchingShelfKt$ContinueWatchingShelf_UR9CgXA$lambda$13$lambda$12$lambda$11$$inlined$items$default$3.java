@@ -1,0 +1,31 @@
+package com.oblelix.tv.ui.components;
+
+import java.util.List;
+
+import unnamed.Function1;
+
+/**
+ * Maps a row index to the content type produced by $contentType for that item.
+ */
+public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$3 implements Function1 {
+    final Function1 $contentType;
+    final java.util.List $items;
+
+    @Override
+    public Object invoke(Object obj) {
+        return invoke(((Number) obj).intValue());
+    }
+
+    public ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$3(Function1 contentType, java.util.List list) {
+        $contentType = contentType;
+        $items = list;
+    }
+
+    /**
+     * The index must be within the captured list. The returned value is whatever $contentType
+     * yields, here always null.
+     */
+    public final Object invoke(int index) {
+        return $contentType.invoke($items.get(index));
+    }
+}

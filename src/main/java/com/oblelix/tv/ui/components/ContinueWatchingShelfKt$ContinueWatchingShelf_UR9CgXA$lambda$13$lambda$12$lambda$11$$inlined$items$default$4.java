@@ -1,0 +1,85 @@
+package com.oblelix.tv.ui.components;
+
+import com.oblelix.tv.data.models.ContinueWatchingItem;
+
+import java.util.List;
+
+import unnamed.Composer;
+import unnamed.Composer$Companion$EmptyMarker;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.Function4;
+import unnamed.MutableState;
+import unnamed.LazyItemScope;
+import unnamed.Unit;
+
+/**
+ * Composes one card of the row. It looks up the item by index and wires its tap action to resume
+ * and its second action to the options dialog.
+ */
+public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$4 implements Function4 {
+    final java.util.List $items;
+    final MutableState $activeDialogItem$delegate$inlined;
+    final Function1 $onResumeClick$inlined;
+
+    public ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$4(java.util.List list, Function1 onResumeClick, MutableState mutableState) {
+        $items = list;
+        $onResumeClick$inlined = onResumeClick;
+        $activeDialogItem$delegate$inlined = mutableState;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        invoke((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * changed uses the same 3-bit slots as the shelf, one for the item scope and one for the
+     * index.
+     */
+    public final void invoke(LazyItemScope lazyItemScope, int index, Composer composer, int changed) {
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(lazyItemScope) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changed(index) ? 32 : 16;
+        }
+        // Skips only when bit 0 is clear and both the scope and the index are reported unchanged.
+        // 0x93 keeps bit 0 plus each slot's low bit, and 146 is the unchanged pattern.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            // The index comes from the row and is bounded by the size passed to items, so it stays
+            // within $items as long as that list is not changed during composition.
+            ContinueWatchingItem item = (ContinueWatchingItem) $items.get(index);
+            composer.startReplaceGroup(633668320);
+            // The resume action is rebuilt when the callback compares unequal or when a different
+            // item instance sits at this index.
+            boolean resumeChanged = composer.changed($onResumeClick$inlined) | composer.changedInstance(item);
+            Object rememberedValue = composer.rememberedValue();
+            Composer$Companion$EmptyMarker empty = Composer.Companion.Empty;
+            if (resumeChanged || rememberedValue == empty) {
+                rememberedValue = new ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$1$1($onResumeClick$inlined, item);
+                composer.updateRememberedValue(rememberedValue);
+            }
+            Function0 onResume = (Function0) rememberedValue;
+            // The dialog opener depends only on the item, because the dialog state object never
+            // changes.
+            boolean itemChanged = composer.changedInstance(item);
+            Object rememberedValue2 = composer.rememberedValue();
+            if (itemChanged || rememberedValue2 == empty) {
+                rememberedValue2 = new ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$2$1(item,
+                        $activeDialogItem$delegate$inlined);
+                composer.updateRememberedValue(rememberedValue2);
+            }
+            // The replace group wraps the remembered actions, so a different item at this index
+            // starts from fresh slots.
+            ContinueWatchingCardKt.ContinueWatchingCard(item, onResume, (Function0) rememberedValue2, null, composer, 0, 8);
+            composer.endReplaceGroup();
+            return;
+        }
+        composer.skipToGroupEnd();
+    }
+}

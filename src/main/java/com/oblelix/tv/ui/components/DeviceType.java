@@ -1,0 +1,23 @@
+package com.oblelix.tv.ui.components;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesFactory;
+
+/**
+ * Three device classes. The entries list is built once from values() and keeps declaration order.
+ */
+public enum DeviceType {
+    MOBILE,
+    TABLET,
+    TV;
+    @org.jetbrains.annotations.NotNull()
+    private static final unnamed.EnumEntries<com.oblelix.tv.ui.components.DeviceType> entries = EnumEntriesFactory.enumEntries(values());
+    
+    DeviceType() {
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public static unnamed.EnumEntries<com.oblelix.tv.ui.components.DeviceType> getEntries() {
+        return entries;
+    }
+}

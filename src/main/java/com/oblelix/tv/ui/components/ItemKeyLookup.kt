@@ -1,0 +1,16 @@
+package com.oblelix.tv.ui.components
+
+import unnamed.OneArgFunction
+
+/**
+ * Maps an index to the key of the item at that position. Out-of-range indices throw.
+ */
+class ItemKeyLookup(private val key: OneArgFunction, private val items: List<Any?>) : OneArgFunction {
+    fun invoke(index: Int): Any? {
+        return this.key.invoke(this.items[index])
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        return invoke((p1 as Number).toInt())
+    }
+}

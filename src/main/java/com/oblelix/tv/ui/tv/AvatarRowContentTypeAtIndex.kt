@@ -1,0 +1,11 @@
+package com.oblelix.tv.ui.tv
+
+class AvatarRowContentTypeAtIndex(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * Out-of-range indexes throw; a null content type passes through unchanged.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

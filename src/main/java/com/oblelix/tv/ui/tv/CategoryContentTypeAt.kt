@@ -1,0 +1,11 @@
+package com.oblelix.tv.ui.tv
+
+/**
+ * Maps a list index to the content type of the category at that index.
+ */
+class CategoryContentTypeAt(
+    private val contentType: (String) -> Any?,
+    private val items: List<String>,
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

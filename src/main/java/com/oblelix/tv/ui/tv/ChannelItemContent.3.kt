@@ -1,0 +1,57 @@
+package com.oblelix.tv.ui.tv
+
+import com.oblelix.tv.data.models.Channel
+import com.oblelix.tv.ui.components.TVFocusableCard_FHprtrg
+import unnamed.k24
+import unnamed.mf2
+import unnamed.qq0
+import unnamed.rn0
+import unnamed.s93
+import unnamed.se2
+import unnamed.ue2
+import unnamed.ux5
+
+/**
+ * One card per index; index must lie within items, or items[index] throws.
+ */
+class ChannelItemContent(
+    private val items: List<Channel>,
+    private val onChannelClick: ue2<Channel, Unit>,
+    private val isTv: Boolean,
+) : mf2<s93, Int, qq0, Unit> {
+    override fun invoke(scope: s93, index: Int, composer: qq0, changed: Int) {
+        var localChanged = changed
+        if ((changed and 0x6) == 0) {
+            localChanged = localChanged or if (composer.L(scope)) 0x4 else 0x2
+        }
+        if ((changed and 0x30) == 0) {
+            localChanged = localChanged or if (composer.i(index)) 0x20 else 0x10
+        }
+        // Skip the item when its inputs are unchanged
+        if (!composer.C(localChanged and 1, (localChanged and 0x93) != 0x92)) {
+            composer.w()
+            return
+        }
+        val channel = items[index]
+        composer.M(-69908514)
+        // Click handler cached in the composer, rebuilt when the callback or the channel changes
+        val clickChanged = composer.L(onChannelClick) or composer.L(channel)
+        var onClick = composer.g()
+        if (clickChanged || onClick === qq0.a.a) {
+            onClick = { onChannelClick.invoke(channel) }
+            composer.E(onClick)
+        }
+        TVFocusableCard_FHprtrg(
+            onClick as se2<Unit>,
+            ux5.r(k24.a.a, if (isTv) 130.0f else 100.0f, if (isTv) 110.0f else 85.0f),
+            null,
+            null,
+            0L,
+            rn0.c(-324296019, ChannelCardContent(isTv, channel), composer),
+            composer,
+            0x30000,
+            0x1C,
+        )
+        composer.D()
+    }
+}

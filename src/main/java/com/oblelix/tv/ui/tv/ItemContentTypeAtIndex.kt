@@ -1,0 +1,12 @@
+package com.oblelix.tv.ui.tv
+
+// Maps a lazy-list index to the content type of the item at that index.
+class ItemContentTypeAtIndex(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * Out-of-range indexes throw; a null content type passes through unchanged.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,92 @@
+package com.oblelix.tv.ui.tv
+
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CardKt
+import com.oblelix.tv.data.models.Channel
+import unnamed.d64
+import unnamed.g92
+import unnamed.k24
+import unnamed.mf2
+import unnamed.mq1
+import unnamed.ng0
+import unnamed.qq0
+import unnamed.rn0
+import unnamed.s72
+import unnamed.s93
+import unnamed.se2
+import unnamed.t92
+import unnamed.ue2
+import unnamed.ux5
+import unnamed.we5
+import unnamed.y47
+import unnamed.yi0
+
+/**
+ * Renders the channel at a lazy-list index as a clickable card tinted by focus.
+ */
+class LazyItemContent(
+    private val items: List<Channel>,
+    private val onSelect: ue2<Channel, y47>,
+    private val favoriteIds: List<Int>
+) : mf2<s93, Int, qq0, Int, y47> {
+
+    override fun invoke(itemScope: s93, index: Int, composer: qq0, changed: Int): y47 {
+        invoke2(itemScope, index, composer, changed)
+        return y47.a
+    }
+
+    fun invoke2(itemScope: s93, index: Int, composer: qq0, changed: Int) {
+        var dirty: Int
+        // With bits 1-2 of changed unset, adds 4 or 2 from composer.L(itemScope).
+        if ((changed and 6) == 0) {
+            dirty = changed or (if (composer.L(itemScope)) 4 else 2)
+        } else {
+            dirty = changed
+        }
+        // Same for index in bits 4-5: adds 32 or 16.
+        if ((changed and 48) == 0) {
+            dirty = dirty or (if (composer.i(index)) 32 else 16)
+        }
+        // 147 masks bits 0, 1, 4 and 7; the body is skipped only when bits 1, 4 and 7 are set and
+        // bit 0 is clear.
+        if (composer.C(dirty and 1, (dirty and 147) != 146)) {
+            val channel = this.items[index]
+            composer.M(1498540728)
+            var focusedState = composer.g()
+            val empty = qq0.a.a
+            // Created only when the slot yields the empty marker, so later passes reuse one flag
+            // that starts false.
+            if (focusedState === empty) {
+                focusedState = mq1.k(false)
+                composer.E(focusedState)
+            }
+            val isItemFocusedState = focusedState as d64<Boolean>
+            val colors: CardColors = CardDefaults.INSTANCE.cardColors_ro_MJ88(
+                yi0.d(if (isItemFocused(isItemFocusedState)) 4294933248L else 4280232253L),
+                0L, 0L, 0L, composer, CardDefaults.`$stable` shl 12, 14
+            )
+            val cardShape = we5.a(8.0f)
+            val fillWidth = ux5.f(k24.a.a, 1.0f)
+            var focusHandler = composer.g()
+            // One handler per item, bound to the same flag that picks the colour above.
+            if (focusHandler === empty) {
+                focusHandler = FocusStateHandler(isItemFocusedState)
+                composer.E(focusHandler)
+            }
+            val focusableModifier = t92.c(s72.l(fillWidth, focusHandler as ue2<g92, y47>), null, 3)
+            val selectChanged = composer.L(onSelect) or composer.L(channel)
+            var selectAction = composer.g()
+            // Rebuilt when onSelect or the channel changes, so a click reports the current
+            // channel.
+            if (selectChanged || selectAction === empty) {
+                selectAction = SelectChannelAction(onSelect, channel)
+                composer.E(selectAction)
+            }
+            CardKt.Card(ng0.b(focusableModifier, false, null, selectAction as se2<y47>, 15), cardShape, colors, null, null, rn0.c(1501186580, ChannelItemContent(channel, this.favoriteIds), composer), composer, 196608, 24)
+            composer.D()
+            return
+        }
+        composer.w()
+    }
+}

@@ -1,0 +1,11 @@
+package com.oblelix.tv.ui.tv
+
+import com.oblelix.tv.data.models.Channel
+
+/**
+ * Channel callback that ignores its argument and has no effect.
+ */
+internal object NoOpVodChannelAction : (Channel) -> Unit {
+    override fun invoke(channel: Channel) {
+    }
+}

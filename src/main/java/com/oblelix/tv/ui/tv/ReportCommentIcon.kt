@@ -1,0 +1,25 @@
+package com.oblelix.tv.ui.tv
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import unnamed.h52
+import unnamed.k24
+import unnamed.ux5
+import unnamed.vi0
+import unnamed.yi0
+
+@Composable
+internal fun ReportCommentIcon(
+    cReportFocused: MutableState<Boolean>
+) {
+    val icon = h52.a()
+    // Reading cReportFocused here makes the tint follow focus changes. The size is 14, against 16
+    // in ReportIcon.
+    Icon(
+        imageVector = icon,
+        contentDescription = "Report Comment",
+        modifier = ux5.q(k24.a.a, 14f),
+        tint = if (cReportFocused.value) yi0.d(4294933248L) else vi0.c
+    )
+}

@@ -1,0 +1,24 @@
+package com.oblelix.tv.ui.tv
+
+import com.oblelix.tv.data.remote.SportMatchItem
+
+/**
+ * Adds the match ID to [revealedMobileIds], but only while [isSpoilerHidden] is true.
+ */
+internal class RevealMatchAction(
+    private val isSpoilerHidden: Boolean,
+    private val revealedMobileIds: MutableSet<Int>,
+    private val match: SportMatchItem
+) : () -> Unit {
+
+    override fun invoke() {
+        reveal()
+    }
+
+    private fun reveal() {
+        // When spoilers are shown, the set is left unchanged. Adding an ID already present is a
+        // no-op.
+        if (isSpoilerHidden) revealedMobileIds.add(match.id)
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.oblelix.tv.ui.tv
+
+import com.oblelix.tv.data.models.SeriesItem
+import com.oblelix.tv.ui.components.TVFocusableCard_FHprtrg
+import unnamed.ContentRepository
+import unnamed.k24
+import unnamed.mf2
+import unnamed.qq0
+import unnamed.rn0
+import unnamed.s93
+import unnamed.se2
+import unnamed.ue2
+import unnamed.ux5
+
+/**
+ * One card per index; index must lie within items, or items[index] throws.
+ */
+class SeriesItemContent(
+    private val items: List<SeriesItem>,
+    private val onSeriesClick: ue2<SeriesItem, Unit>,
+    private val isTv: Boolean,
+    private val repository: ContentRepository,
+) : mf2<s93, Int, qq0, Unit> {
+    override fun invoke(scope: s93, index: Int, composer: qq0, changed: Int) {
+        var localChanged = changed
+        if ((changed and 0x6) == 0) {
+            localChanged = localChanged or if (composer.L(scope)) 0x4 else 0x2
+        }
+        if ((changed and 0x30) == 0) {
+            localChanged = localChanged or if (composer.i(index)) 0x20 else 0x10
+        }
+        // Skip the item when its inputs are unchanged
+        if (!composer.C(localChanged and 1, (localChanged and 0x93) != 0x92)) {
+            composer.w()
+            return
+        }
+        val item = items[index]
+        composer.M(-410746449)
+        // Click handler cached in the composer, rebuilt when the callback or the item changes
+        val clickChanged = composer.L(onSeriesClick) or composer.L(item)
+        var onClick = composer.g()
+        if (clickChanged || onClick === qq0.a.a) {
+            onClick = { onSeriesClick.invoke(item) }
+            composer.E(onClick)
+        }
+        TVFocusableCard_FHprtrg(
+            onClick as se2<Unit>,
+            ux5.r(k24.a.a, if (isTv) 120.0f else 90.0f, if (isTv) 180.0f else 135.0f),
+            null,
+            null,
+            0L,
+            rn0.c(-2024582536, SeriesCardContent(item, repository, isTv), composer),
+            composer,
+            0x30000,
+            0x1C,
+        )
+        // Reached only after composer.M, since the skip path returns before it.
+        composer.D()
+    }
+}

@@ -1,0 +1,22 @@
+package com.oblelix.tv.ui.tv
+
+import unnamed.al2
+import unnamed.g83
+import unnamed.if2
+
+/**
+ * Turns a per-item span function into a per-index one. The al2 result is unwrapped to a Long and
+ * wrapped again.
+ */
+class SpanMapper(
+    private val span: if2,
+    private val items: List<Any?>,
+) : if2 {
+    fun invoke___orMbw(iSpanInterval: g83, index: Int): Long {
+        return (span.invoke(iSpanInterval, items[index]) as al2).a
+    }
+
+    override fun invoke(obj: Any?, obj2: Any?): Any? {
+        return al2(invoke___orMbw(obj as g83, (obj2 as Number).toInt()))
+    }
+}

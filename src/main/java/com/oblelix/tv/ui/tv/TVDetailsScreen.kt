@@ -1,0 +1,121 @@
+package com.oblelix.tv.ui.tv
+
+import android.content.Context
+import com.oblelix.tv.data.local.PreferencesManager
+import com.oblelix.tv.data.models.Episode
+import com.oblelix.tv.data.remote.ThakiApi
+import com.oblelix.tv.service.ParentalControlService
+import com.oblelix.tv.service.SubscriptionService
+import com.oblelix.tv.util.DownloadManager
+import unnamed.bd3
+import unnamed.d64
+import unnamed.hq3
+import unnamed.j01
+import unnamed.jh6
+import unnamed.kf2
+import unnamed.lf3
+import unnamed.nf2
+import unnamed.p35
+import unnamed.qn0
+import unnamed.qq0
+import unnamed.s93
+import unnamed.se2
+import unnamed.tf3
+import unnamed.v03
+import unnamed.wj1
+import unnamed.xf3
+import unnamed.yv0
+
+// Reloads resume positions, durations and series progress whenever the screen is resumed.
+private fun observeResumeOnLifecycle(
+    lifecycleOwner: xf3,
+    manager: PreferencesManager,
+    resumePositionsState: d64<Map<String, Float>>,
+    durationsState: d64<Map<String, Float>>,
+    seriesProgressState: d64<Map<String, Int>>
+): wj1 {
+    // Only ON_RESUME refreshes the state and every other event is ignored, so the values are
+    // reloaded each time the screen comes back to the front.
+    val observer = tf3 { _: xf3, event: lf3.a ->
+        if (event == lf3.a.ON_RESUME) {
+            // Series and VOD positions are combined through hq3.h, so one lookup serves both kinds
+            // of content.
+            setResumePositions(resumePositionsState, hq3.h(manager.getResumePositions("series"), manager.getResumePositions("vod")))
+            setDurations(durationsState, hq3.h(manager.getDurations("series"), manager.getDurations("vod")))
+            setSeriesProgress(seriesProgressState, manager.getSeriesProgress())
+        }
+    }
+    // The observer is registered on the owner's lifecycle. The returned wj1 holds both the owner
+    // and the observer.
+    lifecycleOwner.lifecycle.a(observer)
+    return LifecycleDisposable(lifecycleOwner, observer)
+}
+
+internal fun selectedSeriesId(state: d64<String>): String { return state.value }
+
+internal fun selectedSeason(state: d64<Int>): Int { return state.value }
+
+internal fun setSelectedSeason(state: d64<Int>, value: Int) { state.value = value }
+
+private fun buildSeriesContent(
+    contentType: String, detailsFlag: Boolean, host: yv0, position: Int,
+    handler: nf2, episode: Episode, layoutFlag: Boolean, context: Context,
+    detailsText: String, scope: j01, api: ThakiApi,
+    parentalControlService: ParentalControlService,
+    firstDetailsState: d64<Boolean>, secondDetailsState: d64<Boolean>,
+    seriesProgressState: d64<Map<String, Int>>,
+    secondDetailsText: String, thirdDetailsText: String,
+    thirdDetailsState: d64<Int>, fourthDetailsState: d64<Int>, fifthDetailsState: d64<Int>, sixthDetailsState: d64<Int>,
+    seventhDetailsState: d64<Int>, eighthDetailsState: d64<Int>, ninthDetailsState: d64<Int>, tenthDetailsState: d64<Int>, eleventhDetailsState: d64<Int>,
+    detailsAction: se2,
+    twelfthDetailsState: d64<Int>, thirteenthDetailsState: d64<Int>, fourteenthDetailsState: d64<Int>, fifteenthDetailsState: d64<Int>, sixteenthDetailsState: d64<Int>,
+    subscriptionService: SubscriptionService,
+    downloadManager: DownloadManager, episodeAction: se2,
+    episodesBySeasonState: d64<Map<String, List<Episode>>>,
+    firstSeasonState: d64<Int>, secondSeasonState: d64<Int>, seasonEpisodesState: d64<List<Episode>>,
+    episodeFlag: Boolean, firstEpisodeState: d64<Int>, secondEpisodeState: d64<Int>,
+    listScope: bd3
+): Unit {
+    val detailsItem: kf2<s93, qq0, Int, Unit> = { itemScope: s93, composer: qq0, changed: Int ->
+        detailsContent(detailsFlag, host, contentType, position, handler, episode, layoutFlag, context, detailsText, scope, api, parentalControlService,
+            firstDetailsState, secondDetailsState, seriesProgressState, secondDetailsText, thirdDetailsText,
+            thirdDetailsState, fourthDetailsState, fifthDetailsState, sixthDetailsState, seventhDetailsState, eighthDetailsState, ninthDetailsState, tenthDetailsState, eleventhDetailsState, detailsAction,
+            twelfthDetailsState, thirteenthDetailsState, fourteenthDetailsState, fifteenthDetailsState, sixteenthDetailsState, subscriptionService, downloadManager, episodeAction,
+            itemScope, composer, changed)
+    }
+    // The details item is always added first, whatever the content type.
+    listScope.d(qn0(-1148376910, detailsItem, true))
+    // The season selector, header and episode rows are added only for "series" content that has at
+    // least one season entry. Any other type, or an empty map, shows the details item alone.
+    if (v03.b(contentType, "series") && episodesBySeason(episodesBySeasonState).isNotEmpty()) {
+        val seasonSelector = jh6(episodesBySeasonState, firstSeasonState, secondSeasonState, seasonEpisodesState, layoutFlag)
+        val episodesHeader = p35(layoutFlag, 1)
+        // The selector is added before the header so the season choice appears above the episode
+        // rows.
+        listScope.d(qn0(-110295561, seasonSelector, true))
+        listScope.d(qn0(1356585632, episodesHeader, true))
+        // The episode list is read once, so the item count, the content-type provider and the item
+        // bodies all share the same snapshot.
+        val episodes = seasonEpisodes(seasonEpisodesState)
+        val defaultContentType = DefaultEpisodeContentType
+        val size = episodes.size
+        val episodeContentType = EpisodeContentTypeProvider(defaultContentType, episodes)
+        val episodeItemBody = EpisodeItemBody(episodes, host, handler, layoutFlag, position, seriesProgressState, episodeFlag, subscriptionService,
+            downloadManager, context, episodeAction, fourthDetailsState, firstEpisodeState, secondEpisodeState)
+        // Adds one row per episode with no keys, after the details item, season selector and
+        // header.
+        listScope.b(size, null, episodeContentType, qn0(802480018, episodeItemBody, true))
+    }
+}
+
+private fun isEpisodesExpanded(state: d64<Boolean>): Boolean { return state.value }
+
+private fun isSeasonMenuOpen(state: d64<Boolean>): Boolean { return state.value }
+
+private fun setSeasonMenuOpen(state: d64<Boolean>, value: Boolean) { state.value = value }
+
+private fun setSelectedSeriesId(state: d64<String>, value: String) { state.value = value }
+
+private fun seriesProgress(state: d64<Map<String, Int>>): Map<String, Int> { return state.value }
+
+private fun setSeriesProgress(state: d64<Map<String, Int>>, value: Map<String, Int>) { state.value = value }

@@ -1,0 +1,104 @@
+package com.oblelix.tv.ui.tv
+
+import android.content.Context
+import com.oblelix.tv.data.remote.ThakiApi
+import com.oblelix.tv.service.AuthService
+import com.oblelix.tv.service.SubscriptionService
+import unnamed.d64
+import unnamed.g92
+import unnamed.j01
+import unnamed.qq0
+import unnamed.s93
+import unnamed.y47
+
+// Public entry points that forward to the details screen's lambda bodies.
+
+fun createDetailsHeaderContent(modifier: d64): y47 {
+    return createDetailsHeaderContentBody(modifier)
+}
+
+fun createDetailsBodyContent(modifier: d64, onPlayClick: g92): y47 {
+    return createDetailsBodyContentBody(modifier, onPlayClick)
+}
+
+fun createDetailsPlaybackControls(
+    modifier: d64,
+    onStreamingClick: d64,
+    onTrailerClick: d64,
+    isTV: Boolean,
+    onSubscribeClick: d64,
+    onNavigateToPlans: s93,
+    composer: qq0,
+    changed: Int
+): y47 {
+    // The body takes isTV first, ahead of modifier, so the argument order here differs from this
+    // function's own parameters. Moving or adding a parameter means updating this call by hand,
+    // since several arguments share a type and a swap would still compile.
+    return createDetailsPlaybackControlsBody(isTV, modifier, onStreamingClick, onTrailerClick, onSubscribeClick, onNavigateToPlans, composer, changed)
+}
+
+fun createDetailsFooter(isTV: Boolean, onNavigateToDetails: s93, composer: qq0, changed: Int): y47 {
+    return createDetailsFooterBody(isTV, onNavigateToDetails, composer, changed)
+}
+
+fun createDetailsSeasonList(modifier: d64, onSelectSeason: g92): y47 {
+    return createDetailsSeasonListBody(modifier, onSelectSeason)
+}
+
+fun createDetailsEpisodeRow(modifier: d64, onPlayEpisode: g92): y47 {
+    return createDetailsEpisodeRowBody(modifier, onPlayEpisode)
+}
+
+fun createDetailsActionBar(modifier: d64): y47 {
+    return createDetailsActionBarBody(modifier)
+}
+
+fun createDetailsBackground(modifier: d64): y47 {
+    return createDetailsBackgroundBody(modifier)
+}
+
+fun createDetailsScreen(
+    isTV: Boolean,
+    modifier: d64,
+    onNavigateToPlayer: d64,
+    context: Context,
+    authService: AuthService,
+    subscriptionService: SubscriptionService,
+    onBack: j01,
+    api: ThakiApi,
+    shortcutHeight: Int,
+    title: String,
+    onNavigateToDetails: d64,
+    onStreamingClick: d64,
+    onTrailerClick: d64,
+    composer: qq0,
+    changed: Int
+): y47 {
+    // Arguments go through in the same order as declared, composer and changed included and
+    // unchanged. Any reordering of the parameters above must be mirrored in this call.
+    return createDetailsScreenBody(
+        isTV,
+        modifier,
+        onNavigateToPlayer,
+        context,
+        authService,
+        subscriptionService,
+        onBack,
+        api,
+        shortcutHeight,
+        title,
+        onNavigateToDetails,
+        onStreamingClick,
+        onTrailerClick,
+        composer,
+        changed
+    )
+}
+
+fun createDetailsOverlay(modifier: d64): y47 {
+    return createDetailsOverlayBody(modifier)
+}
+
+fun createDetailsCastRow(modifier: d64, onActorClick: g92): y47 {
+    return createDetailsCastRowBody(modifier, onActorClick)
+}

@@ -1,0 +1,22 @@
+package com.oblelix.tv.ui.tv
+
+import com.oblelix.tv.data.remote.FavoriteItem
+
+import unnamed.SingleArgFunction
+
+class VodItemContentTypeFunction(
+    private val contentType: SingleArgFunction,
+    private val items: List<FavoriteItem>
+) : SingleArgFunction {
+    /**
+     * Maps a list position to the content type of the item there; an out-of-range index throws.
+     */
+    fun invoke(index: Int): Any? {
+        return contentType.invoke(items[index])
+    }
+
+    // Bridge method for erased signature
+    override fun invoke(p0: Any?): Any? {
+        return invoke((p0 as Number).toInt())
+    }
+}
