@@ -60,7 +60,7 @@ public final class AppModule {
     public final ThakiApi provideThakiApi(OkHttpClient okHttpClient) {
         // The base URL ends in "/", as Retrofit requires. Relative endpoint paths resolve under
         // /TV/api/v1/.
-        return new Retrofit.Builder().baseUrl("https://tv-service.example/TV/api/v1/").client(okHttpClient)
+        return new Retrofit.Builder().baseUrl(System.getProperty("thaki.backend.url", "https://tv-service.example/TV/api/v1/")).client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ThakiApi.class);
     }
 

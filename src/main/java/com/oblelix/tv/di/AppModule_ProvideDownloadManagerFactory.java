@@ -5,8 +5,8 @@ import android.content.Context;
 import com.oblelix.tv.data.local.PreferencesManager;
 import com.oblelix.tv.util.DownloadManager;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class AppModule_ProvideDownloadManagerFactory implements Provider {
 

@@ -2,8 +2,8 @@ package com.oblelix.tv.di;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class AppModule_ProvideOkHttpClientFactory implements Provider {
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.oblelix.tv.data.local.PreferencesManager;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class AppModule_ProvidePreferencesManagerFactory implements Provider {
 

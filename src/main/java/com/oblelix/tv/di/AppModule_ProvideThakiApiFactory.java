@@ -4,8 +4,8 @@ import com.oblelix.tv.data.remote.ThakiApi;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class AppModule_ProvideThakiApiFactory implements Provider {
   private final Provider<OkHttpClient> okHttpClientProvider;

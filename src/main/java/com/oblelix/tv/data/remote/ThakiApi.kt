@@ -114,3 +114,6 @@ interface ThakiApi {
     @POST("premium/favorites/toggle")
     suspend fun toggleFavorite(@Body request: ToggleFavoriteRequest): FavoriteToggleResponse
 }
+
+/** The profile of uid as its owner sees it (no viewer). */
+suspend fun getPremiumProfile(api: ThakiApi, uid: String): PremiumProfileResponse = api.getPremiumProfile(uid)

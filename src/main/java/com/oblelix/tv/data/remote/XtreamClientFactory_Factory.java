@@ -2,7 +2,7 @@ package com.oblelix.tv.data.remote;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class XtreamClientFactory_Factory implements Provider {
 

@@ -1,0 +1,33 @@
+package com.oblelix.tv
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.oblelix.tv.data.local.PreferencesManager
+// import com.oblelix.tv.ui.components.NoteletDialogKt
+import com.oblelix.tv.ui.theme.ThakiTheme
+
+/** The launcher: hosts the screens in one navigation graph under the app theme. */
+class MainActivity : ComponentActivity() {
+    private val app get() = application as ThakiApp
+
+    fun getPrefs(): PreferencesManager = app.prefsProvider.get()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val prefs = getPrefs()
+        setContent {
+            ThakiTheme(prefs.getTheme()) {
+                val navController = rememberNavController()
+                NavHost(navController, startDestination = "profiles") {
+                    composable("profiles") { }
+                }
+                // NoteletDialogKt.NoteletReleaseNotesDialog(null, null, currentComposer, 0, 3)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.oblelix.tv
+
+import android.app.Application
+import android.content.Context
+import com.oblelix.tv.data.local.PreferencesManager
+import com.oblelix.tv.data.remote.ThakiApi
+import com.oblelix.tv.data.remote.XtreamClientFactory
+import com.oblelix.tv.data.remote.XtreamClientFactory_Factory
+import com.oblelix.tv.di.AppModule_ProvideDownloadManagerFactory
+import com.oblelix.tv.di.AppModule_ProvideOkHttpClientFactory
+import com.oblelix.tv.di.AppModule_ProvidePreferencesManagerFactory
+import com.oblelix.tv.di.AppModule_ProvideThakiApiFactory
+import com.oblelix.tv.util.DownloadManager
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+
+/**
+ * The application, in place of the component Hilt would generate: each singleton is built once,
+ * through AppModule and the generated factories, and handed to the activities.
+ */
+class ThakiApp : Application() {
+    private val context = Provider<Context> { this }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> single(factory: Provider<*>): Provider<T> = DoubleCheck.provider<Provider<T>, T>(factory as Provider<T>)
+
+    val okHttpClientProvider: Provider<OkHttpClient> = single(AppModule_ProvideOkHttpClientFactory.create())
+    val prefsProvider: Provider<PreferencesManager> = single(AppModule_ProvidePreferencesManagerFactory.create(context))
+    val thakiApiProvider: Provider<ThakiApi> = single(AppModule_ProvideThakiApiFactory.create(okHttpClientProvider))
+    val xtreamClientFactoryProvider: Provider<XtreamClientFactory> = single(XtreamClientFactory_Factory.create(okHttpClientProvider))
+    val downloadManagerProvider: Provider<DownloadManager> =
+        single(AppModule_ProvideDownloadManagerFactory.create(context, prefsProvider))
+}

@@ -1,0 +1,75 @@
+// Part of the TV-device stand-in: reads what the windows on screen show from their Compose
+// semantics trees (all windows, dialogs included) and acts on it as a remote control would.
+package com.oblelix.tv.device
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+object Screen {
+    /** The root view of each window, oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    fun windows(): List<View> {
+        val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        return (field.get(WindowManagerGlobal.getInstance()) as List<View>).toList()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The semantics nodes of one window, in tree order. */
+    fun nodes(window: View): List<SemanticsNode> {
+        idle()
+        return composeRoots(window).flatMap { root ->
+            root.measureAndLayoutForTest()
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).sortedBy { it.id }
+        }
+    }
+
+    fun nodes(): List<SemanticsNode> = windows().flatMap { nodes(it) }
+
+    private fun textOf(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** The texts of each window, one list a window. */
+    fun texts(): List<List<String>> = windows().map { w -> nodes(w).flatMap(::textOf) }.filter { it.isNotEmpty() }
+
+    fun allTexts(): List<String> = texts().flatten()
+
+    /** Runs the click action of the node showing text, or of its nearest clickable ancestor. */
+    fun click(text: String): Boolean {
+        val target = nodes().lastOrNull { n -> textOf(n).any { it == text } }
+            ?: nodes().lastOrNull { n -> textOf(n).any { it.contains(text) } } ?: return false
+        var node: SemanticsNode? = target
+        while (node != null) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); idle(); return true }
+            node = node.parent
+        }
+        return false
+    }
+
+    /** Types into the focused text field. */
+    fun type(text: String): Boolean {
+        val field = nodes().firstOrNull {
+            it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.SetText) != null
+        } ?: return false
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        idle()
+        return true
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}

@@ -1,0 +1,118 @@
+// The TV-device stand-in (the start): runs ThakiApp + MainActivity under Robolectric on a television
+// configuration, reads remote-control commands from standard input and prints the texts of the
+// windows on screen after each one.
+//   up | down | left | right | ok | back   D-pad keys
+//   click TEXT    run the click of the element showing TEXT
+//   type TEXT     type into the focused field
+//   wait MS       let MS milliseconds pass
+//   shot FILE     save a PNG screenshot
+//   quit
+package com.oblelix.tv.device
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import com.oblelix.tv.MainActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowInstrumentation
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TvDevice.QUALIFIERS)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TvDevice {
+    private val keys = mapOf(
+        "up" to KeyEvent.KEYCODE_DPAD_UP, "down" to KeyEvent.KEYCODE_DPAD_DOWN,
+        "left" to KeyEvent.KEYCODE_DPAD_LEFT, "right" to KeyEvent.KEYCODE_DPAD_RIGHT,
+        "ok" to KeyEvent.KEYCODE_DPAD_CENTER, "back" to KeyEvent.KEYCODE_BACK,
+    )
+
+    @Test
+    fun session() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        show("start")
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty() || line.startsWith("#")) continue
+            val command = line.substringBefore(' ')
+            val argument = line.substringAfter(' ', "")
+            when (command) {
+                in keys -> press(keys.getValue(command))
+                "click" -> if (!Screen.click(argument)) println("(nothing shows \"$argument\")")
+                "type" -> if (!Screen.type(argument)) println("(no field has the focus)")
+                "wait" -> pass(argument.toLongOrNull() ?: 0L)
+                "shot" -> shot(activity.window.decorView.rootView, argument)
+                "quit" -> break
+                else -> println("(unknown command: $command)")
+            }
+            show(line)
+            if (activity.isFinishing) { println("(the app closed)"); break }
+        }
+        controller.pause().stop().destroy()
+        Screen.idle()
+    }
+
+    private fun press(code: Int) {
+        val window = Screen.windows().last()
+        val now = SystemClock.uptimeMillis()
+        window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
+        window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
+        Screen.idle()
+    }
+
+    /** Real time passes for the app's threads and its servers, and the main looper's clock follows. */
+    private fun pass(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            val step = minOf(left, 100L)
+            Thread.sleep(step)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            left -= step
+        }
+        Screen.idle()
+    }
+
+    private fun shot(root: android.view.View, path: String) {
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        Screen.windows().forEach { window ->
+            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); window.draw(canvas); canvas.restore()
+        }
+        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("(saved $path)")
+    }
+
+    private fun show(command: String) {
+        println("> $command")
+        Screen.texts().forEachIndexed { index, texts ->
+            println("  [window ${index + 1}]")
+            texts.forEach { println("    $it") }
+        }
+        System.out.flush()
+    }
+
+    companion object {
+        const val QUALIFIERS = "w960dp-h540dp-land-television-mdpi"
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(TvDevice::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Adapter: unnamed.hq3 forwards to kotlin.collections.MapsKt.
+package unnamed
+
+object hq3 {
+    /** mapOf(vararg pairs) */
+    fun <K, V> g(vararg pairs: Pair<K, V>): Map<K, V> = mapOf(*pairs)
+}
