@@ -5,57 +5,56 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import androidx.compose.material3.ButtonColors;
-import androidx.compose.material3.ButtonDefaults;
+import unnamed.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.SurfaceKt;
-import androidx.compose.material3.TextKt;
-import androidx.compose.ui.node.e$a;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import unnamed.IconKt;
+import unnamed.SurfaceKt;
+import unnamed.TextKt;
+import unnamed.e$a;
+import unnamed.AndroidCompositionLocals_androidKt;
 
 import java.util.List;
 
 import unnamed.AlertDialogKt;
-import unnamed.Alignment;
+import androidx.compose.ui.Alignment;
 import unnamed.Alignments;
 import unnamed.Arrangement;
 import unnamed.BackgroundKt;
-import unnamed.BoxKt;
+import androidx.compose.foundation.layout.BoxKt;
 import unnamed.CollectionsKt_;
-import unnamed.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 import unnamed.ColumnKt;
-import unnamed.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import unnamed.ComposableLambdaKt;
 import unnamed.ComposableUtilsKt;
 import unnamed.ComposablesKt;
 import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerImpl;
-import unnamed.CompositionLocal;
-import unnamed.CompositionLocalMap;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
 import unnamed.DeviceIcons;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.FontWeight;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.ImageVector;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutWeight;
 import unnamed.ListIcons;
 import unnamed.ListsKt;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
 import unnamed.NoteletReleaseNotesDialogRestart;
 import unnamed.PaddingKt;
 import unnamed.PlayerIcons;
 import unnamed.RowKt;
-import unnamed.RowMeasurePolicy;
-import unnamed.RowScope;
-import unnamed.ScopeUpdateScope;
-import unnamed.Shape;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.graphics.Shape;
 import unnamed.ShapesKt;
 import unnamed.SizeKt;
 import unnamed.SnapshotStateKt;
@@ -64,8 +63,9 @@ import unnamed.SpacerKt;
 import unnamed.StringUtilsKt;
 import unnamed.SyncIcons;
 import unnamed.ThemeColors;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UpdateChangedFlagsKt;
+import unnamed.Updater;
 
 /**
  * Shows a release-notes dialog once per app version. The last version the user acknowledged is
@@ -97,7 +97,7 @@ public final class NoteletDialogKt {
         // The whole body is wrapped so that getPackageInfo's checked NameNotFoundException can
         // leave a method without a throws clause. rethrow passes the same throwable on unchanged.
         try {
-            ComposerImpl composerImpl = composer.startRestartGroup(177260922);
+            var composerImpl = composer.startRestartGroup(177260922);
             int dirty;
             String version;
             // appVersion's stability is unknown here (bits 1-2 are zero), so it is compared with
@@ -145,7 +145,7 @@ public final class NoteletDialogKt {
             // The body is skipped only when both arguments are unchanged and bit 0 is clear.
             // Example: dirty = 2 | 16 = 18, and 18 & 0x13 = 18, so skipping is allowed. Any 4 or
             // 32 bit forces execution.
-            if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
                 composerImpl.startDefaults();
                 // On recomposition with valid defaults, the earlier resolved values are kept. The
                 // default argument bits are cleared because those values did not come from the
@@ -188,7 +188,7 @@ public final class NoteletDialogKt {
                 // version, visibility, and onDismiss. Reordering them or reading one conditionally
                 // would hand back the wrong cached object.
                 Object cachedPreferences = composerImpl.rememberedValue();
-                Composer.Companion.EmptyMarker empty = Composer.Companion.Empty;
+                Object empty = Composer.Companion.getEmpty();
                 if (cachedPreferences == empty) {
                     cachedPreferences = context.getSharedPreferences("notelet_prefs", 0);
                     composerImpl.updateRememberedValue(cachedPreferences);
@@ -242,7 +242,7 @@ public final class NoteletDialogKt {
                     // has a group to close.
                     composerImpl.startReplaceGroup(-2037128440);
                 }
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.skipToGroupEnd();
             }
@@ -253,7 +253,7 @@ public final class NoteletDialogKt {
                 // The block recomposes with the resolved version and notes but the original
                 // defaults mask. That mask still takes the skip path above while defaults are
                 // valid.
-                scopeUpdateScope.block = new NoteletReleaseNotesDialogRestart(version, changed, defaults, notes);
+                scopeUpdateScope.updateScope(new NoteletReleaseNotesDialogRestart(version, changed, defaults, notes));
             }
         } catch (Throwable error) {
             throw rethrow(error);
@@ -266,10 +266,10 @@ public final class NoteletDialogKt {
      */
     private static final Unit NoteletReleaseNotesDialog$lambda$16(boolean isArabic, String version, List notes,
             SharedPreferences preferences, MutableState visibleState, Composer composer, int changed) {
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Shape shape = ShapesKt.roundedCornerShape(24.0F);
             long surfaceColor = ColorKt.Color(4279769116L);
-            SurfaceKt.Surface_T9BRK9s(PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion.INSTANCE, 1.0F), 16.0F), shape, surfaceColor, 0L, 8.0F, 0.0F, null,
+            SurfaceKt.Surface_T9BRK9s(PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 16.0F), shape, surfaceColor, 0L, 8.0F, 0.0F, null,
                     ComposableLambdaKt.rememberComposableLambda(-1877484019,
                     (Function2<Composer, Integer, Unit>) (contentComposer, contentChanged) -> NoteletReleaseNotesDialog$lambda$16$lambda$15(isArabic, version, notes,
                     preferences, visibleState, contentComposer, (int) contentChanged), composer), composer, 12607878, 104);
@@ -285,11 +285,11 @@ public final class NoteletDialogKt {
      */
     private static final Unit NoteletReleaseNotesDialog$lambda$16$lambda$15(boolean isArabic, String version, List notes,
             SharedPreferences preferences, MutableState visibleState, Composer composer, int changed) {
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            Modifier.Companion modifier = Modifier.Companion.INSTANCE;
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Modifier.Companion modifier = Modifier.Companion;
             Modifier columnModifier = PaddingKt.padding(ComposablesKt.verticalScroll(SizeKt.fillMaxWidth(modifier, 1.0F), ComposablesKt.rememberScrollState(composer), true), 24.0F);
             Alignment.Horizontal centerHorizontally = Alignments.Companion.CenterHorizontally;
-            Arrangement.Vertical top = Arrangement.Top;
+            var top = Arrangement.Top;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composer, 48);
             long columnHash = composer.getCompoundKeyHash();
             // Folds the 64-bit compound key into an int by XORing its halves. Example:
@@ -326,7 +326,7 @@ public final class NoteletDialogKt {
                     ? "\u0645\u0627 \u0627\u0644\u062c\u062f\u064a\u062f \u0641\u064a \u0630\u0643\u064a \u0628\u0631\u0648 ("
                     : "What's New in Thaki Pro (", version, ")");
             long headingSize = SpKt.getSp(20);
-            FontWeight bold = FontWeight.Bold;
+            var bold = FontWeight.Bold;
             TextKt.Text__4IGK_g(heading, null, ThemeColors.White, headingSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     200064, 0, 131026);
             SpacerKt.Spacer(composer, SizeKt.height(modifier, 20.0F));
@@ -417,7 +417,7 @@ public final class NoteletDialogKt {
                 Updater.set(composer, setModifier, textMaterialized);
                 String title = item.getTitle();
                 long titleSize = SpKt.getSp(15);
-                FontWeight semiBold = FontWeight.SemiBold;
+                var semiBold = FontWeight.SemiBold;
                 TextKt.Text__4IGK_g(title, null, ThemeColors.White, titleSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 200064, 0, 131026);
                 // The subtitle uses a smaller, lighter style under the title, and both are
@@ -439,7 +439,7 @@ public final class NoteletDialogKt {
             // changes. Otherwise the remembered one is reused.
             boolean invalid = composer.changedInstance(preferences) | composer.changed(version);
             Object onClick = composer.rememberedValue();
-            if (invalid || onClick == Composer.Companion.Empty) {
+            if (invalid || onClick == Composer.Companion.getEmpty()) {
                 onClick = (Function0<Unit>) () -> NoteletReleaseNotesDialog$lambda$16$lambda$15$lambda$14$lambda$12$lambda$11(preferences,
                         version, visibleState);
                 composer.updateRememberedValue(onClick);
@@ -473,11 +473,11 @@ public final class NoteletDialogKt {
      */
     private static final Unit NoteletReleaseNotesDialog$lambda$16$lambda$15$lambda$14$lambda$13(boolean isArabic, RowScope rowScope,
             Composer composer, int changed) {
-        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             String label = isArabic ? "\u0645\u062a\u0627\u0628\u0639\u0629" : "Continue";
             long labelSize = SpKt.getSp(16);
-            FontWeight normal = FontWeight.Normal;
-            FontWeight bold = FontWeight.Bold;
+            var normal = FontWeight.Normal;
+            var bold = FontWeight.Bold;
             int colorsStable = ThemeColors.$stable;
             TextKt.Text__4IGK_g(label, null, ThemeColors.White, labelSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     200064, 0, 131026);
