@@ -8,7 +8,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.oblelix.tv.data.local.PreferencesManager
-// import com.oblelix.tv.ui.components.NoteletDialogKt
+import com.oblelix.tv.ui.components.NoteletDialogKt
 import com.oblelix.tv.ui.theme.ThakiTheme
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
@@ -26,7 +26,7 @@ class MainActivity : ComponentActivity() {
                 NavHost(navController, startDestination = "profiles") {
                     composable("profiles") { }
                 }
-                // NoteletDialogKt.NoteletReleaseNotesDialog(null, null, currentComposer, 0, 3)
+                NoteletDialogKt.NoteletReleaseNotesDialog(null, null, currentComposer, 0, 3)
             }
         }
     }

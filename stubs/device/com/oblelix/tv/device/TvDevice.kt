@@ -98,6 +98,7 @@ class TvDevice {
 
     private fun show(command: String) {
         println("> $command")
+        if (Screen.texts().isEmpty()) println("  (no text on screen)")
         Screen.texts().forEachIndexed { index, texts ->
             println("  [window ${index + 1}]")
             texts.forEach { println("    $it") }
