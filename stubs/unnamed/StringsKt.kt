@@ -27,3 +27,18 @@ object StringPredicates {
     @JvmStatic
     fun endsWith(text: String, suffix: String, ignoreCase: Boolean): Boolean = text.endsWith(suffix, ignoreCase)
 }
+
+// unnamed.StringHelpers and unnamed.StringEdits (in FallbackPosterFetcher.java) forward to kotlin.text.StringsKt too.
+object StringHelpers {
+    @JvmStatic
+    fun trim(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic
+    fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+}
+
+object StringEdits {
+    /** replace(oldValue, newValue, ignoreCase = false) */
+    @JvmStatic
+    fun replace(text: String, oldValue: String, newValue: String): String = text.replace(oldValue, newValue, false)
+}

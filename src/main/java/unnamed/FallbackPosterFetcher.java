@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oblelix.tv.data.local.PreferencesManager;
+import com.oblelix.tv.data.repository.ContentRepository;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -19,34 +20,38 @@ import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 @DebugInfo(c = "com.oblelix.tv.data.repository.ContentRepository$getFallbackPoster$2", f = "ContentRepository.kt", l = {}, m = "invokeSuspend")
 public final class FallbackPosterFetcher extends SuspendBlock implements Fn2 {
     public final String title;
     public final String mode;
     public final ContentRepository repository;
 
-    public FallbackPosterFetcher(String title, String mode, ContentRepository repository, ContinuationHandle<? super FallbackPosterFetcher> continuation) {
-        super(2, (ContinuationHandle) continuation);
+    public FallbackPosterFetcher(String title, String mode, ContentRepository repository, Continuation<? super FallbackPosterFetcher> continuation) {
+        super(2, (Continuation) continuation);
         this.title = title;
         this.mode = mode;
         this.repository = repository;
     }
 
     @Override
-    public final ContinuationHandle<UnitValue> create(Object value, ContinuationHandle<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         String mode =  this.mode;
         ContentRepository repository =  this.repository;
 
-        return (ContinuationHandle<UnitValue>) (ContinuationHandle) new FallbackPosterFetcher(title, mode, repository, (ContinuationHandle) continuation);
+        return (Continuation<Unit>) (Continuation) new FallbackPosterFetcher(title, mode, repository, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        final TaskScope coroutineScope = (TaskScope) scope;
-        final ContinuationHandle continuation = (ContinuationHandle) completion;
+        final CoroutineScope coroutineScope = (CoroutineScope) scope;
+        final Continuation continuation = (Continuation) completion;
 
         // Starts the block at once, with UnitValue as the resumed result.
-        return ((FallbackPosterFetcher) (Object) create(coroutineScope, continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FallbackPosterFetcher) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -94,7 +99,7 @@ public final class FallbackPosterFetcher extends SuspendBlock implements Fn2 {
 
             // 1. Try TMDB Search
             try {
-                String tmdbUrl = "https://api.themoviedb.org/3/search/" + tmdbType + "?api_key=YOUR_TMDB_API_KEY&query=" + encodedTitle + "&language=ar-SA";
+                String tmdbUrl = System.getProperty("thaki.tmdb.url", "https://api.themoviedb.org") + "/3/search/" + tmdbType + "?api_key=YOUR_TMDB_API_KEY&query=" + encodedTitle + "&language=ar-SA";
                 HttpURLConnection conn = (HttpURLConnection) new URL(tmdbUrl).openConnection();
                 // Each request may wait up to 4 s to connect and 4 s per read.
                 conn.setConnectTimeout(4000);
@@ -123,7 +128,7 @@ public final class FallbackPosterFetcher extends SuspendBlock implements Fn2 {
                         JsonElement posterPathElem = first.get("poster_path");
                         String posterPathStr = posterPathElem != null && !posterPathElem.isJsonNull() ? posterPathElem.getAsString() : null;
                         if (posterPathStr != null && posterPathStr.length() != 0) {
-                            String finalTmdbUrl = "https://image.tmdb.org/t/p/w500" + posterPathStr;
+                            String finalTmdbUrl = System.getProperty("thaki.tmdb.image.url", "https://image.tmdb.org") + "/t/p/w500" + posterPathStr;
                             repository.preferencesManager.saveFallbackPosterUrl(cleanTitle, mode, finalTmdbUrl, cacheGeneration);
                             return finalTmdbUrl;
                         }
@@ -137,7 +142,7 @@ public final class FallbackPosterFetcher extends SuspendBlock implements Fn2 {
 
             // 2. Try TVmaze search
             try {
-                String tvmazeUrl = "https://api.tvmaze.com/singlesearch/shows?q=" + encodedTitle;
+                String tvmazeUrl = System.getProperty("thaki.tvmaze.url", "https://api.tvmaze.com") + "/singlesearch/shows?q=" + encodedTitle;
                 HttpURLConnection conn = (HttpURLConnection) new URL(tvmazeUrl).openConnection();
                 conn.setConnectTimeout(4000);
                 conn.setReadTimeout(4000);
@@ -179,7 +184,7 @@ public final class FallbackPosterFetcher extends SuspendBlock implements Fn2 {
 
             // 3. Try iTunes search
             try {
-                String itunesUrl = "https://itunes.apple.com/search?term=" + encodedTitle + "&limit=5";
+                String itunesUrl = System.getProperty("thaki.itunes.url", "https://itunes.apple.com") + "/search?term=" + encodedTitle + "&limit=5";
                 HttpURLConnection conn = (HttpURLConnection) new URL(itunesUrl).openConnection();
                 conn.setConnectTimeout(4000);
                 conn.setReadTimeout(4000);
