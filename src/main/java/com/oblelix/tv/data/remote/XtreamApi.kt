@@ -1,5 +1,6 @@
 package com.oblelix.tv.data.remote
 
+import com.google.gson.JsonElement
 import com.oblelix.tv.data.models.Category
 import com.oblelix.tv.data.models.Channel
 import com.oblelix.tv.data.models.SeriesItem
@@ -56,4 +57,22 @@ interface XtreamApi {
         @Query("password") password: String,
         @Query("action") action: String
     ): List<SeriesItem>
+
+    /** A movie's details: "info" (plot, rating, cast, director, ...) and "movie_data". */
+    @GET("player_api.php")
+    suspend fun getVodInfo(
+        @Query("username") username: String,
+        @Query("password") password: String,
+        @Query("action") action: String,
+        @Query("vod_id") vodId: Int
+    ): Map<String, Any?>
+
+    /** A series' details: "info" and "episodes" (season → episode list; some servers send an array). */
+    @GET("player_api.php")
+    suspend fun getSeriesInfo(
+        @Query("username") username: String,
+        @Query("password") password: String,
+        @Query("action") action: String,
+        @Query("series_id") seriesId: Int
+    ): JsonElement
 }
