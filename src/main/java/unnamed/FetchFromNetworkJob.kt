@@ -18,7 +18,7 @@ import kotlinx.coroutines.async
  * @property username Snapshot username used by the request.
  * @property password Snapshot password used by the request.
  */
-private class FetchFromNetworkJob(
+internal class FetchFromNetworkJob(
     private val repository: ContentRepository,
     private val key: String,
     private val successFlag: Ref.BooleanRef,

@@ -6,6 +6,7 @@ import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.data.remote.XtreamClientFactory
 import com.oblelix.tv.data.remote.XtreamClientFactory_Factory
+import com.oblelix.tv.data.repository.ContentRepository
 import com.oblelix.tv.di.AppModule_ProvideDownloadManagerFactory
 import com.oblelix.tv.di.AppModule_ProvideOkHttpClientFactory
 import com.oblelix.tv.di.AppModule_ProvidePreferencesManagerFactory
@@ -31,4 +32,9 @@ class ThakiApp : Application() {
     val xtreamClientFactoryProvider: Provider<XtreamClientFactory> = single(XtreamClientFactory_Factory.create(okHttpClientProvider))
     val downloadManagerProvider: Provider<DownloadManager> =
         single(AppModule_ProvideDownloadManagerFactory.create(context, prefsProvider))
+
+    /** No ContentRepository_Factory exists: the repository is built here from the singletons above. */
+    val repositoryProvider: Provider<ContentRepository> = single(Provider {
+        ContentRepository(prefsProvider.get(), xtreamClientFactoryProvider.get(), thakiApiProvider)
+    })
 }
