@@ -1,0 +1,145 @@
+// Plumbing shared by the stand-in servers (no outside service of its own): a loopback
+// com.sun.net.httpserver.HttpServer per stood-in host, JSON in and out through Gson, and the small
+// PNG and media files the stand-ins hand out in place of real artwork and video.
+package com.oblelix.tv.server
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.zip.CRC32
+import java.util.zip.DeflaterOutputStream
+
+internal val gson: Gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
+
+/** A refused request: answered with [status] and {"status":"error","message":...}. */
+internal class Refusal(val status: Int, message: String) : Exception(message)
+
+internal fun badRequest(message: String): Nothing = throw Refusal(400, message)
+
+internal class Reply(val status: Int, val body: ByteArray, val type: String)
+
+internal fun json(value: Any?, status: Int = 200) =
+    Reply(status, gson.toJson(value).toByteArray(Charsets.UTF_8), "application/json; charset=utf-8")
+
+internal fun error(status: Int, message: String) = json(mapOf("status" to "error", "message" to message), status)
+
+internal val notFound get() = error(404, "Not found")
+
+/** One request: its method, decoded path segments, query parameters and JSON body. */
+internal class Call(private val exchange: HttpExchange) {
+    val method: String = exchange.requestMethod.uppercase()
+    val segments: List<String> = exchange.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map(::decode)
+    val query: Map<String, String> = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }
+        .associate { decode(it.substringBefore('='), plus = true) to decode(it.substringAfter('=', ""), plus = true) }
+
+    /** The body as a JSON object; anything else is a 400. */
+    val body: JsonObject by lazy {
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        try {
+            JsonParser.parseString(text.ifBlank { "{}" }).asJsonObject
+        } catch (e: Exception) {
+            badRequest("Body must be a JSON object")
+        }
+    }
+
+    fun requireMethod(expected: String) {
+        if (method != expected) throw Refusal(405, "Use $expected")
+    }
+
+    private fun decode(s: String, plus: Boolean = false): String =
+        URLDecoder.decode(if (plus) s else s.replace("+", "%2B"), Charsets.UTF_8)
+}
+
+/** Starts a server on 127.0.0.1 at a free port that answers every request with [handler]. */
+internal fun serve(handler: (Call) -> Reply): HttpServer {
+    val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    server.createContext("/") { exchange ->
+        val reply = try {
+            handler(Call(exchange))
+        } catch (e: Refusal) {
+            error(e.status, e.message ?: "")
+        } catch (e: Exception) {
+            error(500, e.toString())
+        }
+        exchange.responseHeaders.set("Content-Type", reply.type)
+        exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
+        exchange.responseBody.use { it.write(reply.body) }
+    }
+    server.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
+    server.start()
+    return server
+}
+
+internal fun HttpServer.url() = "http://127.0.0.1:${address.port}"
+
+internal fun HttpServer.shutdown() {
+    stop(0)
+    (executor as? ExecutorService)?.shutdownNow()
+}
+
+// Reading request fields: absent and JSON null both read as null.
+internal fun JsonObject.field(key: String): JsonElement? = get(key)?.takeUnless { it.isJsonNull }
+internal fun JsonObject.str(key: String): String? = field(key)?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
+internal fun JsonObject.int(key: String): Int? = str(key)?.let { it.toDoubleOrNull()?.toInt() ?: badRequest("$key must be a number") }
+internal fun JsonObject.num(key: String): Double? = str(key)?.let { it.toDoubleOrNull() ?: badRequest("$key must be a number") }
+internal fun JsonObject.bool(key: String): Boolean? = field(key)?.let { if (it.isJsonPrimitive && it.asJsonPrimitive.isBoolean) it.asBoolean else badRequest("$key must be true or false") }
+internal fun JsonObject.need(key: String): String = str(key)?.takeIf { it.isNotBlank() } ?: badRequest("$key is required")
+internal fun JsonObject.needInt(key: String): Int = int(key) ?: badRequest("$key is required")
+
+/** Normalised title for look-ups: no "(2019)" year marks, no punctuation, lower case. */
+internal fun normalizeTitle(s: String) =
+    s.replace(Regex("\\(\\d{4}\\)"), " ").lowercase().replace(Regex("[^\\p{L}\\p{N}]+"), " ").trim()
+
+/** A small PNG of one colour taken from [key], so each image is its own. */
+internal fun png(key: String, width: Int, height: Int): Reply {
+    val h = key.hashCode()
+    val rgb = byteArrayOf((64 + (h ushr 16 and 0x7f)).toByte(), (64 + (h ushr 8 and 0x7f)).toByte(), (64 + (h and 0x7f)).toByte())
+    val raw = ByteArrayOutputStream()
+    DeflaterOutputStream(raw).use { z ->
+        val row = ByteArray(1 + width * 3)
+        for (x in 0 until width) rgb.copyInto(row, 1 + x * 3)
+        repeat(height) { z.write(row) }
+    }
+    val out = ByteArrayOutputStream()
+    val data = DataOutputStream(out)
+    fun chunk(type: String, bytes: ByteArray) {
+        val crc = CRC32().apply { update(type.toByteArray()); update(bytes) }
+        data.writeInt(bytes.size); data.write(type.toByteArray()); data.write(bytes); data.writeInt(crc.value.toInt())
+    }
+    data.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+    val header = ByteArrayOutputStream().also { b -> DataOutputStream(b).run { writeInt(width); writeInt(height); write(byteArrayOf(8, 2, 0, 0, 0)) } }
+    chunk("IHDR", header.toByteArray())
+    chunk("IDAT", raw.toByteArray())
+    chunk("IEND", ByteArray(0))
+    return Reply(200, out.toByteArray(), "image/png")
+}
+
+/** A few KB standing for the media file [id] in container [ext]: the container's magic, then filler. */
+internal fun media(ext: String, id: Int): Reply {
+    val out = ByteArrayOutputStream()
+    when (ext) {
+        "ts" -> repeat(24) { n -> // MPEG-TS null packets, 188 bytes each
+            out.write(byteArrayOf(0x47, 0x1F, 0xFF.toByte(), (0x10 or (n and 0x0F)).toByte()))
+            out.write(ByteArray(184) { (id + it).toByte() })
+        }
+        "mp4" -> {
+            out.write(byteArrayOf(0, 0, 0, 24) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isommp41".toByteArray())
+            out.write(byteArrayOf(0, 0, 0x0F, 0xE8.toByte()) + "free".toByteArray() + ByteArray(4064) { (id + it).toByte() })
+        }
+        "mkv" -> out.write(byteArrayOf(0x1A, 0x45, 0xDF.toByte(), 0xA3.toByte()) + ByteArray(4092) { (id + it).toByte() })
+        else -> out.write(ByteArray(4096) { (id + it).toByte() })
+    }
+    val type = mapOf("ts" to "video/mp2t", "mp4" to "video/mp4", "mkv" to "video/x-matroska")[ext] ?: "application/octet-stream"
+    return Reply(200, out.toByteArray(), type)
+}
