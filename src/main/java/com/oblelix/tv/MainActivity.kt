@@ -10,6 +10,7 @@ import androidx.navigation.compose.rememberNavController
 import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.ui.components.NoteletDialogKt
 import com.oblelix.tv.ui.theme.ThakiTheme
+import com.oblelix.tv.ui.tv.TVProfilesScreen
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
 class MainActivity : ComponentActivity() {
@@ -23,8 +24,13 @@ class MainActivity : ComponentActivity() {
         setContent {
             ThakiTheme(prefs.getTheme()) {
                 val navController = rememberNavController()
-                NavHost(navController, startDestination = "profiles") {
-                    composable("profiles") { }
+                NavHost(navController, startDestination = if (prefs.getProfiles().any { it.isActive }) "home" else "profiles") {
+                    composable("profiles") {
+                        TVProfilesScreen(prefs, app.thakiApiProvider.get(), app.xtreamClientFactoryProvider.get()) {
+                            navController.navigate("home") { popUpTo("profiles") { inclusive = true } }
+                        }
+                    }
+                    composable("home") { }
                 }
                 NoteletDialogKt.NoteletReleaseNotesDialog(null, null, currentComposer, 0, 3)
             }

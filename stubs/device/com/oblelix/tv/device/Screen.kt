@@ -9,7 +9,6 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.os.Looper
@@ -34,7 +33,10 @@ object Screen {
         idle()
         return composeRoots(window).flatMap { root ->
             root.measureAndLayoutForTest()
-            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).sortedBy { it.id }
+            val tree = mutableListOf<SemanticsNode>()
+            fun walk(node: SemanticsNode) { tree += node; node.children.forEach(::walk) }
+            walk(root.semanticsOwner.unmergedRootSemanticsNode)
+            tree
         }
     }
 

@@ -15,6 +15,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import com.oblelix.tv.MainActivity
+import com.oblelix.tv.server.StandInServers
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TvDevice.QUALIFIERS)
@@ -39,6 +41,8 @@ class TvDevice {
 
     @Test
     fun session() {
+        val servers = StandInServers.start()
+        println("(stand-in servers: Xtream ${servers.xtreamUrl}, accounts ${servers.accounts})")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
@@ -63,6 +67,7 @@ class TvDevice {
         }
         controller.pause().stop().destroy()
         Screen.idle()
+        servers.stop()
     }
 
     private fun press(code: Int) {
@@ -96,8 +101,13 @@ class TvDevice {
         println("(saved $path)")
     }
 
+    private var toasts = 0
+
     private fun show(command: String) {
         println("> $command")
+        val shown = ShadowToast.shownToastCount()
+        if (shown > toasts) println("  [toast] " + ShadowToast.getTextOfLatestToast())
+        toasts = shown
         if (Screen.texts().isEmpty()) println("  (no text on screen)")
         Screen.texts().forEachIndexed { index, texts ->
             println("  [window ${index + 1}]")
@@ -109,8 +119,12 @@ class TvDevice {
     companion object {
         const val QUALIFIERS = "w960dp-h540dp-land-television-mdpi"
 
+        /** The app's HTTP log goes to logcat on a device, not to this screen (held: JUL keeps loggers weakly). */
+        private val okHttpLog = java.util.logging.Logger.getLogger("okhttp3")
+
         @JvmStatic
         fun main(args: Array<String>) {
+            okHttpLog.level = java.util.logging.Level.WARNING
             val result = JUnitCore.runClasses(TvDevice::class.java)
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)
