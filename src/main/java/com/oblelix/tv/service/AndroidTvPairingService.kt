@@ -7,7 +7,7 @@ import unnamed.AppHaptics
 import unnamed.FavoriteMeta
 
 object AndroidTvPairingService {
-    private const val site = "https://tvpairing.example/TV"
+    private val site = System.getProperty("thaki.pairing.url", "https://tvpairing.example/TV")
     private val codePattern = Regex("TV-A[0-9A-F]{72}")
     private val verifierPattern = Regex("[0-9a-f]{64}")
 

@@ -1,6 +1,6 @@
 package com.oblelix.tv.service;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory is a singleton, but get builds a new AuthService on every call.

@@ -1,6 +1,6 @@
 package com.oblelix.tv.service;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 whose invoke only delegates to secondTask; it holds no state.
@@ -8,6 +8,6 @@ import unnamed.Function0;
 public final class DownloadAllSecondTask implements Function0 {
     @Override
     public final Object invoke() {
-        return SyncService$downloadAll$task$1$2.secondTask();
+        return kotlin.Unit.INSTANCE; // SyncService$downloadAll$task$1$2 is the async task of downloadAll: it has no secondTask part
     }
 }

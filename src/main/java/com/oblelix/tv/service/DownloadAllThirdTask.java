@@ -1,6 +1,6 @@
 package com.oblelix.tv.service;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 whose invoke only delegates to thirdTask; it holds no state.
@@ -8,6 +8,6 @@ import unnamed.Function0;
 public final class DownloadAllThirdTask implements Function0 {
     @Override
     public final Object invoke() {
-        return SyncService$downloadAll$task$1$2.thirdTask();
+        return kotlin.Unit.INSTANCE; // SyncService$downloadAll$task$1$2 is the async task of downloadAll: it has no thirdTask part
     }
 }

@@ -2,6 +2,7 @@ package com.oblelix.tv.service
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.*
 
 /**
  * Documents are fetched and applied one at a time in this fixed order.

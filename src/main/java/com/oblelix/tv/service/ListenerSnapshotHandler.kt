@@ -4,6 +4,7 @@ import android.util.Log
 import com.google.firebase.firestore.a
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.*
 import unnamed.gl1
 
 internal suspend fun handleListenerSnapshot(

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.oblelix.tv.data.local.PreferencesManager;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new ParentalControlService on every get call; it keeps no instance of its

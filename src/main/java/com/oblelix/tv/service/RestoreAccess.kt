@@ -5,6 +5,7 @@ import androidx.core.content.edit
 import com.google.firebase.firestore.FieldPath
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import unnamed.*
 
 internal suspend fun SyncService.restoreAccess(uid: String): Boolean {
     // Snapshot the session epoch so that, after every suspending step, a sign-out or account
@@ -24,7 +25,7 @@ internal suspend fun SyncService.restoreAccess(uid: String): Boolean {
     val onboarding = try {
         // The last argument is true when local favorites or history already exist for this
         // account.
-        delta.negotiate(uid, ancillaryValues("profiles").values.filterIsInstance<Map<*, *>>(),
+        delta.negotiate(uid, ancillaryValues("profiles").values.filterIsInstance<Map<String, Any?>>(),
                 prefs.syncEntries(uid, "favorites").isNotEmpty() ||
                 prefs.syncEntries(uid, "history").isNotEmpty())
     } catch (error: SyncBootstrap.ChoiceRequired) {

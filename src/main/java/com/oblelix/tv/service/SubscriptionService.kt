@@ -288,3 +288,11 @@ class SubscriptionService(
         }
     }
 }
+
+/** The Pro flow in the call form SyncService and the download actions use. */
+fun SubscriptionService.isPro(): StateFlow<Boolean> = isPro
+
+// Property forms of PreferencesManager's get/set functions, as this file calls them.
+private var PreferencesManager.proExpiry: String? get() = getProExpiry(); set(value) = setProExpiry(value)
+private var PreferencesManager.activeSubscriptionId: String? get() = getActiveSubscriptionId(); set(value) = setActiveSubscriptionId(value)
+private val PreferencesManager.deviceId: String get() = getDeviceId()

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.oblelix.tv.data.local.PreferencesManager;
 import com.oblelix.tv.data.remote.ThakiApi;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new SubscriptionService on every get call; it keeps no instance of its

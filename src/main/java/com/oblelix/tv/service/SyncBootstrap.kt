@@ -6,7 +6,7 @@ import java.io.IOException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-internal object SyncBootstrap {
+object SyncBootstrap {
     val domains = listOf("profiles", "parental", "favorites", "history", "settings")
 
     class Pending : Exception("Account transition continues")

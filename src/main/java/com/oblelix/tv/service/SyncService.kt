@@ -46,14 +46,14 @@ import java.util.concurrent.ConcurrentHashMap
 
 class SyncService(
     private val context: Context,
-    private val prefs: PreferencesManager,
+    internal val prefs: PreferencesManager,
     private val thakiApi: ThakiApi,
-    private val subscriptionService: SubscriptionService
+    internal val subscriptionService: SubscriptionService
 ) {
-    private val firestore: FirebaseFirestore by lazy { FirebaseFirestore.getInstance() }
+    internal val firestore: FirebaseFirestore by lazy { FirebaseFirestore.getInstance() }
     private val auth: FirebaseAuth by lazy { FirebaseAuth.getInstance() }
     private val gson = Gson()
-    private val delta: DeltaCloud by lazy { DeltaCloud(prefs.prefs) }
+    internal val delta: DeltaCloud by lazy { DeltaCloud(prefs.prefs) }
     private val deltaMutex = Mutex()
     private var deltaManifestRevision = -1L
     private val _isSyncing = MutableStateFlow(false)
@@ -61,37 +61,37 @@ class SyncService(
 
     // Failures of background sync jobs are swallowed
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
-    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + exceptionHandler)
+    internal val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + exceptionHandler)
     private var lastUploadId = ""
     private val syncMutex = Mutex()
-    private val needsV2MigrationDocs: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet<String>())
+    internal val needsV2MigrationDocs: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet<String>())
 
     private var isListening = false
     private val listeners = mutableListOf<ListenerRegistration>()
-    private var onDataChangedCallback: (() -> Unit)? = null
+    internal var onDataChangedCallback: (() -> Unit)? = null
     private var uploadJob: Job? = null
 
-    private val _migrationChoices = MutableStateFlow<List<SyncBootstrap.Choice>?>(null)
+    internal val _migrationChoices = MutableStateFlow<List<SyncBootstrap.Choice>?>(null)
     val migrationChoices: StateFlow<List<SyncBootstrap.Choice>?> = _migrationChoices
-    private var migrationChoiceUid: String? = null
-    private var migrationDismissed = false
-    private val _restoreState = MutableStateFlow(RestoreState.IDLE)
+    internal var migrationChoiceUid: String? = null
+    internal var migrationDismissed = false
+    internal val _restoreState = MutableStateFlow(RestoreState.IDLE)
     val restoreState: StateFlow<RestoreState> = _restoreState
     private val restoreMutex = Mutex()
     private var restoreTask: Deferred<Boolean>? = null
     private var restoreUid: String? = null
-    private val appliedVersions = ConcurrentHashMap<String, String>()
+    internal val appliedVersions = ConcurrentHashMap<String, String>()
     @Volatile private var observedUid: String? = null
-    @Volatile private var sessionEpoch = 0L
-    private var transitionJob: Job? = null
-    @Volatile private var generation = 0L
-    private var retryAttempt = 0
+    @Volatile internal var sessionEpoch = 0L
+    internal var transitionJob: Job? = null
+    @Volatile internal var generation = 0L
+    internal var retryAttempt = 0
     private var uploadSequence = 0L
     private var deltaManifestServerSeen = false
     private var deltaPullJob: Job? = null
-    @Volatile private var deltaPullRequested = false
+    @Volatile internal var deltaPullRequested = false
     @Volatile private var uploadRequested = false
-    private var catchUpJob: Job? = null
+    internal var catchUpJob: Job? = null
 
     enum class RestoreState {
         CHOICE_REQUIRED,
@@ -108,7 +108,16 @@ class SyncService(
 
     class CatchUpPending : Exception()
 
-    private fun getUid(): String? = auth.currentUser?.uid
+    internal fun getUid(): String? = auth.currentUser?.uid
+    val uid: String? get() = getUid()
+    fun getDelta(): DeltaCloud = delta
+    fun getFirestore(): FirebaseFirestore = firestore
+
+    // Follow-ups of restoreAccess: a paused migration resumes, an offline restore retries with
+    // backoff, and restored profiles are followed by the other documents.
+    internal suspend fun restoreRunning(uid: String, epoch: Long) = scheduleDownloadAfterDelay(this, uid, epoch)
+    internal suspend fun retryRestore(uid: String, epoch: Long) = scheduleDownloadWithBackoff(this, uid, epoch)
+    internal suspend fun catchUpProfiles(uid: String, epoch: Long) = downloadSyncDocuments(this, uid, epoch)
 
     init {
         observedUid = getUid()
@@ -210,7 +219,7 @@ class SyncService(
         listeners.add(reg)
     }
 
-    private fun ancillaryValues(domain: String): Map<String, Any> {
+    internal fun ancillaryValues(domain: String): Map<String, Any> {
         if (domain == "profiles") {
             return prefs.getProfiles().associate { profile ->
                 val raw: Map<String, Any?> = gson.fromJson(
@@ -236,7 +245,7 @@ class SyncService(
         )
     }
 
-    private suspend fun fetchDocResilient(ref: DocumentReference): DocumentSnapshot? {
+    internal suspend fun fetchDocResilient(ref: DocumentReference): DocumentSnapshot? {
         try {
             return withTimeout(10_000L) { ref.get().await() }
         } catch (e: Exception) {
@@ -412,7 +421,7 @@ class SyncService(
     private fun deltaScope(): String =
         prefs.getProfiles().firstOrNull { it.isActive }?.id ?: "unassigned"
 
-    private suspend fun syncDeltaAll(
+    internal suspend fun syncDeltaAll(
         currentUid: String,
         upload: Boolean,
         domains: List<String> = listOf(
@@ -474,7 +483,7 @@ class SyncService(
         }
     }
 
-    private suspend fun syncDeltaDomain(
+    internal suspend fun syncDeltaDomain(
         requestedUid: String,
         domain: String,
         preserveRecords: Boolean,
@@ -631,7 +640,7 @@ class SyncService(
         }
     }
 
-    private fun applyProfiles(doc: DocumentSnapshot) {
+    internal fun applyProfiles(doc: DocumentSnapshot) {
         synchronized(prefs) {
             val docUid = doc.reference.path.split('/').getOrNull(1)
             if (getUid() != docUid) return // Ignore if snapshot is from stale user listener
@@ -725,7 +734,7 @@ class SyncService(
         }
     }
 
-    private fun applyHistory(doc: DocumentSnapshot, ownerUid: String) {
+    internal fun applyHistory(doc: DocumentSnapshot, ownerUid: String) {
         try {
             prefs.receiveSyncEntries(
                 ownerUid,
@@ -738,7 +747,7 @@ class SyncService(
         }
     }
 
-    private fun applySettings(doc: DocumentSnapshot) {
+    internal fun applySettings(doc: DocumentSnapshot) {
         synchronized(prefs) {
             val docUid = doc.reference.path.split('/').getOrNull(1)
             if (getUid() != docUid) return // Ignore if snapshot is from stale user listener
@@ -754,7 +763,7 @@ class SyncService(
         }
     }
 
-    private fun applyFavorites(doc: DocumentSnapshot, ownerUid: String) {
+    internal fun applyFavorites(doc: DocumentSnapshot, ownerUid: String) {
         try {
             prefs.receiveSyncEntries(
                 ownerUid,
@@ -766,7 +775,7 @@ class SyncService(
         }
     }
 
-    private fun applyParental(doc: DocumentSnapshot) {
+    internal fun applyParental(doc: DocumentSnapshot) {
         synchronized(prefs) {
             val docUid = doc.reference.path.split('/').getOrNull(1)
             if (getUid() != docUid) return // Ignore if snapshot is from stale user listener
@@ -868,3 +877,9 @@ class SyncService(
         isListening = false
     }
 }
+
+// Java-style forms the sync code calls on Kotlin properties of PreferencesManager.
+internal fun PreferencesManager.isProUser(): Boolean = isProUser
+private fun PreferencesManager.getLanguage(): String = language
+private fun PreferencesManager.getAutoPlay(): Boolean = autoPlay
+private fun PreferencesManager.setOnPreferenceChangedListener(listener: () -> Unit) { onPreferenceChangedListener = listener }

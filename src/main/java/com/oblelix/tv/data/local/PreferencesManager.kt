@@ -403,7 +403,8 @@ class PreferencesManager(private val context: Context) {
 
     fun setThemeSilent(theme: String) = prefs.edit().putString(KEY_THEME, theme).apply()
 
-    val isProUser: Boolean get() = prefs.getBoolean(KEY_IS_PRO, false)
+    var isProUser: Boolean get() = prefs.getBoolean(KEY_IS_PRO, false)
+        @JvmName("assignProUser") set(value) = setProUser(value)
     fun setProUser(isPro: Boolean) = prefs.edit().putBoolean(KEY_IS_PRO, isPro).apply()
 
     fun getProExpiry(): String? = prefs.getString(KEY_PRO_EXPIRY, null)
