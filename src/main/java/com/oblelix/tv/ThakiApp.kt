@@ -10,6 +10,14 @@ import com.oblelix.tv.di.AppModule_ProvideDownloadManagerFactory
 import com.oblelix.tv.di.AppModule_ProvideOkHttpClientFactory
 import com.oblelix.tv.di.AppModule_ProvidePreferencesManagerFactory
 import com.oblelix.tv.di.AppModule_ProvideThakiApiFactory
+import com.oblelix.tv.service.AuthService
+import com.oblelix.tv.service.AuthService_Factory
+import com.oblelix.tv.service.ParentalControlService
+import com.oblelix.tv.service.ParentalControlService_Factory
+import com.oblelix.tv.service.SubscriptionService
+import com.oblelix.tv.service.SubscriptionService_Factory
+import com.oblelix.tv.service.SyncService
+import com.oblelix.tv.service.SyncService_Factory
 import com.oblelix.tv.util.DownloadManager
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
@@ -31,4 +39,11 @@ class ThakiApp : Application() {
     val xtreamClientFactoryProvider: Provider<XtreamClientFactory> = single(XtreamClientFactory_Factory.create(okHttpClientProvider))
     val downloadManagerProvider: Provider<DownloadManager> =
         single(AppModule_ProvideDownloadManagerFactory.create(context, prefsProvider))
+    val authServiceProvider: Provider<AuthService> = single(AuthService_Factory.create())
+    val subscriptionServiceProvider: Provider<SubscriptionService> =
+        single(SubscriptionService_Factory.create(context, prefsProvider, thakiApiProvider))
+    val syncServiceProvider: Provider<SyncService> =
+        single(SyncService_Factory.create(context, prefsProvider, thakiApiProvider, subscriptionServiceProvider))
+    val parentalControlServiceProvider: Provider<ParentalControlService> =
+        single(ParentalControlService_Factory.create(context, prefsProvider, syncServiceProvider))
 }
