@@ -22,7 +22,7 @@ class FirebaseAuth private constructor() {
 
     private val accounts = HashMap<String, Account>()
     private val listeners = mutableListOf<AuthStateListener>()
-    private val main by lazy { Handler(Looper.getMainLooper()) }
+    private val main get() = Handler(Looper.getMainLooper())
 
     @Volatile
     var currentUser: FirebaseUser? = null

@@ -18,7 +18,7 @@ class FirebaseFirestore private constructor() {
     private val documents = HashMap<String, Map<String, Any?>>()
     private val cached = HashSet<String>()
     private val listeners = HashMap<String, MutableList<Registration>>()
-    private val main by lazy { Handler(Looper.getMainLooper()) }
+    private val main get() = Handler(Looper.getMainLooper())
 
     fun collection(collectionPath: String): CollectionReference = CollectionReference(this, ResourcePath.of(collectionPath, odd = true))
 
@@ -109,9 +109,11 @@ class FirebaseFirestore private constructor() {
     internal fun listen(ref: DocumentReference, listener: EventListener<DocumentSnapshot>): ListenerRegistration {
         val registration = Registration(ref, listener)
         try {
-            val first = read(ref, Source.DEFAULT)
-            synchronized(this) { listeners.getOrPut(ref.path) { mutableListOf() } += registration }
-            main.post { if (registration.active) listener.onEvent(first, null) }
+            synchronized(this) {
+                val first = read(ref, Source.DEFAULT)
+                listeners.getOrPut(ref.path) { mutableListOf() } += registration
+                main.post { if (registration.active) listener.onEvent(first, null) }
+            }
         } catch (e: FirebaseFirestoreException) {
             main.post { listener.onEvent(null, e) }
         }
