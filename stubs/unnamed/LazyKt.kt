@@ -1,0 +1,29 @@
+// Adapter: the lazy list and grid names: s93 and ListItemScope LazyItemScope, bd3 LazyListScope (d(content) item(content),
+// b(count, key, contentType, itemContent) items, in the compiled form of their content lambdas),
+// g83 LazyGridItemSpanScope, al2 GridItemSpan (the value class; `span.a` is its packed value, currentLineSpan
+// as a Long; its box constructor is internal, so a span is built with GridItemSpan(currentLineSpan)).
+package unnamed
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.runtime.Composable
+
+typealias s93 = LazyItemScope
+typealias ListItemScope = LazyItemScope
+typealias bd3 = LazyListScope
+typealias g83 = LazyGridItemSpanScope
+typealias al2 = GridItemSpan
+
+/** the packed value of the span, currentLineSpan as a Long */
+val GridItemSpan.a: Long get() = currentLineSpan.toLong()
+
+/** item(key = null, contentType = null, content), content being the compiled composable lambda */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.d(content: Any) = item(null, null, content as @Composable LazyItemScope.() -> Unit)
+
+/** items(count, key, contentType, itemContent), itemContent being the compiled composable lambda */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.b(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
+    items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
