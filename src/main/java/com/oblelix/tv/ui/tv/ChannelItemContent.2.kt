@@ -27,8 +27,9 @@ import unnamed.vq6
 import unnamed.yi0
 import unnamed.yj0
 import unnamed.yy1
+import unnamed.*
 
-private class ChannelItemContent(private val isTv: Boolean, private val channel: Channel) : (o60, Boolean, qq0, Int) -> Unit {
+private class ChannelItemContent2(private val isTv: Boolean, private val channel: Channel) : (o60, Boolean, qq0, Int) -> Unit {
     override fun invoke(scope: o60, focused: Boolean, composer: qq0, changed: Int) {
         // Emits only when this check passes, otherwise composer.w() runs. For example, changed =
         // 0x80 gives (changed and 0x81) = 128, so the second argument is false.
@@ -114,3 +115,7 @@ private class ChannelItemContent(private val isTv: Boolean, private val channel:
         composer.w()
     }
 }
+
+/** The card content of a channel list item (letter or logo and name), under the name its callers use. */
+internal fun ChannelCardContent(isTv: Boolean, channel: Channel): (o60, Boolean, qq0, Int) -> Unit =
+    ChannelItemContent2(isTv, channel)

@@ -3,18 +3,19 @@ package com.oblelix.tv.ui.tv
 import com.oblelix.tv.data.models.Channel
 import com.oblelix.tv.ui.components.TVFocusableCard_FHprtrg
 import unnamed.k24
-import unnamed.mf2
+import unnamed.ComposableFunction2 as mf2
 import unnamed.qq0
 import unnamed.rn0
 import unnamed.s93
 import unnamed.se2
 import unnamed.ue2
 import unnamed.ux5
+import unnamed.*
 
 /**
  * One card per index; index must lie within items, or items[index] throws.
  */
-class ChannelItemContent(
+class ChannelItemContent3(
     private val items: List<Channel>,
     private val onChannelClick: ue2<Channel, Unit>,
     private val isTv: Boolean,
@@ -55,3 +56,7 @@ class ChannelItemContent(
         composer.D()
     }
 }
+
+/** The channel list item, under the name its callers use. */
+fun ChannelItemContent(items: List<Channel>, onChannelClick: ue2<Channel, Unit>, isTv: Boolean): mf2<s93, Int, qq0, Unit> =
+    ChannelItemContent3(items, onChannelClick, isTv)

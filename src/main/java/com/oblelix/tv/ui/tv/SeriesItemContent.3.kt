@@ -39,7 +39,7 @@ import com.oblelix.tv.data.remote.FavoriteItem
 /**
  * Draws one fixed-size poster tile per index of items. A click passes that item to onSeriesClick.
  */
-class SeriesItemContent(
+class SeriesItemContent3(
     private val items: List<FavoriteItem>,
     private val onSeriesClick: (FavoriteItem) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
@@ -99,3 +99,7 @@ class SeriesItemContent(
         }
     }
 }
+
+/** The favourite series tile, under the name its callers use. */
+fun SeriesItemContent(items: List<FavoriteItem>, onSeriesClick: (FavoriteItem) -> Unit): SeriesItemContent3 =
+    SeriesItemContent3(items, onSeriesClick)

@@ -23,8 +23,9 @@ import unnamed.t75
 import unnamed.ux5
 import unnamed.vi0
 import unnamed.yi0
+import unnamed.*
 
-private class SeriesItemContent(private val series: SeriesItem, private val repository: ContentRepository, private val isTv: Boolean) : (o60, Boolean, qq0, Int) -> Unit {
+private class SeriesItemContent1(private val series: SeriesItem, private val repository: ContentRepository, private val isTv: Boolean) : (o60, Boolean, qq0, Int) -> Unit {
     override fun invoke(scope: o60, focused: Boolean, composer: qq0, changed: Int) {
         // Emits only when this check passes, otherwise composer.w() runs. For example, changed =
         // 0x80 gives false for the second argument.
@@ -75,3 +76,7 @@ private class SeriesItemContent(private val series: SeriesItem, private val repo
         composer.w()
     }
 }
+
+/** The card content of a series list item (poster and caption), under the name its callers use. */
+internal fun SeriesCardContent(series: SeriesItem, repository: ContentRepository, isTv: Boolean): (o60, Boolean, qq0, Int) -> Unit =
+    SeriesItemContent1(series, repository, isTv)

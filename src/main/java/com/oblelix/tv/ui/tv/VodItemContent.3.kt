@@ -41,11 +41,12 @@ import unnamed.UiComposer
 import unnamed.UiModifier
 import unnamed.UiNode
 import unnamed.UnitValue
+import unnamed.*
 
 /**
  * Renders one 95×140 poster in the VOD row; a click passes the item to `onVODClick`.
  */
-class VodItemContent(
+class VodItemContent3(
     private val items: List<FavoriteItem>,
     private val onVODClick: ItemCallback
 ) : FourArgFunction {
@@ -205,3 +206,6 @@ class VodItemContent(
         return UnitValue.INSTANCE
     }
 }
+
+/** The favourite movie tile, under the name its callers use. */
+fun VodItemContent(items: List<FavoriteItem>, onVODClick: ItemCallback): VodItemContent3 = VodItemContent3(items, onVODClick)

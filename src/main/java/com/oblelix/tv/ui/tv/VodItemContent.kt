@@ -24,8 +24,9 @@ import unnamed.ux5
 import unnamed.vi0
 import unnamed.yi0
 import unnamed.yj0
+import unnamed.*
 
-private class VodItemContent(private val movie: VodItem, private val repository: ContentRepository, private val isTv: Boolean) : (o60, Boolean, qq0, Int) -> Unit {
+private class VodItemContent1(private val movie: VodItem, private val repository: ContentRepository, private val isTv: Boolean) : (o60, Boolean, qq0, Int) -> Unit {
     override fun invoke(scope: o60, focused: Boolean, composer: qq0, changed: Int) {
         // Emits only when this check passes, otherwise composer.w() runs and nothing is drawn.
         if (composer.C(changed and 1, (changed and 0x81) != 128)) {
@@ -128,3 +129,7 @@ private class VodItemContent(private val movie: VodItem, private val repository:
         composer.w()
     }
 }
+
+/** The card content of a movie list item (poster, progress, caption), under the name its callers use. */
+internal fun VodCardContent(movie: VodItem, repository: ContentRepository, isTv: Boolean): (o60, Boolean, qq0, Int) -> Unit =
+    VodItemContent1(movie, repository, isTv)
