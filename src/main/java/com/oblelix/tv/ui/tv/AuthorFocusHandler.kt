@@ -2,6 +2,7 @@ package com.oblelix.tv.ui.tv
 
 import androidx.compose.runtime.MutableState
 import unnamed.g92
+import unnamed.*
 
 /**
  * Copies state.a() into authorFocused each time it is invoked.
@@ -13,3 +14,8 @@ internal class AuthorFocusHandler(
         authorFocused.value = state.a()
     }
 }
+
+/** The author row's focus handler, under the name the compiled post card uses (its state is untyped there). */
+@Suppress("UNCHECKED_CAST")
+internal fun FocusChangeAction(authorFocused: MutableState<*>): (g92) -> Unit =
+    AuthorFocusHandler(authorFocused as MutableState<Boolean>)

@@ -2,6 +2,7 @@ package com.oblelix.tv.ui.tv
 
 import unnamed.FocusStatus
 import unnamed.StateHolder
+import unnamed.*
 
 /**
  * Copies every focus gain or loss into isAvatarFocused.

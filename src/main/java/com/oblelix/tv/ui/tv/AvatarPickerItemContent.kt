@@ -5,7 +5,7 @@ import com.oblelix.tv.data.remote.PresetAvatarItem
 import unnamed.bq
 import unnamed.cz
 import unnamed.d
-import unnamed.d64
+import unnamed.RawMutableState as d64
 import unnamed.d92
 import unnamed.e7
 import unnamed.i51
@@ -13,7 +13,7 @@ import unnamed.j60
 import unnamed.jx5
 import unnamed.k24
 import unnamed.k50
-import unnamed.mf2
+import unnamed.RawFunction4 as mf2
 import unnamed.mq0
 import unnamed.mq1
 import unnamed.ng0
@@ -22,10 +22,10 @@ import unnamed.qq0
 import unnamed.qr1
 import unnamed.s72
 import unnamed.s93
-import unnamed.se2
+import unnamed.RawFunction0 as se2
 import unnamed.t75
 import unnamed.t92
-import unnamed.ue2
+import unnamed.RawFunction1 as ue2
 import unnamed.ux5
 import unnamed.vi0
 import unnamed.vj0
@@ -33,6 +33,7 @@ import unnamed.we5
 import unnamed.y47
 import unnamed.yi0
 import unnamed.yj0
+import unnamed.*
 
 /** Item content of the preset avatar list: a focusable, clickable avatar with its name below. */
 class AvatarPickerItemContent(

@@ -2,6 +2,7 @@ package com.oblelix.tv.ui.tv
 
 import androidx.compose.runtime.MutableState
 import unnamed.g92
+import unnamed.*
 
 /**
  * Copies state.a() into cReportFocused each time it is invoked.

@@ -4,6 +4,7 @@ import unnamed.FocusInfo
 import unnamed.MutableValue
 import unnamed.UnaryFunction
 import unnamed.UnitValue
+import unnamed.*
 
 internal class CardFocusObserver(
     private val cardFocusedDelegate: MutableValue<Boolean>,

@@ -7,24 +7,25 @@ import com.oblelix.tv.data.models.VodItem
 import com.oblelix.tv.service.ParentalControlService
 import com.oblelix.tv.ui.components.TVFocusableCardKt
 import unnamed.ContentRepository
-import unnamed.d64
+import unnamed.RawMutableState as d64
 import unnamed.d92
 import unnamed.e7
 import unnamed.i51
 import unnamed.j60
 import unnamed.k24
-import unnamed.mf2
+import unnamed.RawFunction4 as mf2
 import unnamed.mq0
 import unnamed.pq0
 import unnamed.qq0
 import unnamed.rn0
 import unnamed.s93
-import unnamed.se2
-import unnamed.ue2
+import unnamed.RawFunction0 as se2
+import unnamed.RawFunction1 as ue2
 import unnamed.ux5
 import unnamed.v03
 import unnamed.we5
 import unnamed.y47
+import unnamed.*
 
 /**
  * Draws one grid cell for items[index]: a card, plus a context menu when this item is the active

@@ -33,6 +33,7 @@ import unnamed.yi0
 import unnamed.yj0
 import unnamed.yv0
 import unnamed.yy1
+import unnamed.*
 
 /**
  * Card body for a channel. item must be a Channel, or the cast in the poster box throws. Lock

@@ -4,6 +4,7 @@ import com.oblelix.tv.data.models.Channel
 import kotlin.Function1
 import kotlin.Unit
 import unnamed.g92
+import unnamed.*
 
 /**
  * Reports only when it.a() is true. item must be a Channel, or the cast throws.

@@ -21,6 +21,7 @@ import unnamed.vi0
 import unnamed.y47
 import unnamed.ze5
 import unnamed.zj0
+import unnamed.*
 
 /**
  * Draws one card's row: the channel name, then a favourite icon when its streamId is in

@@ -9,7 +9,7 @@ import unnamed.bq
 import unnamed.c73
 import unnamed.cz
 import unnamed.d
-import unnamed.d64
+import unnamed.RawMutableState as d64
 import unnamed.d92
 import unnamed.e7
 import unnamed.i51
@@ -18,7 +18,7 @@ import unnamed.j60
 import unnamed.jx5
 import unnamed.k24
 import unnamed.k50
-import unnamed.mf2
+import unnamed.RawFunction4 as mf2
 import unnamed.mq0
 import unnamed.mq1
 import unnamed.pq0
@@ -28,9 +28,9 @@ import unnamed.qr1
 import unnamed.rn0
 import unnamed.s72
 import unnamed.s93
-import unnamed.se2
+import unnamed.RawFunction0 as se2
 import unnamed.t75
-import unnamed.ue2
+import unnamed.RawFunction1 as ue2
 import unnamed.ux5
 import unnamed.vi0
 import unnamed.vj0
@@ -40,6 +40,7 @@ import unnamed.yi0
 import unnamed.yj0
 import unnamed.ze5
 import unnamed.zp
+import unnamed.*
 
 /** Item content of the comment list: avatar, author, date, text and a report button. */
 class CommentItemContent(

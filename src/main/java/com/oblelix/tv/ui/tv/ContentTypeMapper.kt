@@ -1,6 +1,6 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.ue2
+import unnamed.RawFunction1 as ue2
 
 /**
  * Turns a per-item content-type function into a per-index one. obj must be a Number.

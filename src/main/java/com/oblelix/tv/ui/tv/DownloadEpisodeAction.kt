@@ -48,3 +48,6 @@ internal class DownloadEpisodeAction(
         }
     }
 }
+
+/** The episode row's download button action, under the name its callers use. */
+internal typealias EpisodeDownloadClickAction = DownloadEpisodeAction

@@ -4,6 +4,8 @@ import unnamed.d64
 import unnamed.g92
 import unnamed.ue2
 import unnamed.y47
+import androidx.compose.runtime.MutableState
+import unnamed.*
 
 /**
  * Feeds each focus change into the flag LazyItemContent reads to pick the card colour.
@@ -21,3 +23,11 @@ internal class FocusStateHandler(
         setItemFocused(isItemFocusedDelegate, focusState.a())
     }
 }
+
+/** The focus handler of a favourite movie tile, under the name the compiled tile uses (its state is untyped there). */
+@Suppress("UNCHECKED_CAST")
+internal fun vodToggleHandler(isSelected: MutableState<*>): (g92) -> y47 = FocusStateHandler(isSelected as d64<Boolean>)
+
+/** The focus handler of a searched profile row, under the name the compiled row uses (its state is untyped there). */
+@Suppress("UNCHECKED_CAST")
+internal fun avatarToggleHandler(isSelected: MutableState<*>): (g92) -> y47 = FocusStateHandler(isSelected as d64<Boolean>)

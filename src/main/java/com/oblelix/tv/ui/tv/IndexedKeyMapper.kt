@@ -1,6 +1,6 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.ue2
+import unnamed.RawFunction1 as ue2
 
 /**
  * Turns a per-item key function into a per-index one. The index must lie within items.

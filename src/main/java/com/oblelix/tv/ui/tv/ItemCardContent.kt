@@ -36,6 +36,7 @@ import unnamed.we5
 import unnamed.yj0
 import unnamed.yy1
 import unnamed.ze5
+import unnamed.*
 
 /**
  * Card body for a Channel, VodItem or SeriesItem. Any other item is drawn with an empty image URL,

@@ -21,6 +21,7 @@ import unnamed.ux5
 import unnamed.we5
 import unnamed.y47
 import unnamed.yi0
+import unnamed.*
 
 /**
  * Renders the channel at a lazy-list index as a clickable card tinted by focus.

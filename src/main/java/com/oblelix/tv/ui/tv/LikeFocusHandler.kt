@@ -2,6 +2,7 @@ package com.oblelix.tv.ui.tv
 
 import androidx.compose.runtime.MutableState
 import unnamed.g92
+import unnamed.*
 
 /**
  * Copies state.a() into likeFocused each time it is invoked.
@@ -13,3 +14,8 @@ internal class LikeFocusHandler(
         likeFocused.value = state.a()
     }
 }
+
+/** The likes chip's focus handler, under the name the compiled post card uses (its state is untyped there). */
+@Suppress("UNCHECKED_CAST")
+internal fun RepliesFocusAction(likeFocused: MutableState<*>): (g92) -> Unit =
+    LikeFocusHandler(likeFocused as MutableState<Boolean>)

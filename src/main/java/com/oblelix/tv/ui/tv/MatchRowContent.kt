@@ -1,7 +1,7 @@
 package com.oblelix.tv.ui.tv
 
 import androidx.compose.material3.TextKt
-import androidx.compose.ui.node.e
+import unnamed.ComposeUiNodeTypes as e
 
 import com.oblelix.tv.data.remote.SportMatchItem
 
@@ -41,6 +41,7 @@ import unnamed.UiModifier
 import unnamed.UiNode
 import unnamed.UnitValue
 import unnamed.WeightedRowScope
+import unnamed.*
 
 /** Match card row: home team, league/score/status column, away team. */
 internal class MatchRowContent(

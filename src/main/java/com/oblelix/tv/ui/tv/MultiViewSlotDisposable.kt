@@ -4,6 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import unnamed.tf3
 import unnamed.wj1
 import unnamed.xf3
+import unnamed.*
 
 class MultiViewSlotDisposable(
     private val lifecycleOwner: xf3,

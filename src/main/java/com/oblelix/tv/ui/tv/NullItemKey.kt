@@ -1,6 +1,6 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.ue2
+import unnamed.RawFunction1 as ue2
 
 /**
  * Returns null for every argument, so every item gets a null key.

@@ -3,6 +3,7 @@ package com.oblelix.tv.ui.tv
 import unnamed.tf3
 import unnamed.wj1
 import unnamed.xf3
+import unnamed.*
 
 /** Removes the lifecycle observer from its owner when disposed. */
 class ObserverDisposable(

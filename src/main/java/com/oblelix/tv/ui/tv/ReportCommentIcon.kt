@@ -6,8 +6,9 @@ import androidx.compose.runtime.MutableState
 import unnamed.h52
 import unnamed.k24
 import unnamed.ux5
-import unnamed.vi0
-import unnamed.yi0
+import androidx.compose.ui.graphics.Color as vi0
+import androidx.compose.ui.graphics.Color as yi0
+import unnamed.*
 
 @Composable
 internal fun ReportCommentIcon(

@@ -2,6 +2,7 @@ package com.oblelix.tv.ui.tv
 
 import androidx.compose.runtime.MutableState
 import unnamed.g92
+import unnamed.*
 
 /**
  * Copies state.a() into reportFocused each time it is invoked.
@@ -13,3 +14,8 @@ internal class ReportFocusHandler(
         reportFocused.value = state.a()
     }
 }
+
+/** The report button's focus handler, under the name the compiled post card uses (its state is untyped there). */
+@Suppress("UNCHECKED_CAST")
+internal fun ReportDismissAction(reportFocused: MutableState<*>): (g92) -> Unit =
+    ReportFocusHandler(reportFocused as MutableState<Boolean>)

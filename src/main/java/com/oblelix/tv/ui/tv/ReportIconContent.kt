@@ -18,3 +18,8 @@ internal class ReportIconContent(private val reportFocusedState: MutableState<Bo
         Icon(imageVector = Icons.Filled.Report, contentDescription = "Report", modifier = Modifier.size(14.dp), tint = if (isReportFocused(reportFocusedState)) Color(0xFFFF7B00) else Color.Gray)
     }
 }
+
+/** The report icon of a post, as the compiled post card builds it around its untyped focus state. */
+@Suppress("UNCHECKED_CAST")
+internal fun ReportIconContent(reportFocusedState: MutableState<*>): ReportIconContent =
+    ReportIconContent(reportFocusedState as MutableState<Boolean>)

@@ -22,3 +22,6 @@ internal class RevealMatchAction(
     }
 
 }
+
+/** The click of a match card that reveals its score, under the name its callers use. */
+internal typealias MatchCardFocusAction = RevealMatchAction

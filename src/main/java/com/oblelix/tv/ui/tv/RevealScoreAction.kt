@@ -2,9 +2,10 @@ package com.oblelix.tv.ui.tv
 
 import com.oblelix.tv.data.remote.SportMatchItem
 
-import unnamed.NoArgFunction
+import kotlin.jvm.functions.Function0 as NoArgFunction
 import unnamed.StateList
 import unnamed.UnitValue
+import unnamed.*
 
 internal class RevealScoreAction(
     private val isScoreHidden: Boolean,

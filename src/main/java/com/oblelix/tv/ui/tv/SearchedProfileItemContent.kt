@@ -41,6 +41,7 @@ import unnamed.UiModifier
 import unnamed.UiNode
 import unnamed.UnitValue
 import unnamed.WeightModifier
+import unnamed.*
 
 /**
  * Renders one card of the searched-profiles list: avatar or initial, nickname and bio, and

@@ -4,6 +4,7 @@ import com.oblelix.tv.data.models.Channel
 import unnamed.se2
 import unnamed.ue2
 import unnamed.y47
+import unnamed.*
 
 /**
  * Binds one channel to the select callback, so a click needs no argument.

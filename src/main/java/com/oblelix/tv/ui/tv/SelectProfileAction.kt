@@ -12,3 +12,8 @@ internal class SelectProfileAction(
         selectedUserProfileUidDelegate.value = uProfile.uid
     }
 }
+
+/** The click of a searched profile row, under the name the compiled row uses (its state is untyped there). */
+@Suppress("UNCHECKED_CAST")
+internal fun profileClickHandler(uProfile: SearchedProfileItem, selectedUserProfileUid: MutableState<*>): () -> Unit =
+    SelectProfileAction(uProfile, selectedUserProfileUid as MutableState<String?>)

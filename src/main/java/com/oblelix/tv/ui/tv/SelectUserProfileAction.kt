@@ -14,3 +14,8 @@ internal class SelectUserProfileAction(
         selectedUserProfileUid.value = post.authorUid
     }
 }
+
+/** The author click of a post, under the name the compiled post card uses (its state is untyped there). */
+@Suppress("UNCHECKED_CAST")
+internal fun SelectPostAction(post: SocialPostItem, selectedUserProfileUid: MutableState<*>): () -> Unit =
+    SelectUserProfileAction(post, selectedUserProfileUid as MutableState<String?>)

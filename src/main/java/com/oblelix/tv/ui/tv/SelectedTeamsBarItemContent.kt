@@ -36,6 +36,7 @@ import unnamed.we5
 import unnamed.yj0
 import unnamed.ze5
 import unnamed.zp
+import unnamed.*
 
 /**
  * Draws one selected team as a rounded box holding a row with the logo, a name column and a remove

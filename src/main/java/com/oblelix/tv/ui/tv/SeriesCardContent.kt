@@ -25,6 +25,7 @@ import unnamed.vi0
 import unnamed.we5
 import unnamed.yi0
 import unnamed.yj0
+import unnamed.*
 
 /**
  * Draws one series card: the poster, a dimming layer, an optional lock badge, and a title. Unlike

@@ -4,13 +4,14 @@ import com.oblelix.tv.data.models.SeriesItem
 import com.oblelix.tv.ui.components.TVFocusableCard_FHprtrg
 import unnamed.ContentRepository
 import unnamed.k24
-import unnamed.mf2
+import unnamed.ComposableFunction2 as mf2
 import unnamed.qq0
 import unnamed.rn0
 import unnamed.s93
 import unnamed.se2
 import unnamed.ue2
 import unnamed.ux5
+import unnamed.*
 
 /**
  * One card per index; index must lie within items, or items[index] throws.

@@ -14,3 +14,8 @@ internal class SetActivePostForCommentsAction(
         activePostForComments.value = post
     }
 }
+
+/** The comments chip's click, under the name the compiled post card uses (its state is untyped there). */
+@Suppress("UNCHECKED_CAST")
+internal fun OpenCommentsAction(post: SocialPostItem, activePostForComments: MutableState<*>): () -> Unit =
+    SetActivePostForCommentsAction(post, activePostForComments as MutableState<SocialPostItem?>)

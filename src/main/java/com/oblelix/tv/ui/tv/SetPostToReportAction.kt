@@ -14,3 +14,8 @@ internal class SetPostToReportAction(
         postToReport.value = post
     }
 }
+
+/** The report click of a post, under the name the compiled post card uses (its state is untyped there). */
+@Suppress("UNCHECKED_CAST")
+internal fun ReportPostAction(post: SocialPostItem, postToReport: MutableState<*>): () -> Unit =
+    SetPostToReportAction(post, postToReport as MutableState<SocialPostItem?>)

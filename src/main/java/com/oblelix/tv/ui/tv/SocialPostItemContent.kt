@@ -4,7 +4,7 @@ import androidx.compose.material3.DividerKt
 import androidx.compose.material3.IconButtonKt
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
-import androidx.compose.ui.node.e
+import unnamed.ComposeUiNodeTypes as e
 
 import com.oblelix.tv.data.remote.SocialPostItem
 import com.oblelix.tv.data.remote.ThakiApi
@@ -18,7 +18,7 @@ import unnamed.bf5
 import unnamed.bq
 import unnamed.cz
 import unnamed.d
-import unnamed.d64
+import unnamed.RawMutableState as d64
 import unnamed.d92
 import unnamed.e7
 import unnamed.g26
@@ -32,7 +32,7 @@ import unnamed.jx5
 import unnamed.k24
 import unnamed.k50
 import unnamed.kq4
-import unnamed.mf2
+import unnamed.LazyItemContentFunction as mf2
 import unnamed.mq0
 import unnamed.mq1
 import unnamed.ng0
@@ -46,10 +46,10 @@ import unnamed.qr3
 import unnamed.rn0
 import unnamed.s72
 import unnamed.s93
-import unnamed.se2
+import unnamed.RawFunction0 as se2
 import unnamed.t75
 import unnamed.u30
-import unnamed.ue2
+import unnamed.RawFunction1 as ue2
 import unnamed.ux5
 import unnamed.v03
 import unnamed.vi0
@@ -60,6 +60,7 @@ import unnamed.yi0
 import unnamed.yj0
 import unnamed.yy1
 import unnamed.ze5
+import unnamed.*
 
 // Renders one social post card of the social feed list.
 class SocialPostItemContent(

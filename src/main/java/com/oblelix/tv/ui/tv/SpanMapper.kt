@@ -1,8 +1,10 @@
 package com.oblelix.tv.ui.tv
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import unnamed.al2
 import unnamed.g83
 import unnamed.if2
+import unnamed.*
 
 /**
  * Turns a per-item span function into a per-index one. The al2 result is unwrapped to a Long and
@@ -17,6 +19,6 @@ class SpanMapper(
     }
 
     override fun invoke(obj: Any?, obj2: Any?): Any? {
-        return al2(invoke___orMbw(obj as g83, (obj2 as Number).toInt()))
+        return GridItemSpan(invoke___orMbw(obj as g83, (obj2 as Number).toInt()).toInt())
     }
 }

@@ -33,8 +33,9 @@ import unnamed.ab2
 import unnamed.ar
 import unnamed.e7
 import unnamed.pw0
-import unnamed.vi0
+import androidx.compose.ui.graphics.Color as vi0
 import unnamed.vu4
+import unnamed.*
 
 /**
  * Header row with poster, title and episode count; when isExpanded, one row per entry of episodes,

@@ -15,7 +15,8 @@ import androidx.compose.ui.unit.dp
 import com.oblelix.tv.data.models.DownloadItem
 import com.oblelix.tv.util.DownloadManager
 import unnamed.ContentRepository
-import unnamed.vi0
+import androidx.compose.ui.graphics.Color as vi0
+import unnamed.*
 
 @Composable
 internal fun LazyItemScope.TVLibraryItemContent(

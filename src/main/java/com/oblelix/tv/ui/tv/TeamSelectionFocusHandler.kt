@@ -2,6 +2,7 @@ package com.oblelix.tv.ui.tv
 
 import unnamed.d64
 import unnamed.g92
+import unnamed.*
 
 /**
  * Copies state.a() into isFocused on every call.
@@ -13,3 +14,6 @@ internal class TeamSelectionFocusHandler(
         isFocused.value = state.a()
     }
 }
+
+/** The team tile's focus handler, under the name its callers use. */
+internal typealias HoverStateHandler = TeamSelectionFocusHandler

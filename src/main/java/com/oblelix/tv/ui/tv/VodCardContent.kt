@@ -26,6 +26,7 @@ import unnamed.vi0
 import unnamed.we5
 import unnamed.yi0
 import unnamed.yj0
+import unnamed.*
 
 /**
  * Draws one VOD card: the poster, a dimming layer, a progress bar for partly watched items, a lock
