@@ -3,13 +3,17 @@ package com.oblelix.tv
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.ui.components.NoteletDialogKt
 import com.oblelix.tv.ui.theme.ThakiTheme
+import com.oblelix.tv.ui.tv.TVLoginScreen
 import com.oblelix.tv.ui.tv.TVProfilesScreen
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
@@ -24,13 +28,32 @@ class MainActivity : ComponentActivity() {
         setContent {
             ThakiTheme(prefs.getTheme()) {
                 val navController = rememberNavController()
-                NavHost(navController, startDestination = if (prefs.getProfiles().any { it.isActive }) "home" else "profiles") {
+                val authService = app.authServiceProvider.get()
+                val isAr = prefs.language != "en"
+                val start = when {
+                    authService.currentUser.value == null -> "login"
+                    prefs.getProfiles().any { it.isActive } -> "home"
+                    else -> "profiles"
+                }
+                NavHost(navController, startDestination = start) {
+                    composable("login") {
+                        TVLoginScreen(authService, isAr) {
+                            navController.navigate("profiles") { popUpTo("login") { inclusive = true } }
+                        }
+                    }
                     composable("profiles") {
-                        TVProfilesScreen(prefs, app.thakiApiProvider.get(), app.xtreamClientFactoryProvider.get()) {
+                        TVProfilesScreen(prefs, app.thakiApiProvider.get(), app.xtreamClientFactoryProvider.get(), authService) {
                             navController.navigate("home") { popUpTo("profiles") { inclusive = true } }
                         }
                     }
                     composable("home") { }
+                }
+                // Signing out leads back to the sign-in
+                val user by authService.currentUser.collectAsState()
+                LaunchedEffect(user == null) {
+                    if (user == null && navController.currentDestination?.route != "login") {
+                        navController.navigate("login") { popUpTo(0) }
+                    }
                 }
                 NoteletDialogKt.NoteletReleaseNotesDialog(null, null, currentComposer, 0, 3)
             }

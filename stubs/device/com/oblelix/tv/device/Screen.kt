@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 object Screen {
     /** The root view of each window, oldest first. */
@@ -73,5 +74,17 @@ object Screen {
         return true
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs what is due on the main thread, then one frame. The choreographer is paused (see [pauseFrames]),
+     * so an endless animation such as a progress spinner cannot run the clock ahead.
+     */
+    fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        looper.idleFor(ShadowChoreographer.getFrameDelay())
+        looper.idle()
+    }
+
+    /** Frames come only as time passes, as on a device, instead of the clock jumping for each posted frame. */
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
 }

@@ -44,6 +44,7 @@ class TvDevice {
         val servers = StandInServers.start()
         println("(stand-in servers: Xtream ${servers.xtreamUrl}, accounts ${servers.accounts})")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        Screen.pauseFrames()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         show("start")

@@ -15,13 +15,16 @@ class PairingServer internal constructor(private val ttlSeconds: Int) {
         fun current() = if (state in setOf("pending", "approved") && System.currentTimeMillis() >= expiresAt) "expired" else state
     }
 
-    private val sessions = HashMap<String, Session>()
+    private val sessions = LinkedHashMap<String, Session>()
     private val random = SecureRandom()
     private val server = serve(::handle)
     /** The site's base URL, as https://tvpairing.example/TV. */
     val url = server.url() + "/TV"
 
     fun stop() = server.shutdown()
+
+    /** The codes the TVs now show as QR, newest last: what a phone in front of one would scan. */
+    fun shownCodes(): List<String> = synchronized(this) { sessions.values.filter { it.current() == "pending" }.map { it.code } }
 
     /** What a phone does after scanning the code: approves the session for [uid]. Returns the HTTP status. */
     fun approve(code: String, uid: String): Int = synchronized(this) { approveSession(code, uid).status }
@@ -49,6 +52,8 @@ class PairingServer internal constructor(private val ttlSeconds: Int) {
         sessions.values.removeIf { now - it.expiresAt > 600_000 }
         val session = Session("TV-A" + hex(36).uppercase(), hex(32), now + ttlSeconds * 1000L)
         sessions[session.code] = session
+        // What the phone would read from the QR: the approval a phone sends, ready for curl
+        println("(pairing stand-in) new code; a phone approves it with: curl -X POST ${url}/api/v1/pairing/android/approve -d '{\"code\":\"${session.code}\",\"uid\":\"PHONE_UID\"}'")
         return json(mapOf("code" to session.code, "verifier" to session.verifier, "expiresIn" to ttlSeconds))
     }
 

@@ -10,12 +10,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -27,6 +30,7 @@ import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.data.models.Profile
 import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.data.remote.XtreamClientFactory
+import com.oblelix.tv.service.AuthService
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -39,6 +43,7 @@ fun TVProfilesScreen(
     prefs: PreferencesManager,
     thakiApi: ThakiApi,
     xtreamClientFactory: XtreamClientFactory,
+    authService: AuthService,
     onProfileSelected: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -52,6 +57,8 @@ fun TVProfilesScreen(
     val username = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
     val isLoading = remember { mutableStateOf(false) }
+    val activeDialog = remember { mutableStateOf<String?>(null) }
+    val user = authService.currentUser.collectAsState().value
 
     fun select(profile: Profile) {
         prefs.saveProfiles(prefs.getProfiles().map { it.copy(isActive = it.id == profile.id) })
@@ -101,7 +108,12 @@ fun TVProfilesScreen(
         Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).padding(32.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text(if (isAr) "الملفات الشخصية" else "Profiles", style = MaterialTheme.typography.headlineMedium, color = MaterialTheme.colorScheme.onBackground)
+        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(if (isAr) "الملفات الشخصية" else "Profiles", style = MaterialTheme.typography.headlineMedium, color = MaterialTheme.colorScheme.onBackground)
+            if (user != null) TextButton(onClick = { activeDialog.value = "account" }) {
+                Text(user.email ?: if (user.isAnonymous) (if (isAr) "حساب ضيف" else "Guest account") else user.uid)
+            }
+        }
         if (!adding.value) {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(profiles.value, key = { it.id ?: it.name }) { profile ->
@@ -144,5 +156,19 @@ fun TVProfilesScreen(
                 if (profiles.value.isNotEmpty()) OutlinedButton(onClick = { adding.value = false }) { Text(if (isAr) "إلغاء" else "Cancel") }
             }
         }
+    }
+
+    if (activeDialog.value == "account" && user != null) {
+        AlertDialog(
+            onDismissRequest = { activeDialog.value = null },
+            title = { Text(if (isAr) "الحساب السحابي" else "Cloud account") },
+            text = { Text(user.email ?: if (user.isAnonymous) (if (isAr) "حساب ضيف" else "Guest account") else user.uid) },
+            confirmButton = {
+                TextButton(onClick = { scope.launch { signOutAndNotify(authService, context, activeDialog) } }) {
+                    Text(if (isAr) "تسجيل الخروج" else "Sign out")
+                }
+            },
+            dismissButton = { TextButton(onClick = { activeDialog.value = null }) { Text(if (isAr) "إغلاق" else "Close") } },
+        )
     }
 }

@@ -67,7 +67,7 @@ fun TvPairingDialog(
         // finally.
         var signingIn = false
         try {
-            val created = AndroidTvPairingService.start()
+            val created = AndroidTvPairingService.start() ?: throw IOException("Pairing service unavailable")
             session = created
             // Monotonic clock, so changes to the wall clock can't stretch or cut the window; e.g.
             // expiresInSeconds = 300 gives a deadline 300000 ms ahead.
@@ -83,7 +83,7 @@ fun TvPairingDialog(
                 // A successful poll resets the error streak, so only three failures in a row end
                 // the pairing.
                 val claim = try {
-                    AndroidTvPairingService.claim(created)
+                    (AndroidTvPairingService.claim(created) ?: throw IOException("Pairing service unavailable"))
                         .also { consecutiveErrors = 0 }
                 } catch (e: IOException) {
                     // A single failed poll is treated as still pending; three in a row end the pairing.

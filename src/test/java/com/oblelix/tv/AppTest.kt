@@ -1,0 +1,61 @@
+package com.oblelix.tv
+
+import android.os.Looper
+import com.oblelix.tv.device.Screen
+import com.oblelix.tv.server.StandInServers
+import java.time.Duration
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/** Runs MainActivity on the stand-in servers, shared by the whole test run (the app reads their URLs once). */
+abstract class AppTest {
+    private var controller: ActivityController<MainActivity>? = null
+
+    fun start(lang: String = "en"): MainActivity {
+        servers
+        Screen.pauseFrames()
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("thaki_app_prefs", 0).edit()
+            .putString("thaki_lang", lang).commit()
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("notelet_prefs", 0).edit()
+            .putString("last_seen_version", "10.0.9").commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+    }
+
+    fun texts() = Screen.allTexts()
+
+    fun click(text: String) = check(Screen.click(text)) { "nothing shows \"$text\": ${texts()}" }
+
+    fun enter(label: String, value: String) { click(label); check(Screen.type(value)) }
+
+    /** Real time passes for the servers and the app's threads; the main looper's clock follows. */
+    fun pass(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            Thread.sleep(minOf(left, 50)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 50))); left -= 50
+        }
+        Screen.idle()
+    }
+
+    /** Waits up to [ms] for the screen to show [text]. */
+    fun await(text: String, ms: Long = 5000): Boolean {
+        var left = ms
+        while (left > 0) { if (texts().any { it.contains(text) }) return true; pass(50); left -= 50 }
+        return false
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    @After
+    fun finish() {
+        controller?.pause()?.stop()?.destroy()
+        Screen.idle()
+        com.oblelix.tv.service.AuthService().let { kotlinx.coroutines.runBlocking { it.signOut() } }
+    }
+
+    companion object {
+        val servers: StandInServers by lazy { StandInServers.start(pairingTtlSeconds = 6) }
+    }
+}
