@@ -10,17 +10,31 @@ import androidx.compose.runtime.getValue
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.lifecycle.lifecycleScope
 import com.oblelix.tv.data.local.PreferencesManager
+import com.oblelix.tv.service.SyncService
+import kotlinx.coroutines.launch
 import com.oblelix.tv.ui.components.NoteletDialogKt
 import com.oblelix.tv.ui.theme.ThakiTheme
 import com.oblelix.tv.ui.tv.TVLoginScreen
 import com.oblelix.tv.ui.tv.TVProfilesScreen
+import com.oblelix.tv.ui.tv.TVSettingsScreen
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
 class MainActivity : ComponentActivity() {
     private val app get() = application as ThakiApp
 
     fun getPrefs(): PreferencesManager = app.prefsProvider.get()
+
+    /** The cloud-sync listener of the signed-in account (stopped when the profiles are reset). */
+    fun getListener(): SyncService = app.syncServiceProvider.get()
+
+    override fun onResume() {
+        super.onResume()
+        app.subscriptionServiceProvider.get().onForeground()
+        // Cloud changes reload the catalogue's local state; listening needs Pro and an account.
+        getListener().startListening { lifecycleScope.launch { app.repositoryProvider.get().reloadLocal() } }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,6 +61,12 @@ class MainActivity : ComponentActivity() {
                         }
                     }
                     composable("home") { }
+                    composable("settings") {
+                        TVSettingsScreen(
+                            prefs, app.parentalControlServiceProvider.get(), app.subscriptionServiceProvider.get(),
+                            app.syncServiceProvider.get(), authService, app.downloadManagerProvider.get(), app.repositoryProvider.get(),
+                        )
+                    }
                 }
                 // Signing out leads back to the sign-in
                 val user by authService.currentUser.collectAsState()
