@@ -188,7 +188,7 @@ fun AnimatedSportsBanner(
             // This status list is repeated in SportsMatchDetails. Keep both copies in sync, or the
             // button colour and label will disagree with the badge inside the card.
             val isLive = listOf("1H", "HT", "2H", "LIVE", "ET", "P", "PEN").contains(activeMatch.status) ||
-                    activeMatch.isLive()
+                    activeMatch.isLive
 
             Box(
                 modifier = Modifier
@@ -417,7 +417,7 @@ fun AnimatedSportsBanner(
 @Composable
 private fun SportsMatchDetails(match: SportMatchItem, isArabic: Boolean) {
     val isLive = listOf("1H", "HT", "2H", "LIVE", "ET", "P", "PEN").contains(match.status) ||
-            match.isLive()
+            match.isLive
     // "PEN" is in both the live and finished lists. isLive is always tested first, so a PEN status
     // shows the live badge and the score, never "Full Time".
     val isFinished = listOf("FT", "AET", "PEN", "FINISHED").contains(match.status)
@@ -454,7 +454,7 @@ private fun SportsMatchDetails(match: SportMatchItem, isArabic: Boolean) {
 
                 // The star is added next to the league badge only for matches where
                 // isFavoriteMatch() is true.
-                if (match.isFavoriteMatch()) {
+                if (match.isFavoriteMatch) {
                     Text(
                         text = "★",
                         color = Color(0xFFFFB800),

@@ -1,6 +1,6 @@
 package com.oblelix.tv.ui.components;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.EnumEntriesFactory;
 
 /**
@@ -11,13 +11,13 @@ public enum DeviceType {
     TABLET,
     TV;
     @org.jetbrains.annotations.NotNull()
-    private static final unnamed.EnumEntries<com.oblelix.tv.ui.components.DeviceType> entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries<com.oblelix.tv.ui.components.DeviceType> entries = EnumEntriesFactory.enumEntries(values());
     
     DeviceType() {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public static unnamed.EnumEntries<com.oblelix.tv.ui.components.DeviceType> getEntries() {
+    public static EnumEntries<com.oblelix.tv.ui.components.DeviceType> getEntries() {
         return entries;
     }
 }

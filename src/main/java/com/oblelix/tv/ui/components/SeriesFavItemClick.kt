@@ -9,7 +9,7 @@ internal class SeriesFavItemClick(
      * onDismiss runs after onSeriesClick, and runs even when no click callback is set.
      */
     override fun invoke() {
-        onSeriesClick?.invoke(fav.contentId, fav.contentTitle, fav.contentPoster)
+        onSeriesClick?.invoke(fav.contentId, fav.contentTitle, fav.contentPoster ?: "")
         onDismiss()
     }
 }

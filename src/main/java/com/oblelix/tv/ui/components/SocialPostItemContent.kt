@@ -29,9 +29,9 @@ import com.oblelix.tv.data.remote.SocialPostItem
  */
 internal class SocialPostItemContent(
     private val items: List<SocialPostItem>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
 
         // Clipping comes before the background so the fill follows the rounded corners. Padding

@@ -9,7 +9,7 @@ internal class VodFavItemClick(
      * Dismisses after the callback, and still dismisses when onVODClick is null.
      */
     override fun invoke() {
-        onVODClick?.invoke(fav.contentId, fav.contentTitle, fav.contentPoster)
+        onVODClick?.invoke(fav.contentId, fav.contentTitle, fav.contentPoster ?: "")
         onDismiss()
     }
 }
