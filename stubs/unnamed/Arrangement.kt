@@ -1,10 +1,61 @@
-// Adapter: forwards the field spellings Arrangement.Top / Arrangement.Start to
-// androidx.compose.foundation.layout.Arrangement (Arrangement.INSTANCE.getTop() / getStart()).
+// Adapter: forwards the field spellings of androidx.compose.foundation.layout.Arrangement (Arrangement.Top,
+// Start, SpaceBetween, ...) and its SpacedAligned class, which R8 constructs where Arrangement.spacedBy(space)
+// was inlined, always with that function's fixed arguments (rtlMirror = true, alignment = its own lambda,
+// SpacingAlignment(0)): SpacedAligned here holds the real Arrangement.spacedBy(space) (the real constructor is
+// internal) and passes every call on, equality included, so remembered measure policies stay valid. Arrangements and bq (R8's name: fields lettered in declaration
+// order a Start, c Top, e Center, g SpaceBetween; d = spacedBy(space); h = SpacedAligned) are other names.
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement as RealArrangement
 
 object Arrangement {
     @JvmField val Top: RealArrangement.Vertical = RealArrangement.Top
     @JvmField val Start: RealArrangement.Horizontal = RealArrangement.Start
+    @JvmField val Center: RealArrangement.HorizontalOrVertical = RealArrangement.Center
+    @JvmField val SpaceBetween: RealArrangement.HorizontalOrVertical = RealArrangement.SpaceBetween
+
+    open class SpacedAligned private constructor(private val real: RealArrangement.HorizontalOrVertical) :
+        RealArrangement.HorizontalOrVertical by real {
+        @Suppress("UNUSED_PARAMETER")
+        constructor(space: Float, rtlMirror: Boolean, alignment: ((Int, LayoutDirection) -> Int)?) :
+            this(RealArrangement.spacedBy(space.dp))
+
+        override fun equals(other: Any?): Boolean = other is SpacedAligned && other.real == real
+
+        override fun hashCode(): Int = real.hashCode()
+
+        override fun toString(): String = real.toString()
+    }
+}
+
+/** The alignment lambda of Arrangement.spacedBy(space) (kind 0 is the only one R8 grouped here). */
+class SpacingAlignment(private val kind: Int) : (Int, LayoutDirection) -> Int {
+    override fun invoke(size: Int, layoutDirection: LayoutDirection): Int = spacedByAlignment(size, layoutDirection)
+
+    override fun equals(other: Any?): Boolean = other is SpacingAlignment && other.kind == kind
+
+    override fun hashCode(): Int = kind
+
+    private companion object {
+        private val spacedByAlignment: (Int, LayoutDirection) -> Int =
+            SpacedAlignedFactory.alignmentOf(RealArrangement.spacedBy(0.dp))
+    }
+}
+
+object Arrangements {
+    @JvmField val CENTER: RealArrangement.HorizontalOrVertical = RealArrangement.Center
+}
+
+object bq {
+    @JvmField val a: RealArrangement.Horizontal = RealArrangement.Start
+    @JvmField val c: RealArrangement.Vertical = RealArrangement.Top
+    @JvmField val e: RealArrangement.HorizontalOrVertical = RealArrangement.Center
+    @JvmField val g: RealArrangement.HorizontalOrVertical = RealArrangement.SpaceBetween
+
+    @JvmStatic fun d(space: Float): RealArrangement.HorizontalOrVertical = RealArrangement.spacedBy(space.dp)
+
+    class h(space: Float, rtlMirror: Boolean, alignment: ((Int, LayoutDirection) -> Int)?) :
+        Arrangement.SpacedAligned(space, rtlMirror, alignment)
 }

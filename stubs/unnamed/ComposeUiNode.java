@@ -1,6 +1,9 @@
 // Adapter: forwards unnamed.ComposeUiNode.Companion (field spellings of the node factory and node setters) to
 // androidx.compose.ui.node.ComposeUiNode.Companion (Kotlin @PublishedApi internal, so this adapter is Java).
-// The nested setter types stand for the real Function1/Function2 values and pass every call on to them.
+// The setter classes stand for the real Function1/Function2 values and pass every call on to them; the
+// decompiler's other names for those types (ComposeUiNode$Companion$..., UiNode.Setters...) are interfaces
+// they implement. InitNode / InitializeNode is ComposeUiNode.ApplyOnDeactivatedNodeAssertion, which the
+// Compose 1.10 Layout applies with Updater.reconcile.
 package unnamed;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -19,17 +22,17 @@ public final class ComposeUiNode {
         private static final androidx.compose.ui.node.ComposeUiNode.Companion REAL = androidx.compose.ui.node.ComposeUiNode.Companion;
 
         public static final e$a Constructor = new e$a(REAL.getConstructor());
-        public static final MeasurePolicySetter SetMeasurePolicy = new MeasurePolicySetter(REAL.getSetMeasurePolicy());
+        public static final MeasurePolicyFn SetMeasurePolicy = new MeasurePolicyFn(REAL.getSetMeasurePolicy());
         public static final LocalMapSetter SetResolvedCompositionLocals = new LocalMapSetter(REAL.getSetResolvedCompositionLocals());
-        public static final KeyHashSetter SetCompositeKeyHash = new KeyHashSetter(REAL.getSetCompositeKeyHash());
-        /** ComposeUiNode.ApplyOnDeactivatedNodeAssertion, which the 1.10 Layout applies with Updater.reconcile. */
-        public static final NodeInitializer InitNode = new NodeInitializer(REAL.getApplyOnDeactivatedNodeAssertion());
-        public static final ModifierSetter SetModifier = new ModifierSetter(REAL.getSetModifier());
+        public static final KeyHashFn SetCompositeKeyHash = new KeyHashFn(REAL.getSetCompositeKeyHash());
+        public static final InitFn InitNode = new InitFn(REAL.getApplyOnDeactivatedNodeAssertion());
+        public static final InitFn InitializeNode = InitNode;
+        public static final ModifierFn SetModifier = new ModifierFn(REAL.getSetModifier());
 
         private Companion() {
         }
 
-        /** A real ComposeUiNode setter under the caller's type name. */
+        /** A real ComposeUiNode setter under the caller's type names. */
         public static class Setter<V> implements Function2<androidx.compose.ui.node.ComposeUiNode, V, Unit> {
             private final Function2<androidx.compose.ui.node.ComposeUiNode, V, Unit> setter;
 
@@ -43,34 +46,39 @@ public final class ComposeUiNode {
             }
         }
 
-        public static final class MeasurePolicySetter extends Setter<MeasurePolicy> {
-            MeasurePolicySetter(Function2<androidx.compose.ui.node.ComposeUiNode, MeasurePolicy, Unit> setter) {
+        public static final class MeasurePolicyFn extends Setter<MeasurePolicy>
+                implements ComposeUiNode$Companion$MeasurePolicySetter, UiNode.Setters.PolicySetter {
+            MeasurePolicyFn(Function2<androidx.compose.ui.node.ComposeUiNode, MeasurePolicy, Unit> setter) {
                 super(setter);
             }
         }
 
-        public static final class LocalMapSetter extends Setter<CompositionLocalMap> {
+        public static final class LocalMapSetter extends Setter<CompositionLocalMap>
+                implements ComposeUiNode$Companion$CompositionLocalsSetter, UiNode.Setters.LocalsSetter {
             LocalMapSetter(Function2<androidx.compose.ui.node.ComposeUiNode, CompositionLocalMap, Unit> setter) {
                 super(setter);
             }
         }
 
-        public static final class KeyHashSetter extends Setter<Integer> {
-            KeyHashSetter(Function2<androidx.compose.ui.node.ComposeUiNode, Integer, Unit> setter) {
+        public static final class KeyHashFn extends Setter<Integer>
+                implements ComposeUiNode$Companion$KeyHashSetter, UiNode.Setters.KeyHashSetter {
+            KeyHashFn(Function2<androidx.compose.ui.node.ComposeUiNode, Integer, Unit> setter) {
                 super(setter);
             }
         }
 
-        public static final class ModifierSetter extends Setter<Modifier> {
-            ModifierSetter(Function2<androidx.compose.ui.node.ComposeUiNode, Modifier, Unit> setter) {
+        public static final class ModifierFn extends Setter<Modifier>
+                implements ComposeUiNode$Companion$ModifierSetter, UiNode.Setters.ModifierSetter {
+            ModifierFn(Function2<androidx.compose.ui.node.ComposeUiNode, Modifier, Unit> setter) {
                 super(setter);
             }
         }
 
-        public static final class NodeInitializer implements Function1<androidx.compose.ui.node.ComposeUiNode, Unit> {
+        public static final class InitFn
+                implements ComposeUiNode$Companion$NodeInitializer, UiNode.Setters.AttachHook {
             private final Function1<androidx.compose.ui.node.ComposeUiNode, Unit> block;
 
-            NodeInitializer(Function1<androidx.compose.ui.node.ComposeUiNode, Unit> block) {
+            InitFn(Function1<androidx.compose.ui.node.ComposeUiNode, Unit> block) {
                 this.block = block;
             }
 

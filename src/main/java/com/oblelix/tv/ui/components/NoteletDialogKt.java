@@ -355,16 +355,16 @@ public final class NoteletDialogKt {
                 } else {
                     composer.useNode();
                 }
-                ComposeUiNode.Companion.MeasurePolicySetter setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy;
+                var setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy;
                 Updater.set(composer, setMeasurePolicy, rowPolicy);
                 ComposeUiNode.Companion.LocalMapSetter setLocals = ComposeUiNode.Companion.SetResolvedCompositionLocals;
                 Updater.set(composer, setLocals, rowLocals);
                 Integer rowKeyHashValue = rowKeyHash;
-                ComposeUiNode.Companion.KeyHashSetter setKeyHash = ComposeUiNode.Companion.SetCompositeKeyHash;
+                var setKeyHash = ComposeUiNode.Companion.SetCompositeKeyHash;
                 Updater.setCompositeKeyHash(composer, rowKeyHashValue, setKeyHash);
-                ComposeUiNode.Companion.NodeInitializer initNode = ComposeUiNode.Companion.InitNode;
+                var initNode = ComposeUiNode.Companion.InitNode;
                 Updater.init(composer, initNode);
-                ComposeUiNode.Companion.ModifierSetter setModifier = ComposeUiNode.Companion.SetModifier;
+                var setModifier = ComposeUiNode.Companion.SetModifier;
                 Updater.set(composer, setModifier, rowMaterialized);
                 // A 44 dp rounded tile centres a 24 dp icon. The tile's width plus the 16 dp
                 // spacer is subtracted before the text column is sized.

@@ -1,8 +1,9 @@
 // Adapter: forwards androidx.compose.material3.TextKt.Text--4IGK_g (the decompiler spells it
-// TextKt.Text__4IGK_g) to androidx.compose.material3.Text. material3 1.4 keeps that overload only as a
-// hidden binary-compatibility entry; its parameters and defaults are repeated here and passed on to the
-// current Text, whose extra autoSize parameter keeps its default.
-@file:JvmName("TextKt")
+// TextKt.Text__4IGK_g; unnamed.TextKt passes Java and compiled-Kotlin calls on to this) to
+// androidx.compose.material3.Text. material3 1.4 keeps that overload only as a hidden binary-compatibility
+// entry; its parameters and defaults are repeated here and passed on to the current Text, whose extra
+// autoSize parameter keeps its default.
+@file:JvmName("TextComposables")
 
 package unnamed
 

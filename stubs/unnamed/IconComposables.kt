@@ -1,6 +1,7 @@
 // Adapter: forwards androidx.compose.material3.IconKt.Icon-ww6aTOc (ImageVector overload; the decompiler
-// spells it IconKt.Icon_ww6aTOc_3) to androidx.compose.material3.Icon, with the same parameters and defaults.
-@file:JvmName("IconKt")
+// spells it IconKt.Icon_ww6aTOc_3; unnamed.IconKt passes Java and compiled-Kotlin calls on to this) to
+// androidx.compose.material3.Icon, with the same parameters and defaults.
+@file:JvmName("IconComposables")
 
 package unnamed
 

@@ -1,0 +1,9 @@
+// Adapter: ComposeUiNode$Companion$LocalsUpdate is one of the decompiler's names for the type of ComposeUiNode.SetResolvedCompositionLocals
+// (a Function2<ComposeUiNode, CompositionLocalMap, Unit> in the real API); the value is the one in unnamed.ComposeUiNode.Companion, which forwards to the real one.
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public interface ComposeUiNode$Companion$LocalsUpdate extends Function2<androidx.compose.ui.node.ComposeUiNode, androidx.compose.runtime.CompositionLocalMap, Unit> {
+}
