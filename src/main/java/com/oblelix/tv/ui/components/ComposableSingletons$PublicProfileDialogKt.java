@@ -1,14 +1,14 @@
 package com.oblelix.tv.ui.components;
 
-import androidx.compose.material3.IconKt;
+import unnamed.IconKt;
 
 import unnamed.CloseIcon;
 import unnamed.CloseIconLambda;
 import unnamed.ColorValue;
 import unnamed.ComposableLambda;
-import unnamed.Composer;
-import unnamed.Function2;
-import unnamed.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds one composable lambda for the dialog's close icon, created once and shared by all callers.
@@ -17,7 +17,7 @@ public final class ComposableSingletons$PublicProfileDialogKt {
     @org.jetbrains.annotations.NotNull()
     public static final com.oblelix.tv.ui.components.ComposableSingletons$PublicProfileDialogKt INSTANCE = new com.oblelix.tv.ui.components.ComposableSingletons$PublicProfileDialogKt();
     @org.jetbrains.annotations.NotNull()
-    private static unnamed.Function2<unnamed.Composer, java.lang.Integer, unnamed.Unit> lambda929828996;
+    private static Function2<Composer, Integer, Unit> lambda929828996;
     
     static {
         CloseIconLambda content = new CloseIconLambda(0);
@@ -29,10 +29,10 @@ public final class ComposableSingletons$PublicProfileDialogKt {
         return lambda_929828996$lambda$0(composer, changed);
     }
     
-    private static final unnamed.Unit lambda_929828996$lambda$0(unnamed.Composer $composer, int $changed) {
+    private static final Unit lambda_929828996$lambda$0(Composer $composer, int $changed) {
         // Draws a gray close icon with the content description "Close", unless the composer allows
         // the call to be skipped.
-        if ($composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
             IconKt.Icon_ww6aTOc_3(CloseIcon.getImage(), "Close", null, ColorValue.GRAY, $composer, 3120, 4);
         } else {
             $composer.skipToGroupEnd();
@@ -41,7 +41,7 @@ public final class ComposableSingletons$PublicProfileDialogKt {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final unnamed.Function2<unnamed.Composer, java.lang.Integer, unnamed.Unit> getLambda$_929828996$app() {
+    public final Function2<Composer, Integer, Unit> getLambda$_929828996$app() {
         return lambda929828996;
     }
 }

@@ -1,10 +1,10 @@
 package com.oblelix.tv.ui.components;
 
 import unnamed.ComposableLambda;
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.EmptyContentLambda;
-import unnamed.Function2;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds one empty composable lambda for the dialog, created once and shared by all callers.
@@ -13,7 +13,7 @@ public final class ComposableSingletons$SyncMigrationChoiceDialogKt {
     @org.jetbrains.annotations.NotNull()
     public static final com.oblelix.tv.ui.components.ComposableSingletons$SyncMigrationChoiceDialogKt INSTANCE = new com.oblelix.tv.ui.components.ComposableSingletons$SyncMigrationChoiceDialogKt();
     @org.jetbrains.annotations.NotNull()
-    private static unnamed.Function2<unnamed.Composer, java.lang.Integer, unnamed.Unit> lambda292248106;
+    private static Function2<Composer, Integer, Unit> lambda292248106;
     
     static {
         EmptyContentLambda content = new EmptyContentLambda();
@@ -25,9 +25,9 @@ public final class ComposableSingletons$SyncMigrationChoiceDialogKt {
         return lambda_292248106$lambda$0(composer, changed);
     }
     
-    private static final unnamed.Unit lambda_292248106$lambda$0(unnamed.Composer $composer, int $changed) {
+    private static final Unit lambda_292248106$lambda$0(Composer $composer, int $changed) {
         // Empty content: only skips when nothing changed
-        if (!$composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
+        if (!$composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
             $composer.skipToGroupEnd();
         }
         // Neither branch emits anything, so this content always draws nothing.
@@ -35,7 +35,7 @@ public final class ComposableSingletons$SyncMigrationChoiceDialogKt {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final unnamed.Function2<unnamed.Composer, java.lang.Integer, unnamed.Unit> getLambda$292248106$app() {
+    public final Function2<Composer, Integer, Unit> getLambda$292248106$app() {
         return lambda292248106;
     }
 }

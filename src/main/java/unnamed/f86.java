@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+
+import com.oblelix.tv.service.SyncBootstrap;
+import com.oblelix.tv.ui.components.SyncMigrationChoiceDialogKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * R8 lambda class: the migration dialog's choice-button label. Kind 0 draws the choice's name.
+ */
+public final class f86 implements Function3<RowScope, Composer, Integer, Unit> {
+    private final Object captured;
+    private final int kind;
+
+    public f86(Object captured, int kind) {
+        this.captured = captured;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(RowScope rowScope, Composer composer, Integer changed) {
+        if (kind == 0) {
+            return SyncMigrationChoiceDialogKt.b((SyncBootstrap.Choice) captured, rowScope, composer, changed);
+        }
+        throw new IllegalStateException("f86: no label of kind " + kind);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.oblelix.tv.service.SyncService;
+import com.oblelix.tv.ui.components.SyncMigrationChoiceDialogKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * R8 lambda class: the migration dialog's "Later" action. Kind 0 dismisses the pending choice.
+ */
+public final class l86 implements Function0<Unit> {
+    private final Object captured;
+    private final int kind;
+
+    public l86(Object captured, int kind) {
+        this.captured = captured;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke() {
+        if (kind == 0) {
+            return SyncMigrationChoiceDialogKt.d((SyncService) captured);
+        }
+        throw new IllegalStateException("l86: no action of kind " + kind);
+    }
+}
