@@ -1,4 +1,4 @@
-// Adapter: forwards unnamed.ListsKt to kotlin.collections.CollectionsKt.listOf.
+// Adapter: forwards unnamed.ListsKt to kotlin.collections.CollectionsKt.listOf. Lists is another name of it.
 package unnamed
 
 object ListsKt {
@@ -7,4 +7,9 @@ object ListsKt {
 
     @JvmStatic
     fun <T> singletonList(element: T): List<T> = kotlin.collections.listOf(element)
+}
+
+object Lists {
+    @JvmStatic
+    fun <T> listOf(vararg elements: T): List<T> = ListsKt.listOf(*elements)
 }

@@ -1,8 +1,8 @@
 package com.oblelix.tv.ui.components;
 
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
-import androidx.compose.ui.node.e$a;
+import unnamed.IconKt;
+import unnamed.TextKt;
+import unnamed.e$a;
 
 import com.oblelix.tv.data.models.ContinueWatchingItem;
 
@@ -10,17 +10,17 @@ import unnamed.Alignment;
 import unnamed.Arrangement;
 import unnamed.AsyncImages;
 import unnamed.Backgrounds;
-import unnamed.BiasAlignment;
+import androidx.compose.ui.BiasAlignment;
 import unnamed.Borders;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import unnamed.Boxes;
 import unnamed.Brush;
 import unnamed.ChangedFlags;
 import unnamed.Clips;
 import unnamed.ColorFactory;
 import unnamed.ColorValue;
-import unnamed.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import unnamed.Columns;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeErrors;
@@ -30,34 +30,32 @@ import unnamed.ComposeUiNode$Companion$KeyHashSetter;
 import unnamed.ComposeUiNode$Companion$MeasurePolicySetter;
 import unnamed.ComposeUiNode$Companion$ModifierSetter;
 import unnamed.ComposeUiNode$Companion$NodeInitializer;
-import unnamed.Composer;
-import unnamed.ComposerImpl;
-import unnamed.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import unnamed.ContentScale;
 import unnamed.Equality;
-import unnamed.FillModifier;
 import unnamed.FontWeight;
-import unnamed.Function0;
-import unnamed.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import unnamed.LayoutHelpers;
 import unnamed.Lists;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 import unnamed.ModifierMaterializer;
 import unnamed.Paddings;
 import unnamed.Ranges;
-import unnamed.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.RectangleShapes;
-import unnamed.RectangleShapes$Rectangle;
+import androidx.compose.ui.graphics.Shape;
 import unnamed.ResumeIcon;
-import unnamed.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import unnamed.RoundedCornerShapes;
 import unnamed.SizeModifiers;
 import unnamed.Spacers;
 import unnamed.TextUnits;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Updater;
-import unnamed.VectorImage;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Card for one continue-watching entry: poster, shading, resume icon, type badge, title, subtitle
@@ -67,15 +65,15 @@ public final class ContinueWatchingCardKt {
     
     public static final void ContinueWatchingCard(@org.jetbrains.annotations.NotNull()
     com.oblelix.tv.data.models.ContinueWatchingItem item, @org.jetbrains.annotations.NotNull()
-    unnamed.Function0<unnamed.Unit> onClick, @org.jetbrains.annotations.NotNull()
-    unnamed.Function0<unnamed.Unit> onLongClick, @org.jetbrains.annotations.Nullable()
+    Function0<Unit> onClick, @org.jetbrains.annotations.NotNull()
+    Function0<Unit> onLongClick, @org.jetbrains.annotations.Nullable()
     Modifier modifier, @org.jetbrains.annotations.Nullable()
-    unnamed.Composer $composer, final int $changed, final int $default) {
+    Composer $composer, final int $changed, final int $default) {
         // Each parameter owns three bits of dirty, starting at bit 1. A check runs only when the
         // caller left that group at zero and sets the upper bit if the value changed, else the
         // lower: item 4/2, onClick 32/16, onLongClick 256/128, modifier 2048/1024.
         int dirty = $changed;
-        ComposerImpl composer = $composer.startRestartGroup(1545466937);
+        Composer composer = $composer.startRestartGroup(1545466937);
         if (($changed & 6) == 0) {
             // Item and both callbacks are compared by instance, so passing a new lambda object on
             // every recomposition counts as a change.
@@ -102,9 +100,9 @@ public final class ContinueWatchingCardKt {
         }
         // Skipping is allowed only when dirty masked with 0x493 equals 1170 = 2 + 16 + 128 + 1024,
         // that is, every parameter carries its "unchanged" bit and bit 0 (forced run) is clear.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (modifierDefault != 0) {
-                currentModifier = Modifier.Companion.INSTANCE;
+                currentModifier = Modifier.Companion;
             }
             // The 260×150 size is applied on top of the caller's modifier. dirty >> 3 & 0xe moves
             // onClick's bits from 0x70 into the first-parameter group, and dirty & 0x380 keeps
@@ -116,27 +114,27 @@ public final class ContinueWatchingCardKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope recomposeScope = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             Modifier finalModifier = currentModifier;
             // The restart block captures the modifier as resolved here and passes the same
             // $default, so an omitted modifier is substituted again on restart.
-            recomposeScope.block = (nextComposer, force) -> ContinueWatchingCard$lambda$6(item, onClick, onLongClick, finalModifier, $changed, $default, nextComposer, (int) force);
+            recomposeScope.updateScope((nextComposer, force) -> ContinueWatchingCard$lambda$6(item, onClick, onLongClick, finalModifier, $changed, $default, nextComposer, (int) force));
         }
     }
     
     private static final Unit ContinueWatchingCard$lambda$5(ContinueWatchingItem item, BoxScope scope, boolean focused, Composer composer, int changed) {
-        if (composer.shouldExecute(changed & 1, (changed & 0x81) != 128)) {
+        if (composer.shouldExecute((changed & 0x81) != 128, changed & 1)) {
             // Root box: poster, dark gradient, resume button, type badge and info column
-            FillModifier fillMaxSize = SizeModifiers.fillMaxSize;
+            Modifier fillMaxSize = SizeModifiers.fillMaxSize;
             // This background sits under the poster, so it is what shows when the image URL is
             // empty.
             long cardBackground = ColorFactory.fromArgb(4279442222L);
-            RectangleShapes$Rectangle rectangleShape = RectangleShapes.RECTANGLE;
+            Shape rectangleShape = RectangleShapes.RECTANGLE;
             Modifier rootModifier = Backgrounds.background(fillMaxSize, cardBackground, rectangleShape);
             BiasAlignment topStart = Alignment.Companion.TopStart;
             MeasurePolicy rootPolicy = Boxes.boxMeasurePolicy(topStart, false);
-            long rootKeyHash = composer.getCompositeKeyHash();
+            long rootKeyHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash into an int by XOR of its halves; for example,
             // 0x0000000100000002 becomes 3.
             int rootHash = (int) (rootKeyHash ^ rootKeyHash >>> 32);
@@ -189,7 +187,7 @@ public final class ContinueWatchingCardKt {
             // white title and progress bar sit.
             Boxes.emptyBox(Backgrounds.backgroundBrush(fillMaxSize, Brush.Companion.verticalGradient(Lists.listOf(new ColorValue[]{topColor, middleColor, new ColorValue(darkShade)}))), composer, 6);
             // Centered round resume button
-            Modifier.Companion modifierCompanion = Modifier.Companion.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // Circle of size 42 with a 60% black fill and a 1.5-wide white border at 80% alpha;
             // the icon inside is 24.
             Modifier buttonSize = SizeModifiers.size(modifierCompanion, 42.0F);
@@ -202,7 +200,7 @@ public final class ContinueWatchingCardKt {
             long white = ColorValue.WHITE;
             Modifier buttonModifier = Borders.border(buttonBackground, 1.5F, ColorValue.withAlpha(0.8F, white), circleShape);
             MeasurePolicy buttonPolicy = Boxes.boxMeasurePolicy(center, false);
-            long buttonKeyHash = composer.getCompositeKeyHash();
+            long buttonKeyHash = composer.getCompositeKeyHashCode();
             int buttonHash = (int) (buttonKeyHash ^ buttonKeyHash >>> 32);
             CompositionLocalMap buttonLocals = composer.getCurrentCompositionLocalMap();
             Modifier buttonMaterialized = ModifierMaterializer.materialize(composer, buttonModifier);
@@ -220,7 +218,7 @@ public final class ContinueWatchingCardKt {
             Updater.set(composer, setLocals, buttonLocals);
             LayoutHelpers.applyKeyHashAndInit(buttonHash, composer, setKeyHash, composer, initNode);
             Updater.set(composer, setModifier, buttonMaterialized);
-            VectorImage resumeImage = ResumeIcon.getImage();
+            ImageVector resumeImage = ResumeIcon.getImage();
             long accentColor = ColorFactory.fromArgb(4294933248L);
             IconKt.Icon_ww6aTOc_3(resumeImage, "Resume", SizeModifiers.size(modifierCompanion, 24.0F), accentColor, composer, 3504, 0);
             // Closes the button box; every startReusableNode in this lambda needs exactly one
@@ -231,7 +229,7 @@ public final class ContinueWatchingCardKt {
                     Equality.areEqual(item.getContentType(), "series") ? ColorValue.withAlpha(0.85F, ColorFactory.fromArgb(4287323382L))
                     : ColorValue.withAlpha(0.85F, ColorFactory.fromArgb(4278355143L)), rectangleShape), 6.0F, 2.0F);
             MeasurePolicy badgePolicy = Boxes.boxMeasurePolicy(topStart, false);
-            long badgeKeyHash = composer.getCompositeKeyHash();
+            long badgeKeyHash = composer.getCompositeKeyHashCode();
             int badgeHash = (int) (badgeKeyHash ^ badgeKeyHash >>> 32);
             CompositionLocalMap badgeLocals = composer.getCurrentCompositionLocalMap();
             Modifier badgeMaterialized = ModifierMaterializer.materialize(composer, badgeModifier);
@@ -254,14 +252,14 @@ public final class ContinueWatchingCardKt {
             String badgeLabel = Equality.areEqual(item.getContentType(), "series") ? "\u0645\u0633\u0644\u0633\u0644"
                     : "\u0641\u064a\u0644\u0645";
             long badgeTextSize = TextUnits.sp(10);
-            FontWeight bold = FontWeight.Bold;
+            var bold = FontWeight.Bold;
             TextKt.Text__4IGK_g(badgeLabel, null, white, badgeTextSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     200064, 0, 131026);
             composer.endNode();
             // Bottom column: title, optional subtitle and progress bar
             Modifier infoModifier = Paddings.paddingSymmetric(SizeModifiers.fillMaxWidth(boxScope.align(modifierCompanion, Alignment.Companion.BottomStart), 1.0F), 10.0F, 8.0F);
             ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangement.Top, Alignment.Companion.Start, composer, 0);
-            long infoKeyHash = composer.getCompositeKeyHash();
+            long infoKeyHash = composer.getCompositeKeyHashCode();
             int infoHash = (int) (infoKeyHash ^ infoKeyHash >>> 32);
             CompositionLocalMap infoLocals = composer.getCurrentCompositionLocalMap();
             Modifier infoMaterialized = ModifierMaterializer.materialize(composer, infoModifier);
@@ -298,7 +296,7 @@ public final class ContinueWatchingCardKt {
             // the progress fill is drawn inside it.
             Modifier trackModifier = Backgrounds.background(Clips.clip(SizeModifiers.height(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F), 4.0F), RoundedCornerShapes.roundedCorner(2.0F)), ColorValue.withAlpha(0.25F, white), rectangleShape);
             MeasurePolicy trackPolicy = Boxes.boxMeasurePolicy(topStart, false);
-            long trackKeyHash = composer.getCompositeKeyHash();
+            long trackKeyHash = composer.getCompositeKeyHashCode();
             int trackHash = (int) (trackKeyHash ^ trackKeyHash >>> 32);
             CompositionLocalMap trackLocals = composer.getCurrentCompositionLocalMap();
             Modifier trackMaterialized = ModifierMaterializer.materialize(composer, trackModifier);

@@ -2,9 +2,9 @@ package com.oblelix.tv.ui.components;
 
 import com.oblelix.tv.data.models.ContinueWatchingItem;
 
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 final class ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$1$1 implements Function0 {
     final Function1<ContinueWatchingItem, Unit> $onResumeClick;

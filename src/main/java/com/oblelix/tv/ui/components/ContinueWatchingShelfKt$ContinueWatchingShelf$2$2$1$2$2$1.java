@@ -2,9 +2,9 @@ package com.oblelix.tv.ui.components;
 
 import com.oblelix.tv.data.models.ContinueWatchingItem;
 
-import unnamed.MutableState;
-import unnamed.Function0;
-import unnamed.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 final class ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$2$1 implements Function0 {
     final ContinueWatchingItem $item;

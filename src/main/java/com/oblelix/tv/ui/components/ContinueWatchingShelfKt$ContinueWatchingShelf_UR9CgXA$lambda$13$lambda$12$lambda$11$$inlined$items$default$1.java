@@ -1,6 +1,6 @@
 package com.oblelix.tv.ui.components;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Content type lookup that returns null for every item. All cards then share one type, so any

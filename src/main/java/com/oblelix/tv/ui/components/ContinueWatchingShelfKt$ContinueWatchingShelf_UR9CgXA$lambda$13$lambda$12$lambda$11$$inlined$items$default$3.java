@@ -2,7 +2,7 @@ package com.oblelix.tv.ui.components;
 
 import java.util.List;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a row index to the content type produced by $contentType for that item.

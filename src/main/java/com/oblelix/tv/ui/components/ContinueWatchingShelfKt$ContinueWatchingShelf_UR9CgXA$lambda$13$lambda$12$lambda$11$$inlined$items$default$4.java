@@ -4,14 +4,13 @@ import com.oblelix.tv.data.models.ContinueWatchingItem;
 
 import java.util.List;
 
-import unnamed.Composer;
-import unnamed.Composer$Companion$EmptyMarker;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function4;
-import unnamed.MutableState;
-import unnamed.LazyItemScope;
-import unnamed.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import kotlin.Unit;
 
 /**
  * Composes one card of the row. It looks up the item by index and wires its tap action to resume
@@ -50,7 +49,7 @@ public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$
         }
         // Skips only when bit 0 is clear and both the scope and the index are reported unchanged.
         // 0x93 keeps bit 0 plus each slot's low bit, and 146 is the unchanged pattern.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // The index comes from the row and is bounded by the size passed to items, so it stays
             // within $items as long as that list is not changed during composition.
             ContinueWatchingItem item = (ContinueWatchingItem) $items.get(index);
@@ -59,7 +58,7 @@ public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$
             // item instance sits at this index.
             boolean resumeChanged = composer.changed($onResumeClick$inlined) | composer.changedInstance(item);
             Object rememberedValue = composer.rememberedValue();
-            Composer$Companion$EmptyMarker empty = Composer.Companion.Empty;
+            Object empty = Composer.Companion.getEmpty();
             if (resumeChanged || rememberedValue == empty) {
                 rememberedValue = new ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$1$1($onResumeClick$inlined, item);
                 composer.updateRememberedValue(rememberedValue);

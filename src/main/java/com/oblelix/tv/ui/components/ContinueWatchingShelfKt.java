@@ -1,7 +1,7 @@
 package com.oblelix.tv.ui.components;
 
-import androidx.compose.material3.TextKt;
-import androidx.compose.ui.node.e$a;
+import unnamed.TextKt;
+import unnamed.e$a;
 
 import com.oblelix.tv.data.models.ContinueWatchingItem;
 
@@ -10,18 +10,17 @@ import java.util.List;
 import unnamed.ActionWrapper;
 import unnamed.Alignment;
 import unnamed.Arrangement;
-import unnamed.Arrangement$HorizontalOrVertical;
 import unnamed.Background;
-import unnamed.BiasAlignment;
+import androidx.compose.ui.BiasAlignment;
 import unnamed.BorderKt;
 import unnamed.BoxLayout;
 import unnamed.ChangedFlags;
 import unnamed.ClickableKt;
 import unnamed.Clip;
-import unnamed.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 import unnamed.ColorOps;
 import unnamed.ColumnLayout;
-import unnamed.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import unnamed.ComposableContent;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeUiNode;
@@ -30,43 +29,41 @@ import unnamed.ComposeUiNode$Companion$KeyHashUpdate;
 import unnamed.ComposeUiNode$Companion$LocalsUpdate;
 import unnamed.ComposeUiNode$Companion$MeasurePolicyUpdate;
 import unnamed.ComposeUiNode$Companion$ModifierUpdate;
-import unnamed.Composer;
-import unnamed.Composer$Companion$EmptyMarker;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerKt;
 import unnamed.ComposerNodeUpdates;
-import unnamed.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import unnamed.CornerShapes;
 import unnamed.DialogDismiss;
 import unnamed.Dialogs;
 import unnamed.FocusChangedHandler;
-import unnamed.FocusState;
+import androidx.compose.ui.focus.FocusState;
 import unnamed.FontWeights;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import unnamed.IndicationHelper;
 import unnamed.ItemKeyFunction;
 import unnamed.LayoutModifiers;
-import unnamed.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 import unnamed.LazyLists;
 import unnamed.Materializer;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
 import unnamed.NodeUpdates;
-import unnamed.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import unnamed.RowLayout;
-import unnamed.RowMeasurePolicy;
-import unnamed.ScopeUpdateScope;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.Shapes;
-import unnamed.Shapes$Rectangle;
+import androidx.compose.ui.graphics.Shape;
 import unnamed.SizeModifiers;
 import unnamed.SnapshotStateKt;
 import unnamed.Spacers;
 import unnamed.SpacingAlignment;
 import unnamed.TextUnits;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Updater;
 
 /**
@@ -85,7 +82,7 @@ public final class ContinueWatchingShelfKt {
             Function1<? super ContinueWatchingItem, Unit> onRemoveClick, Modifier modifier, Composer composer,
             int changed, int defaults) {
         int dirty = changed;
-        ComposerImpl impl = composer.startRestartGroup(710397234);
+        Composer impl = composer.startRestartGroup(710397234);
         // Each parameter owns a 3-bit slot in changed/dirty, starting at bit 1: 4 means changed
         // and 2 means unchanged. A slot that is already set by the caller is kept, not recomputed.
         if ((changed & 6) == 0) {
@@ -126,8 +123,8 @@ public final class ContinueWatchingShelfKt {
         // Skips only when bit 0 is clear and every slot reports unchanged. 0x492493 keeps bit 0
         // and the low bit of each of the eight slots, and 4793490 (0x492492) is that pattern with
         // all eight marked unchanged.
-        if (impl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
-            Modifier companion = Modifier.Companion.INSTANCE;
+        if (impl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
+            Modifier companion = Modifier.Companion;
             if (modifierDefault != 0) {
                 currentModifier = companion;
             }
@@ -140,9 +137,9 @@ public final class ContinueWatchingShelfKt {
                 ScopeUpdateScope scope = impl.endRestartGroup();
                 if (scope != null) {
                     Modifier finalModifier = currentModifier;
-                    scope.block = (restartComposer, flags) -> ContinueWatchingShelf_UR9CgXA$lambda$0(items, isArabic,
+                    scope.updateScope((restartComposer, flags) -> ContinueWatchingShelf_UR9CgXA$lambda$0(items, isArabic,
                             horizontalPadding, onResumeClick, onPlayFromBeginningClick, onViewDetailsClick,
-                            onRemoveClick, finalModifier, changed, defaults, restartComposer, (int) flags);
+                            onRemoveClick, finalModifier, changed, defaults, restartComposer, (int) flags));
                     return;
                 }
                 return;
@@ -150,7 +147,7 @@ public final class ContinueWatchingShelfKt {
             // Remembered state for the item whose dialog is open. Null means no dialog. It
             // survives recomposition but is created only on first composition.
             Object remembered = impl.rememberedValue();
-            Composer$Companion$EmptyMarker empty = Composer.Companion.Empty;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = SnapshotStateKt.mutableStateOf(null);
                 impl.updateRememberedValue(remembered);
@@ -159,17 +156,17 @@ public final class ContinueWatchingShelfKt {
             Modifier columnModifier = SizeModifiers.fillMaxWidth(currentModifier, 1.0F);
             ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.Top,
                     Alignment.Companion.Start, impl, 0);
-            long columnKeyHash = impl.compoundKeyHash;
+            long columnKeyHash = impl.getCompositeKeyHashCode();
             // Folds the 64-bit key hash into an int. For example, 0x0000000100000002 becomes 1 ^ 2
             // = 3.
             int columnHash = (int) (columnKeyHash ^ columnKeyHash >>> 32);
-            CompositionLocalMap columnLocals = impl.currentLocalMap();
+            CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = Materializer.materializeModifier(impl, columnModifier);
             e$a constructor = ComposeUiNode.Companion.Constructor;
             // On first composition a new layout node is created. Later passes reuse the existing
             // node and only re-apply the properties below.
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(constructor);
             } else {
                 impl.useNode();
@@ -189,16 +186,16 @@ public final class ContinueWatchingShelfKt {
             // vertical.
             Modifier headerModifier = LayoutModifiers.padding(SizeModifiers.fillMaxWidth(companion, 1.0F),
                     horizontalPadding, 8.0F);
-            Arrangement$HorizontalOrVertical spaceBetween = Arrangement.SpaceBetween;
+            var spaceBetween = Arrangement.SpaceBetween;
             BiasAlignment.Vertical centerVertically = Alignment.Companion.CenterVertically;
             // SpaceBetween pushes the title group to one edge and the count badge to the other.
             RowMeasurePolicy headerPolicy = RowLayout.rowMeasurePolicy(spaceBetween, centerVertically, impl, 54);
-            long headerKeyHash = impl.compoundKeyHash;
+            long headerKeyHash = impl.getCompositeKeyHashCode();
             int headerHash = (int) (headerKeyHash ^ headerKeyHash >>> 32);
-            CompositionLocalMap headerLocals = impl.currentLocalMap();
+            CompositionLocalMap headerLocals = impl.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = Materializer.materializeModifier(impl, headerModifier);
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(constructor);
             } else {
                 impl.useNode();
@@ -210,12 +207,12 @@ public final class ContinueWatchingShelfKt {
             // Title group keeps an 8 gap between the dot and the text.
             RowMeasurePolicy titlePolicy = RowLayout.rowMeasurePolicy(
                     new Arrangement.SpacedAligned(8.0F, true, new SpacingAlignment(0)), centerVertically, impl, 54);
-            long titleKeyHash = impl.compoundKeyHash;
+            long titleKeyHash = impl.getCompositeKeyHashCode();
             int titleHash = (int) (titleKeyHash ^ titleKeyHash >>> 32);
-            CompositionLocalMap titleLocals = impl.currentLocalMap();
+            CompositionLocalMap titleLocals = impl.getCurrentCompositionLocalMap();
             Modifier titleMaterialized = Materializer.materializeModifier(impl, companion);
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(constructor);
             } else {
                 impl.useNode();
@@ -228,7 +225,7 @@ public final class ContinueWatchingShelfKt {
             // circle.
             Modifier dotModifier = Clip.clip(SizeModifiers.size(companion, 8.0F), CornerShapes.rounded(4.0F));
             long accentColor = ColorKt.Color(4294933248L);
-            Shapes$Rectangle rectangle = Shapes.RectangleShape;
+            Shape rectangle = Shapes.RectangleShape;
             BoxLayout.box(Background.background(dotModifier, accentColor, rectangle), impl, 0);
             // The label is chosen only by isArabic; any other locale gets the English text.
             String title = isArabic
@@ -238,19 +235,19 @@ public final class ContinueWatchingShelfKt {
             TextKt.Text__4IGK_g(title, null, textColor, TextUnits.sp(18), null, FontWeights.Bold, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, impl, 200064, 0, 131026);
             // Closes the title group. The badge that follows is the header's second child.
-            impl.end(true);
+            impl.endNode();
             // Badge background is the default text colour at 8% alpha, padded 8 horizontally and 2
             // vertically.
             Modifier badgeModifier = LayoutModifiers.padding(Background.background(
                     Clip.clip(companion, CornerShapes.rounded(6.0F)), ColorOps.copyAlpha(0.08F, textColor), rectangle),
                     8.0F, 2.0F);
             MeasurePolicy badgePolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.TopStart, false);
-            long badgeKeyHash = impl.compoundKeyHash;
+            long badgeKeyHash = impl.getCompositeKeyHashCode();
             int badgeHash = (int) (badgeKeyHash ^ badgeKeyHash >>> 32);
-            CompositionLocalMap badgeLocals = impl.currentLocalMap();
+            CompositionLocalMap badgeLocals = impl.getCurrentCompositionLocalMap();
             Modifier badgeMaterialized = Materializer.materializeModifier(impl, badgeModifier);
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(constructor);
             } else {
                 impl.useNode();
@@ -277,8 +274,8 @@ public final class ContinueWatchingShelfKt {
                     null, FontWeights.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, impl, 200064, 0,
                     131026);
             // The first end closes the badge box and the second closes the header row.
-            impl.end(true);
-            impl.end(true);
+            impl.endNode();
+            impl.endNode();
             Spacers.spacer(impl, SizeModifiers.height(companion, 6.0F));
             // Only horizontal content padding, so the first and last cards line up with the header
             // inset while scrolled cards can reach the screen edge.
@@ -299,14 +296,14 @@ public final class ContinueWatchingShelfKt {
                     (Function1) content, impl, 24582, 490);
             // Closes the outer column. The dialog is composed after it, outside the shelf's
             // layout.
-            impl.end(true);
+            impl.endNode();
             // Options dialog for the selected item
             ContinueWatchingItem activeItem = ContinueWatchingShelf_UR9CgXA$lambda$2(activeDialogItem$delegate);
             // The two branches use different group keys so the slot table never mixes the empty
             // branch with the dialog's remembered values.
             if (activeItem == null) {
                 impl.startReplaceGroup(2142886107);
-                impl.end(false);
+                impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(2142886108);
                 // Dismiss handler is created once, and it captures only the dialog state.
@@ -321,7 +318,7 @@ public final class ContinueWatchingShelfKt {
                         activeItem, isArabic, onResumeClick, onPlayFromBeginningClick, onViewDetailsClick,
                         onRemoveClick, activeDialogItem$delegate, dialogComposer, (int) dialogChanged), impl),
                         impl, 390, 2);
-                impl.end(false);
+                impl.endReplaceGroup();
             }
         } else {
             impl.skipToGroupEnd();
@@ -331,9 +328,9 @@ public final class ContinueWatchingShelfKt {
         ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = currentModifier;
-            scope.block = (restartComposer, flags) -> ContinueWatchingShelf_UR9CgXA$lambda$28(items, isArabic,
+            scope.updateScope((restartComposer, flags) -> ContinueWatchingShelf_UR9CgXA$lambda$28(items, isArabic,
                     horizontalPadding, onResumeClick, onPlayFromBeginningClick, onViewDetailsClick, onRemoveClick,
-                    finalModifier, changed, defaults, restartComposer, (int) flags);
+                    finalModifier, changed, defaults, restartComposer, (int) flags));
         }
     }
 
@@ -401,8 +398,8 @@ public final class ContinueWatchingShelfKt {
             Composer composer, int changed) {
         // Skips only when bit 0 is clear and the changed bits report the lambda as unchanged (low
         // two bits equal to 2).
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            Modifier.Companion companion = Modifier.Companion.INSTANCE;
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Modifier.Companion companion = Modifier.Companion;
             Modifier cardModifier = Background.background(
                     Clip.clip(SizeModifiers.width(companion, 360.0F), CornerShapes.rounded(16.0F)),
                     ColorKt.Color(4279179050L), Shapes.RectangleShape);
@@ -472,7 +469,7 @@ public final class ContinueWatchingShelfKt {
             // the shown item changes.
             boolean resumeChanged = composer.changed(onResumeClick) | composer.changedInstance(item);
             Object resumeAction = composer.rememberedValue();
-            Composer$Companion$EmptyMarker empty = Composer.Companion.Empty;
+            Object empty = Composer.Companion.getEmpty();
             if (resumeChanged || resumeAction == empty) {
                 resumeAction = (Function0<Unit>) () -> ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$26$lambda$25$lambda$24$lambda$17$lambda$16(onResumeClick,
                         item, activeDialogItem$delegate);
@@ -582,7 +579,7 @@ public final class ContinueWatchingShelfKt {
     private static final void DialogButton_iJQMabo(String text, long color, Function0<Unit> onClick, Composer composer,
             int changed) {
         int dirty = changed;
-        ComposerImpl impl = composer.startRestartGroup(1326181013);
+        Composer impl = composer.startRestartGroup(1326181013);
         if ((changed & 6) == 0) {
             dirty = (impl.changed(text) ? 4 : 2) | changed;
         }
@@ -594,9 +591,9 @@ public final class ContinueWatchingShelfKt {
         }
         // Three slots are in use. 0x93 keeps bit 0 and each slot's low bit, and 146 (0x92) means
         // all three are unchanged with nothing forced.
-        if (impl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Object remembered = impl.rememberedValue();
-            Composer$Companion$EmptyMarker empty = Composer.Companion.Empty;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 // Focus starts false and is kept per button across recompositions.
                 remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE);
@@ -605,7 +602,7 @@ public final class ContinueWatchingShelfKt {
             MutableState focused = (MutableState) remembered;
             // Focused buttons get a tinted background and an accent border
             Modifier decorated = BorderKt.border(Background.background(
-                    Clip.clip(SizeModifiers.fillMaxWidth(Modifier.Companion.INSTANCE, 1.0F), CornerShapes.rounded(8.0F)),
+                    Clip.clip(SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0F), CornerShapes.rounded(8.0F)),
                     DialogButton_iJQMabo$lambda$30(focused) ? ColorOps.copyAlpha(0.25F, color) : ColorKt.Color(4280166715L),
                     Shapes.RectangleShape), 1.5F,
                     DialogButton_iJQMabo$lambda$30(focused) ? color : ColorOps.copyAlpha(0.1F, ColorOps.DefaultText),
@@ -630,13 +627,13 @@ public final class ContinueWatchingShelfKt {
             Modifier buttonModifier = LayoutModifiers.padding(IndicationHelper.indication(
                     ClickableKt.clickable(focusAware, false, null, (Function0) clickAction, 15), null, 3), 16.0F, 10.0F);
             MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.Center, false);
-            long keyHash = impl.compoundKeyHash;
+            long keyHash = impl.getCompositeKeyHashCode();
             int hash = (int) (keyHash ^ keyHash >>> 32);
-            CompositionLocalMap locals = impl.currentLocalMap();
+            CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
             Modifier materialized = Materializer.materializeModifier(impl, buttonModifier);
             e$a constructor = ComposeUiNode.Companion.Constructor;
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(constructor);
             } else {
                 impl.useNode();
@@ -651,14 +648,14 @@ public final class ContinueWatchingShelfKt {
             TextKt.Text__4IGK_g(text, null, DialogButton_iJQMabo$lambda$30(focused) ? color : ColorOps.DefaultText,
                     TextUnits.sp(14), null, FontWeights.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     impl, 0xe & dirty | 0x30c00, 0, 131026);
-            impl.end(true);
+            impl.endNode();
         } else {
             impl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.block = (restartComposer, flags) -> DialogButton_iJQMabo$lambda$37(text, color, onClick, changed,
-                    restartComposer, (int) flags);
+            scope.updateScope((restartComposer, flags) -> DialogButton_iJQMabo$lambda$37(text, color, onClick, changed,
+                    restartComposer, (int) flags));
         }
     }
 

@@ -28,9 +28,10 @@ fun TVFocusableCard(
     content: @Composable BoxScope.(isFocused: Boolean) -> Unit,
 ) {
     // A composable lambda with a receiver and one parameter is, once compiled, a Function4 that also
-    // takes the composer and its changed flags, which is what the compiled form calls.
-    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-    val compiledContent = content as Function4<BoxScope, Boolean, Composer, Int, Unit>
+    // takes the composer and its changed flags, which is what the compiled form calls. Compose wraps it
+    // in a ComposableLambda, which implements every arity, so only a plain class cast is made (a Kotlin
+    // cast to a function type would also check the arity the object reports first, which is 2).
+    val compiledContent: Function4<BoxScope, Boolean, Composer, Int, Unit> = classCast(content)
     TVFocusableCardKt.TVFocusableCard_FHprtrg(
         onClick, modifier, onLongClick, shape, focusColor.value.toLong(), compiledContent, currentComposer, 0, 0,
     )
@@ -51,3 +52,6 @@ fun TVFocusableCard_FHprtrg(
     changed: Int,
     defaults: Int,
 ) = TVFocusableCardKt.TVFocusableCard_FHprtrg(onClick, modifier, onLongClick, shape, focusColor, content, composer, changed, defaults)
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> classCast(value: Any): T = value as T
