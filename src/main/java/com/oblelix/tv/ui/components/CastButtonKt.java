@@ -3,16 +3,15 @@ package com.oblelix.tv.ui.components;
 import android.content.Context;
 
 import unnamed.AndroidViewKt;
-import unnamed.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import unnamed.ChangedFlags;
-import unnamed.Composer;
-import unnamed.ComposerImpl;
-import unnamed.Function1;
-import unnamed.MediaRouteButton;
-import unnamed.Modifier;
-import unnamed.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import androidx.mediarouter.app.MediaRouteButton;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SizeModifiers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewFactoryLambda;
 
 public final class CastButtonKt {
@@ -20,8 +19,8 @@ public final class CastButtonKt {
     public static final void CastButton(@org.jetbrains.annotations.NotNull()
     Modifier modifier, @org.jetbrains.annotations.Nullable()
     java.lang.Integer tintColor, @org.jetbrains.annotations.Nullable()
-    unnamed.Composer $composer, int $changed, int $default) {
-        ComposerImpl composer = $composer.startRestartGroup(480711431);
+    Composer $composer, int $changed, int $default) {
+        Composer composer = $composer.startRestartGroup(480711431);
         // Bit 1 of $default means the caller omitted modifier; its changed bits are then forced to
         // 6 and a 40-unit size modifier is used instead.
         int modifierDefault = $default & 1;
@@ -37,9 +36,9 @@ public final class CastButtonKt {
         }
         // The body may be skipped only when the modifier is reported unchanged and no forced run
         // was requested.
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (modifierDefault != 0) {
-                modifier = SizeModifiers.size(Modifier.Companion.INSTANCE, 40.0F);
+                modifier = SizeModifiers.size(Modifier.Companion, 40.0F);
             }
             Modifier currentModifier = modifier;
             // Bit 2 of $default means tintColor was omitted, so it is reset to null.
@@ -48,7 +47,7 @@ public final class CastButtonKt {
             }
             // The view factory is remembered so the cast button is created once
             Object factory = composer.rememberedValue();
-            if (factory == Composer.Companion.Empty) {
+            if (factory == Composer.Companion.getEmpty()) {
                 factory = new ViewFactoryLambda(0);
                 composer.updateRememberedValue(factory);
             }
@@ -57,13 +56,13 @@ public final class CastButtonKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = modifier;
             Integer finalTintColor = tintColor;
             // The restart block calls CastButton again with the same arguments; changed | 1 forces
             // the body to run.
-            scope.block = (nextComposer, force) -> CastButton$lambda$3(finalModifier, finalTintColor, $changed, $default, nextComposer, (int) force);
+            scope.updateScope((nextComposer, force) -> CastButton$lambda$3(finalModifier, finalTintColor, $changed, $default, nextComposer, (int) force));
         }
     }
     
