@@ -19,8 +19,8 @@ object ColumnLayout {
         composer: Composer, changed: Int): P = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed)
 
     @JvmStatic
-    fun <P : MeasurePolicy> measurePolicy(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal,
-        composer: Composer, changed: Int): P = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed)
+    fun measurePolicy(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal,
+        composer: Composer, changed: Int): MeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed)
 }
 
 object vj0 {

@@ -1,7 +1,7 @@
 package com.oblelix.tv.ui.components
 
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import unnamed.IconKt
+import unnamed.TextKt
 import com.oblelix.tv.data.remote.FavoriteItem
 import unnamed.Alignment
 import unnamed.Arrangements
@@ -45,6 +45,7 @@ import unnamed.TextUnits
 import unnamed.UiNode
 import unnamed.UnitResult
 import unnamed.VectorDefaults
+import unnamed.*
 
 /**
  * Renders one favorite series tile. It is laid out like the VOD tile, but the placeholder uses a

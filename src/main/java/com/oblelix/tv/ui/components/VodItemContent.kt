@@ -1,7 +1,7 @@
 package com.oblelix.tv.ui.components
 
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import unnamed.IconKt
+import unnamed.TextKt
 import com.oblelix.tv.data.remote.FavoriteItem
 import unnamed.Alignment
 import unnamed.Arrangements
@@ -41,6 +41,7 @@ import unnamed.TextUnits
 import unnamed.UiNode
 import unnamed.UnitResult
 import unnamed.VodPlaceholderIcon
+import unnamed.*
 
 /**
  * Renders one favorite VOD tile from items at the lazy-list index. Focus draws the border, and a
