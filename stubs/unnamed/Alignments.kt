@@ -1,7 +1,7 @@
 // Adapter: forwards the field spellings of androidx.compose.ui.Alignment.Companion. Alignments.Companion holds
 // them all (typed as the BiasAlignment classes the real values are, which is how R8 typed the fields);
 // Alignment.Companion (field and upper-case spellings) and e7.a (R8's name, fields lettered in declaration
-// order) are other names of the same values.
+// order) are other names of the same values, and so are Alignments.Defaults and Alignments.Values.
 package unnamed
 
 import androidx.compose.ui.BiasAlignment
@@ -24,6 +24,21 @@ object Alignments {
         @JvmField val Start: BiasAlignment.Horizontal = RealAlignment.Start as BiasAlignment.Horizontal
         @JvmField val CenterHorizontally: BiasAlignment.Horizontal = RealAlignment.CenterHorizontally as BiasAlignment.Horizontal
         @JvmField val End: BiasAlignment.Horizontal = RealAlignment.End as BiasAlignment.Horizontal
+    }
+
+    object Defaults {
+        @JvmField val topStart: BiasAlignment = Companion.TopStart
+        @JvmField val centerVertically: BiasAlignment.Vertical = Companion.CenterVertically
+        @JvmField val centerHorizontally: BiasAlignment.Horizontal = Companion.CenterHorizontally
+    }
+
+    object Values {
+        @JvmField val TOP_START: BiasAlignment = Companion.TopStart
+        @JvmField val CENTER: BiasAlignment = Companion.Center
+        @JvmField val CENTER_VERTICALLY: BiasAlignment.Vertical = Companion.CenterVertically
+        @JvmField val START: BiasAlignment.Horizontal = Companion.Start
+        @JvmField val CENTER_HORIZONTALLY: BiasAlignment.Horizontal = Companion.CenterHorizontally
+        @JvmField val END: BiasAlignment.Horizontal = Companion.End
     }
 }
 

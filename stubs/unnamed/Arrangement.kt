@@ -44,8 +44,18 @@ class SpacingAlignment(private val kind: Int) : (Int, LayoutDirection) -> Int {
     }
 }
 
+/** Another name: CENTER, TOP / VERTICAL_TOP, SPREAD (SpaceBetween), and SpacedAligned / Spaced. */
 object Arrangements {
     @JvmField val CENTER: RealArrangement.HorizontalOrVertical = RealArrangement.Center
+    @JvmField val TOP: RealArrangement.Vertical = RealArrangement.Top
+    @JvmField val VERTICAL_TOP: RealArrangement.Vertical = RealArrangement.Top
+    @JvmField val SPREAD: RealArrangement.HorizontalOrVertical = RealArrangement.SpaceBetween
+
+    class SpacedAligned(space: Float, rtlMirror: Boolean, alignment: ((Int, LayoutDirection) -> Int)?) :
+        Arrangement.SpacedAligned(space, rtlMirror, alignment)
+
+    class Spaced(space: Float, rtlMirror: Boolean, alignment: ((Int, LayoutDirection) -> Int)?) :
+        Arrangement.SpacedAligned(space, rtlMirror, alignment)
 }
 
 object bq {

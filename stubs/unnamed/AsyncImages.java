@@ -23,4 +23,10 @@ public final class AsyncImages {
         ContentScale scale = (defaults & 0x40) != 0 ? ContentScale.Companion.getFit() : contentScale;
         AsyncImageComposables.AsyncImage(model, contentDescription, modifier, onState, scale, composer, 0);
     }
+
+    /** Another spelling of asyncImage. */
+    public static void image(Object model, String contentDescription, Modifier modifier,
+            Function1<? super AsyncImagePainter.State, Unit> onState, ContentScale contentScale, Composer composer, int changed, int defaults) {
+        asyncImage(model, contentDescription, modifier, onState, contentScale, composer, changed, defaults);
+    }
 }

@@ -15,5 +15,6 @@ object FontWeight {
 object FontWeights {
     @JvmField val Medium: RealFontWeight = FontWeight.Medium
     @JvmField val Bold: RealFontWeight = FontWeight.Bold
+    @JvmField val BOLD: RealFontWeight = FontWeight.Bold
     @JvmField val TITLE: RealFontWeight = FontWeight.Bold
 }

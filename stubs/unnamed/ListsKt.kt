@@ -12,4 +12,7 @@ object ListsKt {
 object Lists {
     @JvmStatic
     fun <T> listOf(vararg elements: T): List<T> = ListsKt.listOf(*elements)
+
+    @JvmStatic
+    fun <T> of(vararg elements: T): List<T> = ListsKt.listOf(*elements)
 }

@@ -14,6 +14,8 @@ object RoundedCornerShapes {
 }
 
 object CornerShapes {
+    @JvmField val CIRCLE: RoundedCornerShape = CircleShape
+
     @JvmStatic fun rounded(size: Float): RoundedCornerShape = ShapesKt.roundedCornerShape(size.dp)
 }
 

@@ -45,6 +45,7 @@ object SizeKt {
 
 object SizeModifiers {
     @JvmField val fillMaxSize: Modifier = SizeKt.FillWholeMaxSize
+    @JvmField val FILL_MAX_SIZE: Modifier = SizeKt.FillWholeMaxSize
 
     @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = SizeKt.fillMaxWidth(modifier, fraction)
 
