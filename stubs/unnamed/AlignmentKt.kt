@@ -1,14 +1,15 @@
-// Adapter: unnamed.u30 stands for androidx.compose.ui.BiasAlignment, whose nested Horizontal/Vertical R8 used
-// as the declared types of Alignment.Start / Alignment.CenterVertically; they are given here as the types
-// those constants are declared with. unnamed.BiasAlignments is the same under its other spelling.
+// Adapter: unnamed.u30 and unnamed.BiasAlignments stand for androidx.compose.ui.BiasAlignment, whose nested
+// Horizontal/Vertical classes are the declared types of Alignment.Start / Alignment.CenterVertically as R8
+// typed them (the e7.a and Alignments values are typed the same way).
 package unnamed
 
-import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
 
 object u30 {
-    /** BiasAlignment.Horizontal, declared as Alignment.Horizontal */
-    typealias a = Alignment.Horizontal
+    typealias a = BiasAlignment.Horizontal
+    typealias b = BiasAlignment.Vertical
+}
 
-    /** BiasAlignment.Vertical, declared as Alignment.Vertical */
-    typealias b = Alignment.Vertical
+object BiasAlignments {
+    typealias Vertical = BiasAlignment.Vertical
 }

@@ -51,6 +51,8 @@ object Arrangements {
     @JvmField val VERTICAL_TOP: RealArrangement.Vertical = RealArrangement.Top
     @JvmField val SPREAD: RealArrangement.HorizontalOrVertical = RealArrangement.SpaceBetween
 
+    typealias Spread = RealArrangement.HorizontalOrVertical
+
     class SpacedAligned(space: Float, rtlMirror: Boolean, alignment: ((Int, LayoutDirection) -> Int)?) :
         Arrangement.SpacedAligned(space, rtlMirror, alignment)
 
@@ -64,7 +66,11 @@ object bq {
     @JvmField val e: RealArrangement.HorizontalOrVertical = RealArrangement.Center
     @JvmField val g: RealArrangement.HorizontalOrVertical = RealArrangement.SpaceBetween
 
-    @JvmStatic fun d(space: Float): RealArrangement.HorizontalOrVertical = RealArrangement.spacedBy(space.dp)
+    @JvmStatic fun d(space: Float): h = h(space, true, SpacingAlignment(0))
+
+    typealias f = RealArrangement.HorizontalOrVertical
+
+    typealias i = RealArrangement.Horizontal
 
     class h(space: Float, rtlMirror: Boolean, alignment: ((Int, LayoutDirection) -> Int)?) :
         Arrangement.SpacedAligned(space, rtlMirror, alignment)

@@ -1,12 +1,9 @@
-// Adapter: unnamed.zp is the alignment lambda of androidx.compose.foundation.layout.Arrangement.spacedBy(space)
-// (R8 lambda group zp, index 0): places the items at the start, `Alignment.Start.align(0, size,
-// layoutDirection)`.
+// Adapter: the alignment lambda of androidx.compose.foundation.layout.Arrangement.spacedBy(space) is
+// unnamed.SpacingAlignment; zp (its R8 lambda group), AlignmentSelector, HomeRowAlignment and AwayRowAlignment
+// are other names of it.
 package unnamed
 
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.unit.LayoutDirection
-
-class zp(private val kind: Int) : (Int, LayoutDirection) -> Int {
-    override fun invoke(size: Int, layoutDirection: LayoutDirection): Int =
-        Alignment.Start.align(0, size, layoutDirection)
-}
+typealias zp = SpacingAlignment
+typealias AlignmentSelector = SpacingAlignment
+typealias HomeRowAlignment = SpacingAlignment
+typealias AwayRowAlignment = SpacingAlignment

@@ -25,6 +25,6 @@ object ColumnLayout {
 
 object vj0 {
     @JvmStatic
-    fun <P : MeasurePolicy> a(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal,
-        composer: Composer, changed: Int): P = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed)
+    fun a(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal,
+        composer: Composer, changed: Int): MeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, changed)
 }

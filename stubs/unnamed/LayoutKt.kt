@@ -40,3 +40,42 @@ object zh2 {
     fun b(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight) }
 }
 
+typealias WeightModifier = LayoutWeight
+
+/** rowMeasurePolicy (RowKt) */
+object RowPolicies {
+    @JvmStatic
+    fun rowPolicy(horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        ze5.a(horizontalArrangement, verticalAlignment, composer, changed)
+
+    @JvmStatic
+    fun rowMeasurePolicy(horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        ze5.a(horizontalArrangement, verticalAlignment, composer, changed)
+}
+
+/** columnMeasurePolicy (ColumnKt) */
+object ColumnPolicies {
+    @JvmStatic
+    fun columnPolicy(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        vj0.a(verticalArrangement, horizontalAlignment, composer, changed)
+
+    @JvmStatic
+    fun columnMeasurePolicy(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        vj0.a(verticalArrangement, horizontalAlignment, composer, changed)
+}
+
+/** maybeCachedBoxMeasurePolicy (BoxKt) */
+object BoxPolicies {
+    @JvmStatic
+    fun boxPolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = j60.d(alignment, propagateMinConstraints)
+
+    @JvmStatic
+    fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = j60.d(alignment, propagateMinConstraints)
+}
+
+/** RowScopeInstance: weight(modifier, weight, fill) is RowScope.weight. */
+object WeightedRowScope {
+    val INSTANCE: WeightedRowScope get() = this
+
+    fun weight(modifier: Modifier, weight: Float, fill: Boolean): Modifier = with(df5.a) { modifier.weight(weight, fill) }
+}

@@ -42,3 +42,6 @@ object q27 { @JvmStatic fun a(): ImageVector = Icons.Filled.Tv }
 object vu4 { @JvmStatic fun a(): ImageVector = Icons.Filled.PlayArrow }
 
 object ar { @JvmStatic fun a(): ImageVector = Icons.Filled.KeyboardArrowDown }
+
+/** The icon of a favourite tile without a poster, Icons.Default.Movie */
+object PlaceholderIcons { @JvmStatic fun placeholder(): ImageVector = Icons.Filled.Movie }

@@ -1,7 +1,5 @@
 // Adapter: unnamed.vq6 is the box of androidx.compose.ui.text.style.TextAlign: vq6(3) is the TextAlign whose
-// value is 3 (Center). The box constructor is internal, so the value is found among TextAlign.values().
+// value is 3 (Center), as unnamed.TextAlign(value) gives it.
 package unnamed
 
-import androidx.compose.ui.text.style.TextAlign
-
-fun vq6(value: Int): TextAlign = TextAlign.values().first { it.value == value }
+fun vq6(value: Int) = TextAlign(value)

@@ -2,7 +2,7 @@
 // jx5.a(model, contentDescription, modifier, onState, contentScale, composer, changed, defaults) with the
 // arguments R8 dropped (transform, alignment, alpha, colorFilter, filterQuality, clipToBounds,
 // modelEqualityDelegate, the second changed word), which every caller leaves to their defaults through the
-// mask; forwarded to unnamed.AsyncImageKt.
+// mask; the same call as unnamed.AsyncImages.asyncImage, which it is passed to.
 package unnamed;
 
 import androidx.compose.runtime.Composer;
@@ -20,7 +20,6 @@ public final class jx5 {
     public static void a(Object model, String contentDescription, Modifier modifier,
             Function1<? super AsyncImagePainter.State, Unit> onState, ContentScale contentScale, Composer composer,
             int changed, int defaults) {
-        AsyncImageKt.AsyncImage_gl8XCv8(model, contentDescription, modifier, null, onState, null, contentScale, 0f,
-                null, 0, false, null, composer, changed, 0, defaults);
+        AsyncImages.asyncImage(model, contentDescription, modifier, onState, contentScale, composer, changed, defaults);
     }
 }

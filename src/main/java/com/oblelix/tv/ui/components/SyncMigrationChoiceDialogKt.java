@@ -33,6 +33,7 @@ import unnamed.ux5;
 import unnamed.vj0;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 
 public final class SyncMigrationChoiceDialogKt {
@@ -110,7 +111,7 @@ public final class SyncMigrationChoiceDialogKt {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Modifier modifier = Modifier.Companion;
             Modifier scrollModifier = i51.f(ux5.j(modifier, 0.0F, 400.0F, 1), i51.e(composer), true);
-            ColumnMeasurePolicy columnPolicy = vj0.a(bq.c, e7.a.m, composer, 0);
+            MeasurePolicy columnPolicy = vj0.a(bq.c, e7.a.m, composer, 0);
             long compositeKey = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key into an int by XOR-ing its high and low halves. For example,
             // 0x0000000100000002 gives 3.
