@@ -16,8 +16,8 @@ import unnamed.ColorFactory
 import unnamed.ColumnLayoutPolicy
 import unnamed.ColumnPolicies
 import unnamed.ComposerErrors
-import unnamed.ComposerHandle
-import unnamed.ContentScope
+import androidx.compose.runtime.Composer as ComposerHandle
+import androidx.compose.foundation.layout.BoxScope as ContentScope
 import unnamed.HomeRowAlignment
 import unnamed.KeyHashUpdater
 import unnamed.LayoutPolicy
@@ -37,7 +37,7 @@ import unnamed.SizeModifiers
 import unnamed.Spacers
 import unnamed.TextUnits
 import unnamed.TextWeight
-import unnamed.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import unnamed.UiNode
 import unnamed.UnitValue
 import unnamed.WeightedRowScope
@@ -62,7 +62,7 @@ internal class MatchRowContent(
         // When shouldExecute is false nothing is emitted, and skipToGroupEnd keeps the previous
         // output for this group.
         if (composer.shouldExecute(changed and 1, (changed and 0x81) != 128)) {
-            val empty: UiModifier.Empty = UiModifier.Empty.INSTANCE
+            val empty: UiModifier = UiModifier.Empty.INSTANCE
             val fullWidth: UiModifier = SizeModifiers.fillMaxWidth(empty, 1.0f)
             val cardColor: Long = ColorFactory.fromArgb(4280166715L)
             val rectangle: ShapeDefaults.Rectangle = ShapeDefaults.RECTANGLE

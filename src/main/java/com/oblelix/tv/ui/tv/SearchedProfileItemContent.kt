@@ -33,11 +33,11 @@ import unnamed.NodeUpdates
 import unnamed.RowPolicies
 import unnamed.SingleArgFunction
 import unnamed.SizeModifiers
-import unnamed.StateFactory
+import unnamed.SnapshotStateKt as StateFactory
 import unnamed.StringExtensions
 import unnamed.TextUnits
 import unnamed.UiComposer
-import unnamed.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import unnamed.UiNode
 import unnamed.UnitValue
 import unnamed.WeightModifier

@@ -35,10 +35,10 @@ import unnamed.PlaceholderIcons
 import unnamed.SingleArgFunction
 import unnamed.SizeModifiers
 import unnamed.Spacers
-import unnamed.StateFactory
+import unnamed.SnapshotStateKt as StateFactory
 import unnamed.TextUnits
 import unnamed.UiComposer
-import unnamed.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import unnamed.UiNode
 import unnamed.UnitValue
 import unnamed.*
