@@ -48,3 +48,9 @@ typealias ItemCallback = (Int, String, String) -> Unit
  * the compiled item content (LazyItemScope, index, Composer, changed) -> Unit.
  */
 typealias ComposableFunction2<P1, P2, C, R> = Function4<P1, P2, C, Int, R>
+
+/** `se2<R> { ... }`: a lambda written as if Function0 had a constructor; the lambda itself. */
+fun <R> se2(block: () -> R): () -> R = block
+
+/** `kf2<P1, P2, P3, R> { a, b, c -> ... }`: a lambda written as if Function3 had a constructor; the lambda itself. */
+fun <P1, P2, P3, R> kf2(block: (P1, P2, P3) -> R): (P1, P2, P3) -> R = block
