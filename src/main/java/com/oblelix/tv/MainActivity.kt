@@ -60,7 +60,14 @@ class MainActivity : ComponentActivity() {
                             navController.navigate("home") { popUpTo("profiles") { inclusive = true } }
                         }
                     }
+                    // The catalogue home (issue 4): Live TV, Movies, Series, the continue-watching shelf; its
+                    // bar leads to search, library, social, settings and the profile switch.
                     composable("home") { }
+                    // Details of a movie ("vod") or series ("series") (issue 6)
+                    composable("details/{type}/{id}") { }
+                    composable("search") { }
+                    composable("library") { }
+                    composable("social") { }
                     composable("settings") {
                         TVSettingsScreen(
                             prefs, app.parentalControlServiceProvider.get(), app.subscriptionServiceProvider.get(),
