@@ -13,12 +13,12 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
-import unnamed.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.StringAffixes;
 import unnamed.StringSearch;
 import unnamed.StateFlowFactory;
 import unnamed.Intrinsics;
-import unnamed.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Plays a network URL or local file through LibVLC and publishes playback state as state flows.
