@@ -2,6 +2,9 @@ package unnamed;
 
 import com.oblelix.tv.player.PlayerActivity;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 /**
@@ -19,9 +22,9 @@ public final class PlayerSceneRenderer implements Fn4 {
 
     @Override
     public final Object invoke(Object scope, Object index, Object composerArg, Object changed) {
-        ContentScope AnimatedContent = (ContentScope) scope;
+        AnimatedContentScope AnimatedContent = (AnimatedContentScope) scope;
         int targetCount = ((Integer) index).intValue();
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         int n = ((Integer) changed).intValue();
 
         return PlayerActivity.renderChannelList(items, activity, AnimatedContent, targetCount, composer, n);

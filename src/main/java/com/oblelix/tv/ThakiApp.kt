@@ -20,15 +20,17 @@ import com.oblelix.tv.service.SubscriptionService_Factory
 import com.oblelix.tv.service.SyncService
 import com.oblelix.tv.service.SyncService_Factory
 import com.oblelix.tv.util.DownloadManager
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 
 /**
  * The application, in place of the component Hilt would generate: each singleton is built once,
- * through AppModule and the generated factories, and handed to the activities.
+ * through AppModule and the generated factories, and handed to the activities. Hilt's managers reach
+ * them through generatedComponent() (ThakiApp_HiltComponents), as they would an @HiltAndroidApp.
  */
-class ThakiApp : Application() {
+class ThakiApp : Application(), GeneratedComponentManager<Any> {
     private val context = Provider<Context> { this }
 
     @Suppress("UNCHECKED_CAST")
@@ -52,4 +54,8 @@ class ThakiApp : Application() {
     val repositoryProvider: Provider<ContentRepository> = single(Provider {
         ContentRepository(prefsProvider.get(), xtreamClientFactoryProvider.get(), thakiApiProvider)
     })
+
+    private val singletonComponent by lazy { ThakiApp_HiltComponents.SingletonC(this) }
+
+    override fun generatedComponent(): Any = singletonComponent
 }

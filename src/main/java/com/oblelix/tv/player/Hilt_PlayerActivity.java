@@ -11,11 +11,11 @@ import unnamed.ActivityComponentManager;
 import unnamed.EntryPointAccessors;
 import unnamed.GeneratedComponentManager;
 import unnamed.HiltInternalFactoryFactory;
-import unnamed.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import unnamed.ActivityRef;
-import unnamed.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import unnamed.ViewModelFactoriesEntryPoint;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class Hilt_PlayerActivity extends ComponentActivity implements GeneratedComponentManager {
   /**
@@ -109,7 +109,7 @@ public abstract class Hilt_PlayerActivity extends ComponentActivity implements G
     // destroyed activity alive.
     ActivityRef activityHolder = componentManager().activityHolder;
     if (activityHolder != null) {
-      activityHolder.activity = null;
+      activityHolder.clear();
     }
   }
 }

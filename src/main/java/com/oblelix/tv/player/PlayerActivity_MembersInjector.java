@@ -6,8 +6,8 @@ import com.oblelix.tv.service.AuthService;
 import com.oblelix.tv.service.SubscriptionService;
 
 import com.oblelix.tv.data.repository.ContentRepository;
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class PlayerActivity_MembersInjector implements MembersInjector<PlayerActivity> {
   private final Provider<PreferencesManager> prefsProvider;

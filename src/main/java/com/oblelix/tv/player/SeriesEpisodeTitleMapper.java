@@ -2,7 +2,7 @@ package com.oblelix.tv.player;
 
 import com.oblelix.tv.data.models.Episode;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes an Episode to the episode-number sort key used to order episodes.

@@ -20,9 +20,9 @@ internal class SeriesEpisodesLoader(
     }
 
     companion object {
-        private fun seasonSortKey(episode: Episode): Int = episode.season?.toIntOrNull() ?: 0
+        @JvmStatic fun seasonSortKey(episode: Episode): Int = episode.season?.toIntOrNull() ?: 0
 
-        private fun episodeNumberSortKey(episode: Episode): Double = episode.episodeNum
+        @JvmStatic fun episodeNumberSortKey(episode: Episode): Double = episode.episodeNum
             ?.toDoubleOrNull() ?: 0.0
     }
 }
