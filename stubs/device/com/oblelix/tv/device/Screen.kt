@@ -16,11 +16,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 object Screen {
-    /** The root view of each window, oldest first. */
+    /** The root view of each window on screen, oldest first (the window of an activity behind another is hidden). */
     @Suppress("UNCHECKED_CAST")
     fun windows(): List<View> {
         val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        return (field.get(WindowManagerGlobal.getInstance()) as List<View>).toList()
+        return (field.get(WindowManagerGlobal.getInstance()) as List<View>).filter { it.visibility == View.VISIBLE }
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when {

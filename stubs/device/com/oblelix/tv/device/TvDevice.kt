@@ -1,6 +1,7 @@
 // The TV-device stand-in (the start): runs ThakiApp + MainActivity under Robolectric on a television
 // configuration, reads remote-control commands from standard input and prints the texts of the
-// windows on screen after each one.
+// windows on screen after each one. An activity the app starts comes to the front; when it finishes, the one
+// behind it shows again.
 //   up | down | left | right | ok | back   D-pad keys
 //   click TEXT    run the click of the element showing TEXT
 //   type TEXT     type into the focused field
@@ -9,11 +10,13 @@
 //   quit
 package com.oblelix.tv.device
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.View
 import com.oblelix.tv.MainActivity
 import com.oblelix.tv.server.StandInServers
 import java.io.File
@@ -23,6 +26,8 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -45,8 +50,7 @@ class TvDevice {
         println("(stand-in servers: Xtream ${servers.xtreamUrl}, accounts ${servers.accounts})")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         Screen.pauseFrames()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
+        shown += Robolectric.buildActivity(MainActivity::class.java).setup()
         show("start")
         val input = System.`in`.bufferedReader()
         while (true) {
@@ -59,16 +63,43 @@ class TvDevice {
                 "click" -> if (!Screen.click(argument)) println("(nothing shows \"$argument\")")
                 "type" -> if (!Screen.type(argument)) println("(no field has the focus)")
                 "wait" -> pass(argument.toLongOrNull() ?: 0L)
-                "shot" -> shot(activity.window.decorView.rootView, argument)
+                "shot" -> shot(shown.last().get().window.decorView.rootView, argument)
                 "quit" -> break
                 else -> println("(unknown command: $command)")
             }
+            val open = follow()
             show(line)
-            if (activity.isFinishing) { println("(the app closed)"); break }
+            if (!open) { println("(the app closed)"); break }
         }
-        controller.pause().stop().destroy()
+        shown.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         Screen.idle()
         servers.stop()
+    }
+
+    /** The app's activities, the one in front last. */
+    private val shown = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Brings an activity the app started to the front (the one behind stops and its window hides), and takes
+     * away a front activity that finished (the one behind comes back). False once the last one has finished.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun follow(): Boolean {
+        while (true) {
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+            val type = intent.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
+            if (type == null || !Activity::class.java.isAssignableFrom(type)) continue
+            shown.last().pause().stop().get().window.decorView.visibility = View.GONE
+            shown += Robolectric.buildActivity(type as Class<Activity>, intent).setup()
+            Screen.idle()
+        }
+        while (shown.last().get().isFinishing) {
+            shown.removeAt(shown.lastIndex).pause().stop().destroy()
+            if (shown.isEmpty()) return false
+            shown.last().restart().resume().get().window.decorView.visibility = View.VISIBLE
+            Screen.idle()
+        }
+        return true
     }
 
     private fun press(code: Int) {
