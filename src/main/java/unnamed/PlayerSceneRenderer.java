@@ -5,6 +5,9 @@ import androidx.compose.runtime.Composer;
 
 import com.oblelix.tv.player.PlayerActivity;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 /**
