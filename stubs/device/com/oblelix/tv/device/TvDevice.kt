@@ -1,14 +1,20 @@
 // The TV-device stand-in (the start): runs ThakiApp + MainActivity under Robolectric on a television
 // configuration, reads remote-control commands from standard input and prints the texts of the
-// windows on screen after each one.
+// windows on screen and the notifications posted after each one. It delivers push messages to the
+// app's Firebase Messaging service.
 //   up | down | left | right | ok | back   D-pad keys
 //   click TEXT    run the click of the element showing TEXT
 //   type TEXT     type into the focused field
 //   wait MS       let MS milliseconds pass
 //   shot FILE     save a PNG screenshot
+//   push TITLE BODY   deliver a push message (notification part TITLE/BODY; quote a TITLE with spaces)
 //   quit
 package com.oblelix.tv.device
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -21,7 +27,9 @@ import java.time.Duration
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -60,6 +68,7 @@ class TvDevice {
                 "type" -> if (!Screen.type(argument)) println("(no field has the focus)")
                 "wait" -> pass(argument.toLongOrNull() ?: 0L)
                 "shot" -> shot(activity.window.decorView.rootView, argument)
+                "push" -> push(argument)
                 "quit" -> break
                 else -> println("(unknown command: $command)")
             }
@@ -102,6 +111,46 @@ class TvDevice {
         println("(saved $path)")
     }
 
+    private var pushes = 0
+
+    /**
+     * Delivers a push message as Firebase does: the message's raw bundle (notification part gcm.n.*) in
+     * an intent to the service the manifest declares for com.google.firebase.MESSAGING_EVENT, which
+     * runs until it stops itself.
+     */
+    private fun push(argument: String) {
+        val words = Regex("\"([^\"]*)\"|(\\S+)").findAll(argument).map { it.groupValues[1].ifEmpty { it.groupValues[2] } }.toList()
+        if (words.size < 2) { println("(push TITLE BODY)"); return }
+        val app = RuntimeEnvironment.getApplication()
+        val declared = app.packageManager.queryIntentServices(
+            Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.packageName), 0
+        ).firstOrNull()?.serviceInfo ?: run { println("(no messaging service in the manifest)"); return }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(declared.name) as Class<out Service>
+        val intent = Intent(FirebaseMessagingService.ACTION_RECEIVE).setClassName(app, declared.name).apply {
+            putExtra("google.message_id", "0:${System.currentTimeMillis()}%${++pushes}")
+            putExtra("from", "stand-in")
+            putExtra("gcm.n.e", "1")
+            putExtra("gcm.n.title", words[0])
+            putExtra("gcm.n.body", words.drop(1).joinToString(" "))
+        }
+        val controller = Robolectric.buildService(type, intent).create().startCommand(0, 1)
+        val service = shadowOf(controller.get())
+        var left = 5000
+        while (!service.isStoppedBySelf && left > 0) { Thread.sleep(10); Screen.idle(); left -= 10 }
+        controller.destroy()
+        Screen.idle()
+    }
+
+    /** The title and text of each notification the app has posted and not withdrawn, newest first. */
+    private fun notifications(): List<String> {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
+        return manager.activeNotifications.sortedByDescending { it.postTime }.map {
+            val extras = it.notification.extras
+            "${extras.getCharSequence(Notification.EXTRA_TITLE)}: ${extras.getCharSequence(Notification.EXTRA_TEXT)}"
+        }
+    }
+
     private var toasts = 0
 
     private fun show(command: String) {
@@ -113,6 +162,10 @@ class TvDevice {
         Screen.texts().forEachIndexed { index, texts ->
             println("  [window ${index + 1}]")
             texts.forEach { println("    $it") }
+        }
+        notifications().takeIf { it.isNotEmpty() }?.let { posted ->
+            println("  [notifications]")
+            posted.forEach { println("    $it") }
         }
         System.out.flush()
     }

@@ -9,12 +9,12 @@ import android.os.Bundle;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.oblelix.tv.MainActivity;
 
-import unnamed.ArrayMap;
+import androidx.collection.ArrayMap;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationChannelFactory;
 import unnamed.NotificationChannelSupport;
-import unnamed.NotificationParams;
-import unnamed.RemoteMessage;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 /** Receives Firebase Cloud Messaging messages and shows them as notifications. */
 public final class ThakiFcmService extends FirebaseMessagingService {

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * R8's API-level outline guard placed before the channel calls of API 26; it does nothing.
+ */
+public final class NotificationChannelSupport {
+    private NotificationChannelSupport() {
+    }
+
+    public static void prepare() {
+    }
+}
