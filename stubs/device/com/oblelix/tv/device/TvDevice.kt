@@ -1,7 +1,8 @@
 // The TV-device stand-in (the start): runs ThakiApp + MainActivity under Robolectric on a television
 // configuration, reads remote-control commands from standard input and prints the texts of the
-// windows on screen and the notifications posted after each one. It delivers push messages to the
-// app's Firebase Messaging service.
+// windows on screen and the notifications posted after each one. The device is an Android TV: it has
+// the leanback feature, the TV provider of the home screen (TvProvider) and delivers push messages
+// to the app's Firebase Messaging service.
 //   up | down | left | right | ok | back   D-pad keys
 //   click TEXT    run the click of the element showing TEXT
 //   type TEXT     type into the focused field
@@ -15,6 +16,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -52,6 +54,8 @@ class TvDevice {
         val servers = StandInServers.start()
         println("(stand-in servers: Xtream ${servers.xtreamUrl}, accounts ${servers.accounts})")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        TvProvider.register()
         Screen.pauseFrames()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()

@@ -40,6 +40,7 @@ import unnamed.rs5
 import unnamed.vo
 import unnamed.z34
 import unnamed.z35
+import unnamed.*
 
 object WatchNextManager {
     internal val gson: Gson by lazy { Gson() }
