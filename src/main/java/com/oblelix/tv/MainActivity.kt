@@ -15,6 +15,7 @@ import com.oblelix.tv.ui.components.NoteletDialogKt
 import com.oblelix.tv.ui.theme.ThakiTheme
 import com.oblelix.tv.ui.tv.TVLoginScreen
 import com.oblelix.tv.ui.tv.TVProfilesScreen
+import com.oblelix.tv.util.TvHomeSyncWorker
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
 class MainActivity : ComponentActivity() {
@@ -25,6 +26,11 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val prefs = getPrefs()
+        if (savedInstanceState == null) {
+            // The TV home screen (channel, Watch Next, Google TV's continuation row) is rebuilt from
+            // what was saved.
+            TvHomeSyncWorker.enqueue(applicationContext, restoreProvider = true)
+        }
         setContent {
             ThakiTheme(prefs.getTheme()) {
                 val navController = rememberNavController()
@@ -59,4 +65,5 @@ class MainActivity : ComponentActivity() {
             }
         }
     }
+
 }

@@ -2,6 +2,7 @@ package com.oblelix.tv
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.data.remote.XtreamClientFactory
@@ -28,7 +29,14 @@ import okhttp3.OkHttpClient
  * The application, in place of the component Hilt would generate: each singleton is built once,
  * through AppModule and the generated factories, and handed to the activities.
  */
-class ThakiApp : Application() {
+class ThakiApp : Application(), Configuration.Provider {
+    /**
+     * WorkManager initialises itself from this on first use: its androidx.startup initializer is not
+     * merged into this app's manifest.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     private val context = Provider<Context> { this }
 
     @Suppress("UNCHECKED_CAST")
