@@ -1,5 +1,6 @@
 package com.oblelix.tv
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -28,8 +29,9 @@ class MainActivity : ComponentActivity() {
         val prefs = getPrefs()
         if (savedInstanceState == null) {
             // The TV home screen (channel, Watch Next, Google TV's continuation row) is rebuilt from
-            // what was saved.
+            // what was saved, and a play link the launcher sent opens the player.
             TvHomeSyncWorker.enqueue(applicationContext, restoreProvider = true)
+            openPlayLink(intent)
         }
         setContent {
             ThakiTheme(prefs.getTheme()) {
@@ -66,4 +68,15 @@ class MainActivity : ComponentActivity() {
         }
     }
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openPlayLink(intent)
+    }
+
+    /** A thakitv://play link from the TV home screen opens the player on that title. */
+    private fun openPlayLink(intent: Intent?) {
+        val link = PlayLink.from(intent?.data) ?: return
+        startPlayer(this, link)
+    }
 }
