@@ -13,9 +13,6 @@
 package com.oblelix.tv.device
 
 import android.app.Notification
-import android.app.NotificationManager
-import android.app.Service
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -29,7 +26,6 @@ import java.time.Duration
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
@@ -115,44 +111,15 @@ class TvDevice {
         println("(saved $path)")
     }
 
-    private var pushes = 0
-
-    /**
-     * Delivers a push message as Firebase does: the message's raw bundle (notification part gcm.n.*) in
-     * an intent to the service the manifest declares for com.google.firebase.MESSAGING_EVENT, which
-     * runs until it stops itself.
-     */
     private fun push(argument: String) {
         val words = Regex("\"([^\"]*)\"|(\\S+)").findAll(argument).map { it.groupValues[1].ifEmpty { it.groupValues[2] } }.toList()
-        if (words.size < 2) { println("(push TITLE BODY)"); return }
-        val app = RuntimeEnvironment.getApplication()
-        val declared = app.packageManager.queryIntentServices(
-            Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.packageName), 0
-        ).firstOrNull()?.serviceInfo ?: run { println("(no messaging service in the manifest)"); return }
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(declared.name) as Class<out Service>
-        val intent = Intent(FirebaseMessagingService.ACTION_RECEIVE).setClassName(app, declared.name).apply {
-            putExtra("google.message_id", "0:${System.currentTimeMillis()}%${++pushes}")
-            putExtra("from", "stand-in")
-            putExtra("gcm.n.e", "1")
-            putExtra("gcm.n.title", words[0])
-            putExtra("gcm.n.body", words.drop(1).joinToString(" "))
-        }
-        val controller = Robolectric.buildService(type, intent).create().startCommand(0, 1)
-        val service = shadowOf(controller.get())
-        var left = 5000
-        while (!service.isStoppedBySelf && left > 0) { Thread.sleep(10); Screen.idle(); left -= 10 }
-        controller.destroy()
-        Screen.idle()
+        if (words.size < 2) println("(push TITLE BODY)")
+        else if (!Push.deliver(words[0], words.drop(1).joinToString(" "))) println("(no messaging service in the manifest)")
     }
 
-    /** The title and text of each notification the app has posted and not withdrawn, newest first. */
-    private fun notifications(): List<String> {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
-        return manager.activeNotifications.sortedByDescending { it.postTime }.map {
-            val extras = it.notification.extras
-            "${extras.getCharSequence(Notification.EXTRA_TITLE)}: ${extras.getCharSequence(Notification.EXTRA_TEXT)}"
-        }
+    /** The title and text of each notification posted, newest first. */
+    private fun notifications(): List<String> = Push.notifications().map {
+        "${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}"
     }
 
     private var toasts = 0
