@@ -1,5 +1,6 @@
 package com.oblelix.tv
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -19,6 +20,7 @@ import com.oblelix.tv.ui.theme.ThakiTheme
 import com.oblelix.tv.ui.tv.TVLoginScreen
 import com.oblelix.tv.ui.tv.TVProfilesScreen
 import com.oblelix.tv.ui.tv.TVSettingsScreen
+import com.oblelix.tv.util.TvHomeSyncWorker
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
 class MainActivity : ComponentActivity() {
@@ -39,6 +41,12 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val prefs = getPrefs()
+        if (savedInstanceState == null) {
+            // The TV home screen (channel, Watch Next, Google TV's continuation row) is rebuilt from
+            // what was saved, and a play link the launcher sent opens the player.
+            TvHomeSyncWorker.enqueue(applicationContext, restoreProvider = true)
+            openPlayLink(intent)
+        }
         setContent {
             ThakiTheme(prefs.getTheme()) {
                 val navController = rememberNavController()
@@ -85,5 +93,17 @@ class MainActivity : ComponentActivity() {
                 NoteletDialogKt.NoteletReleaseNotesDialog(null, null, currentComposer, 0, 3)
             }
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openPlayLink(intent)
+    }
+
+    /** A thakitv://play link from the TV home screen opens the player on that title. */
+    private fun openPlayLink(intent: Intent?) {
+        val link = PlayLink.from(intent?.data) ?: return
+        startPlayer(this, link)
     }
 }
