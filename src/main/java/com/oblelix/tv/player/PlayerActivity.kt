@@ -59,6 +59,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.data.models.Channel
+import com.oblelix.tv.data.models.ContinueWatchingItem
+import com.oblelix.tv.data.models.SeriesItem
+import com.oblelix.tv.data.models.VodItem
+import com.oblelix.tv.util.WatchNextManager
 import com.oblelix.tv.data.models.Episode
 import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.data.remote.WatchTrackRequest
@@ -204,6 +208,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
             contentType, contentId, position / 1000f, duration / 1000f, uid,
             playbackGeneration = playbackGeneration, seriesId = seriesId.takeIf { it > 0 },
         )
+        publishToTvHome(position, duration)
         if (uid != null && subscriptionService.isPro.value) {
             val request = WatchTrackRequest(uid, contentId, contentType, position / 1000L)
             CoroutineScope(Dispatchers.IO).launch {
@@ -213,6 +218,33 @@ class PlayerActivity : Hilt_PlayerActivity() {
                     Log.w("PlayerActivity", "watch-track failed: ${e.message}")
                 }
             }
+        }
+    }
+
+    /** The TV home's Watch Next row and the Engage continuation follow where the item was left. */
+    private fun publishToTvHome(positionMs: Long, durationMs: Long) {
+        val raw: Any = (if (contentType == "series") repository.seriesItems.value.firstOrNull { it.seriesId == seriesId }
+            else repository.vodItems.value.firstOrNull { it.streamId == contentId }) ?: return
+        val episode = seriesEpisodes.getOrNull(currentEpisodeIndex).takeIf { contentType == "series" }
+        val item = ContinueWatchingItem(
+            id = if (contentType == "series") seriesId else contentId,
+            title = (raw as? SeriesItem)?.name ?: (raw as VodItem).name,
+            subtitle = episode?.title.orEmpty(),
+            imageUrl = (raw as? SeriesItem)?.imageUrl ?: (raw as VodItem).imageUrl,
+            resumePositionSec = positionMs / 1000f,
+            totalDurationSec = durationMs / 1000f,
+            lastWatchedTimestamp = System.currentTimeMillis(),
+            contentType = contentType,
+            episodeId = contentId.takeIf { contentType == "series" },
+            rawItem = raw,
+            episodeNumber = episode?.episodeNum?.toIntOrNull(),
+            seasonNumber = episode?.season?.toIntOrNull(),
+            containerExtension = streamUrl.substringAfterLast('.', "mp4"),
+        )
+        val context = applicationContext
+        CoroutineScope(Dispatchers.IO).launch {
+            WatchNextManager.updateWatchNext(context, item)
+            WatchNextManager.syncSavedContinuationToEngage(context)
         }
     }
 
