@@ -32,7 +32,7 @@ class LambdaSwitch2(
         } else {
             // الحالات الأخرى: تفويض إلى دالة شاشة إعدادات التلفاز
             val service = first as ParentalControlService
-            val state = second as d64
+            val state = second as d64<String?>
             return handleParentalControl(service, state)
         }
     }
