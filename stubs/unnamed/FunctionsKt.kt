@@ -22,6 +22,9 @@ typealias RawFunction0 = Function0<Unit>
 /** ue2 without type arguments */
 typealias RawFunction1 = Function1<Any?, Any?>
 
+/** ue2 without type arguments where it is a callback (returns nothing) */
+typealias RawCallback1 = Function1<Any?, Unit>
+
 /** mf2 without type arguments */
 typealias RawFunction4 = Function4<Any?, Any?, Any?, Any?, Any?>
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -19,6 +20,9 @@ import com.oblelix.tv.ui.theme.ThakiTheme
 import com.oblelix.tv.ui.tv.TVLoginScreen
 import com.oblelix.tv.ui.tv.TVProfilesScreen
 import com.oblelix.tv.ui.tv.TVSettingsScreen
+import com.oblelix.tv.ui.tv.TVContentScreen
+import com.oblelix.tv.ui.tv.openChannel
+import unnamed.LambdaSwitch2
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
 class MainActivity : ComponentActivity() {
@@ -44,10 +48,13 @@ class MainActivity : ComponentActivity() {
                 val navController = rememberNavController()
                 val authService = app.authServiceProvider.get()
                 val isAr = prefs.language != "en"
-                val start = when {
-                    authService.currentUser.value == null -> "login"
-                    prefs.getProfiles().any { it.isActive } -> "home"
-                    else -> "profiles"
+                // Chosen once: a new start destination would rebuild the graph on every sign-in or profile change.
+                val start = remember {
+                    when {
+                        authService.currentUser.value == null -> "login"
+                        prefs.getProfiles().any { it.isActive } -> "home"
+                        else -> "profiles"
+                    }
                 }
                 NavHost(navController, startDestination = start) {
                     composable("login") {
@@ -60,9 +67,19 @@ class MainActivity : ComponentActivity() {
                             navController.navigate("home") { popUpTo("profiles") { inclusive = true } }
                         }
                     }
-                    // The catalogue home (issue 4): Live TV, Movies, Series, the continue-watching shelf; its
-                    // bar leads to search, library, social, settings and the profile switch.
-                    composable("home") { }
+                    // The catalogue home: Live TV, Movies, Series, the continue-watching shelf; its bar leads
+                    // to search, library, social, settings and the profile switch (LambdaSwitch2 kind 0).
+                    composable("home") {
+                        val repository = app.repositoryProvider.get()
+                        TVContentScreen(
+                            repository, prefs, app.parentalControlServiceProvider.get(),
+                            onChannelClick = { openChannel(this@MainActivity, repository, it) },
+                            onVodClick = { navController.navigate("details/vod/${it.streamId}") },
+                            onSeriesClick = { navController.navigate("details/series/${it.seriesId}") },
+                            onNavigate = { navController.navigate(it) },
+                            onSwitchProfile = LambdaSwitch2(0, this@MainActivity, navController)::invoke,
+                        )
+                    }
                     // Details of a movie ("vod") or series ("series") (issue 6)
                     composable("details/{type}/{id}") { }
                     composable("search") { }

@@ -20,7 +20,7 @@ import unnamed.qq0
 import unnamed.rn0
 import unnamed.s93
 import unnamed.RawFunction0 as se2
-import unnamed.RawFunction1 as ue2
+import unnamed.RawCallback1 as ue2
 import unnamed.ux5
 import unnamed.v03
 import unnamed.we5
