@@ -147,7 +147,7 @@ class DownloadManager(
         return newList
     }
 
-    fun startDownload(url: String, title: String, author: String, poster: String, episode: Int? = null, series: String? = null, quality: String? = null): Long {
+    fun startDownload(url: String, title: String, posterUrl: String, contentType: String, contentId: Int? = null, season: String? = null, episode: String? = null): Long {
         // Keeps ASCII letters, digits, whitespace and the U+0600–U+06FF Arabic block. "Ep 1:
         // Intro!" becomes "<millis>_Ep_1_Intro". The time prefix keeps names distinct when titles
         // match or strip to empty.
@@ -165,7 +165,7 @@ class DownloadManager(
 
         val id = systemDownloadManager.enqueue(request)
         // The stored name includes ".mp4" so later lookups match the destination file.
-        val item = DownloadItem(id, title, author, poster, episode, series, quality, "$fileName.mp4", url)
+        val item = DownloadItem(id, title, posterUrl, contentType, contentId, season, episode, "$fileName.mp4", url)
         saveDownloadItem(item)
         return id
     }

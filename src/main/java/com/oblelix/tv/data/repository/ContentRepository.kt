@@ -196,6 +196,17 @@ class ContentRepository(
 
     fun isFavorite(id: Int, type: String): Boolean = preferences.getFavorites(type).contains(id)
 
+    /** Adds or removes a local favourite; an added one keeps its title and poster for the favourites rows. */
+    fun toggleFavorite(type: String, id: Int, title: String, posterUrl: String?) {
+        val ids = preferences.getFavorites(type)
+        if (id in ids) {
+            preferences.saveFavorites(type, ids - id)
+        } else {
+            preferences.saveFavoriteMeta(type, id, title, posterUrl)
+            preferences.saveFavorites(type, ids + id)
+        }
+    }
+
     // ---- stream URLs: {host}/{kind}/{user}/{pass}/{id}.{ext} ----
 
     private fun buildStreamUrl(kind: String, id: Int, ext: String): String {

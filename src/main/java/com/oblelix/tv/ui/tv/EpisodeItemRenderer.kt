@@ -22,18 +22,18 @@ import unnamed.ContentRepository
 internal class EpisodeItemRenderer(
     private val items: List<Episode>,
     private val repository: ContentRepository,
-    private val onPlayClick: Function<Unit>,
+    private val onPlayClick: (String, String, Int, String, Int) -> Unit,
     private val isAr: Boolean,
     private val itemId: Int,
-    private val name: MutableState<Any?>,
+    private val name: MutableState<String>,
     private val isTv: Boolean,
     private val subscriptionService: SubscriptionService,
     private val downloadManager: DownloadManager,
     private val context: Context,
     private val onUpgradeClick: () -> Unit,
-    private val iconUrl: MutableState<Any?>,
-    private val resumePositions: MutableState<Any?>,
-    private val durations: MutableState<Any?>
+    private val iconUrl: MutableState<String>,
+    private val resumePositions: MutableState<Map<String, Float>>,
+    private val durations: MutableState<Map<String, Float>>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.oblelix.tv.data.remote.SocialPostItem
 
 internal class ReviewAuthorClickAction(private val review: SocialPostItem,
-                                       private val selectedUserProfileUidState: MutableState<String>) : Function0<Unit> {
+                                       private val selectedUserProfileUidState: MutableState<String?>) : Function0<Unit> {
     /**
      * Opening an author's profile only stores review.authorUid in the shared selection state.
      */

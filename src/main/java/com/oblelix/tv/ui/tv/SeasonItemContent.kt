@@ -18,16 +18,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.oblelix.tv.data.models.Episode
 
 /**
  * A single season button in the seasons row, e.g. "Season 1".
  */
 class SeasonItemContent(
     private val items: List<String>,
-    private val seasons: MutableState<Map<String, Any?>>,
+    private val seasons: MutableState<Map<String, List<Episode>>>,
     private val selectedSeason: MutableState<String?>,
     private val seasonFocusedIndex: MutableState<Int>,
-    private val episodesList: MutableState<Any?>,
+    private val episodesList: MutableState<List<Episode>>,
     private val isAr: Boolean
 ) {
     /**
@@ -63,8 +64,8 @@ class SeasonItemContent(
                     // along the row updates the episode list without a click.
                     seasonFocusedIndex.value = seasonIndex
                     selectedSeason.value = seasonItem
-                    // Becomes null when the label is not a key in seasons.
-                    episodesList.value = seasons.value[seasonItem]
+                    // Becomes empty when the label is not a key in seasons.
+                    episodesList.value = seasons.value[seasonItem] ?: emptyList()
                 }
             }
         }
@@ -74,7 +75,7 @@ class SeasonItemContent(
             {
                 // A click selects the season but leaves the focused index unchanged.
                 selectedSeason.value = seasonItem
-                episodesList.value = seasons.value[seasonItem]
+                episodesList.value = seasons.value[seasonItem] ?: emptyList()
             }
         }
 

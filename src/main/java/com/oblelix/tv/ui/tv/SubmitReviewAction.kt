@@ -27,10 +27,10 @@ internal class SubmitReviewAction(
             val req = CreatePostRequest(
                 uid = uid,
                 contentId = itemId.toString(),
-                contentName = name.value,
+                contentTitle = name.value,
                 contentType = contentType,
                 postType = "review",
-                content = reviewText.value.trim(),
+                contentText = reviewText.value.trim(),
                 rating = reviewRating.value.toFloat()
             )
             val response = api.createSocialPost(req)
@@ -45,7 +45,7 @@ internal class SubmitReviewAction(
                 showReviewDialog.value = false
                 reviewText.value = ""
                 // Reload the feed and keep only the reviews for this item
-                val feedResponse = api.fetchSocialFeed(uid, 50, 0)
+                val feedResponse = api.getSocialFeed(uid, 50, 0)
                 if (feedResponse.status == "success") {
                     // Only the first 50 feed entries are fetched, so reviews for this item beyond
                     // them are not shown. The ids are compared as strings.

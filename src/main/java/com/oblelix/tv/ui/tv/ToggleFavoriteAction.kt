@@ -22,9 +22,9 @@ internal class ToggleFavoriteAction(
                 ToggleFavoriteRequest(
                     uid = currentUid,
                     contentId = itemId,
-                    name = name.value,
+                    contentTitle = name.value,
                     contentType = contentType,
-                    iconUrl = iconUrl.value
+                    contentPoster = iconUrl.value
                 )
             )
         } catch (e: Exception) {
