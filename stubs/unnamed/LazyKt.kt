@@ -20,10 +20,15 @@ typealias al2 = GridItemSpan
 val GridItemSpan.a: Long get() = currentLineSpan.toLong()
 
 /** item(key = null, contentType = null, content), content being the compiled composable lambda */
-@Suppress("UNCHECKED_CAST")
-fun LazyListScope.d(content: Any) = item(null, null, content as @Composable LazyItemScope.() -> Unit)
+fun LazyListScope.d(content: Any) = item(null, null, compiled(content))
 
 /** items(count, key, contentType, itemContent), itemContent being the compiled composable lambda */
-@Suppress("UNCHECKED_CAST")
 fun LazyListScope.b(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
-    items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
+    items(count, key, contentType, compiled(itemContent))
+
+/**
+ * The compiled content as the composable function type it is; a plain class cast, as a Kotlin cast to a
+ * function type would first check the arity the object reports, which is 2 for a ComposableLambda.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> compiled(content: Any): T = content as T
