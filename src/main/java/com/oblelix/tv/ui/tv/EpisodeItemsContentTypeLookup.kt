@@ -3,7 +3,7 @@ package com.oblelix.tv.ui.tv
 /**
  * The internal item content type lookup if the given content type is not null
  */
-private class EpisodeItemsContentTypeLookup(
+internal class EpisodeItemsContentTypeLookup(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

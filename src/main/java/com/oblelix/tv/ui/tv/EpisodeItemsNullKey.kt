@@ -3,7 +3,7 @@ package com.oblelix.tv.ui.tv
 /**
  * The internal item key to use if key is null
  */
-private object EpisodeItemsNullKey : (Any?) -> Any? {
+internal object EpisodeItemsNullKey : (Any?) -> Any? {
     /**
      * Returns null for every item, so no episode gets its own key.
      */

@@ -74,3 +74,11 @@ internal fun isSelectedVod(state: State<*>): Boolean = state.value as Boolean
 internal fun isSelectedProfile(state: State<*>): Boolean = state.value as Boolean
 
 internal fun isTeamHighlighted(state: State<*>): Boolean = state.value as Boolean
+
+internal fun <T> setResumePositions(state: MutableState<T>, value: T) { state.value = value }
+
+internal fun <T> setDurations(state: MutableState<T>, value: T) { state.value = value }
+
+internal fun <T> episodesBySeason(state: State<T>): T = state.value
+
+internal fun <T> seasonEpisodes(state: State<T>): T = state.value

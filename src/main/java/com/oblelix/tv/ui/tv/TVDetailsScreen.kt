@@ -1,3 +1,6 @@
+@file:JvmName("TVDetailsScreenKt")
+@file:JvmMultifileClass
+
 package com.oblelix.tv.ui.tv
 
 import android.content.Context
@@ -19,15 +22,16 @@ import unnamed.p35
 import unnamed.qn0
 import unnamed.qq0
 import unnamed.s93
-import unnamed.se2
+import unnamed.RawFunction0 as se2
 import unnamed.tf3
 import unnamed.v03
 import unnamed.wj1
 import unnamed.xf3
 import unnamed.yv0
+import unnamed.*
 
 // Reloads resume positions, durations and series progress whenever the screen is resumed.
-private fun observeResumeOnLifecycle(
+internal fun observeWatchProgress(
     lifecycleOwner: xf3,
     manager: PreferencesManager,
     resumePositionsState: d64<Map<String, Float>>,
@@ -57,27 +61,27 @@ internal fun selectedSeason(state: d64<Int>): Int { return state.value }
 
 internal fun setSelectedSeason(state: d64<Int>, value: Int) { state.value = value }
 
-private fun buildSeriesContent(
+internal fun bd3.detailsItems(
     contentType: String, detailsFlag: Boolean, host: yv0, position: Int,
-    handler: nf2, episode: Episode, layoutFlag: Boolean, context: Context,
+    handler: nf2, episode: Episode?, layoutFlag: Boolean, context: Context,
     detailsText: String, scope: j01, api: ThakiApi,
     parentalControlService: ParentalControlService,
-    firstDetailsState: d64<Boolean>, secondDetailsState: d64<Boolean>,
-    seriesProgressState: d64<Map<String, Int>>,
+    firstDetailsState: d64<Boolean>, secondDetailsState: d64<String>,
+    seriesProgressState: d64<String>,
     secondDetailsText: String, thirdDetailsText: String,
-    thirdDetailsState: d64<Int>, fourthDetailsState: d64<Int>, fifthDetailsState: d64<Int>, sixthDetailsState: d64<Int>,
-    seventhDetailsState: d64<Int>, eighthDetailsState: d64<Int>, ninthDetailsState: d64<Int>, tenthDetailsState: d64<Int>, eleventhDetailsState: d64<Int>,
+    thirdDetailsState: d64<Boolean>, fourthDetailsState: d64<String>, fifthDetailsState: d64<Boolean>, sixthDetailsState: d64<Boolean>,
+    seventhDetailsState: d64<Boolean>, eighthDetailsState: d64<Boolean>, ninthDetailsState: d64<String?>, tenthDetailsState: d64<Boolean>, eleventhDetailsState: d64<Boolean>,
     detailsAction: se2,
-    twelfthDetailsState: d64<Int>, thirteenthDetailsState: d64<Int>, fourteenthDetailsState: d64<Int>, fifteenthDetailsState: d64<Int>, sixteenthDetailsState: d64<Int>,
+    twelfthDetailsState: d64<Boolean>, thirteenthDetailsState: d64<String>, fourteenthDetailsState: d64<String>, fifteenthDetailsState: d64<String>, sixteenthDetailsState: d64<String>,
     subscriptionService: SubscriptionService,
     downloadManager: DownloadManager, episodeAction: se2,
     episodesBySeasonState: d64<Map<String, List<Episode>>>,
-    firstSeasonState: d64<Int>, secondSeasonState: d64<Int>, seasonEpisodesState: d64<List<Episode>>,
-    episodeFlag: Boolean, firstEpisodeState: d64<Int>, secondEpisodeState: d64<Int>,
-    listScope: bd3
+    firstSeasonState: d64<String?>, secondSeasonState: d64<Int>, seasonEpisodesState: d64<List<Episode>>,
+    episodeFlag: Boolean, firstEpisodeState: d64<Map<String, Float>>, secondEpisodeState: d64<Map<String, Float>>
 ): Unit {
+    val listScope: bd3 = this
     val detailsItem: kf2<s93, qq0, Int, Unit> = { itemScope: s93, composer: qq0, changed: Int ->
-        detailsContent(detailsFlag, host, contentType, position, handler, episode, layoutFlag, context, detailsText, scope, api, parentalControlService,
+        `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(detailsFlag, host, contentType, position, handler, episode, layoutFlag, context, detailsText, scope, api, parentalControlService,
             firstDetailsState, secondDetailsState, seriesProgressState, secondDetailsText, thirdDetailsText,
             thirdDetailsState, fourthDetailsState, fifthDetailsState, sixthDetailsState, seventhDetailsState, eighthDetailsState, ninthDetailsState, tenthDetailsState, eleventhDetailsState, detailsAction,
             twelfthDetailsState, thirteenthDetailsState, fourteenthDetailsState, fifteenthDetailsState, sixteenthDetailsState, subscriptionService, downloadManager, episodeAction,

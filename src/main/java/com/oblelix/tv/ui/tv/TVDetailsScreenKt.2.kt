@@ -1,4 +1,5 @@
 @file:JvmName("TVDetailsScreenKt")
+@file:JvmMultifileClass
 
 package com.oblelix.tv.ui.tv
 

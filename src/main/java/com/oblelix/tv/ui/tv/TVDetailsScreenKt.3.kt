@@ -1,3 +1,6 @@
+@file:JvmName("TVDetailsScreenKt")
+@file:JvmMultifileClass
+
 package com.oblelix.tv.ui.tv
 
 import android.content.Context
@@ -57,7 +60,7 @@ import unnamed.rn0
 import unnamed.s72
 import unnamed.s93
 import unnamed.se2
-import unnamed.ue2
+import unnamed.RawFunction1 as ue2
 import unnamed.ux5
 import unnamed.v03
 import unnamed.vi0
@@ -74,41 +77,42 @@ import unnamed.yy1
 import unnamed.ze5
 import unnamed.zh2
 import unnamed.zp
+import unnamed.*
 
 // Details body: the wide layout uses focusable action cards, the narrow layout plain buttons.
-private fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
+internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
     isWide: Boolean,
     contentRepository: yv0,
     seriesId: String,
     seasonIndex: Int,
     onSeasonTap: nf2,
-    episode: Episode,
+    episode: Episode?,
     isArabic: Boolean,
     context: Context,
     title: String,
     scope: j01,
     api: ThakiApi,
     parentalControlService: ParentalControlService,
-    playFocused: d64,
-    episodeState: d64,
-    titleState: d64,
+    playFocused: d64<Boolean>,
+    episodeState: d64<String>,
+    titleState: d64<String>,
     playLabel: String,
     playSubtitle: String,
-    favoriteFocused: d64,
-    posterState: d64,
-    favoriteState: d64,
-    lockFocused: d64,
-    lockActionState: d64,
-    lockedState: d64,
-    trailerState: d64,
-    reviewsFocused: d64,
-    reviewsState: d64,
+    favoriteFocused: d64<Boolean>,
+    posterState: d64<String>,
+    favoriteState: d64<Boolean>,
+    lockFocused: d64<Boolean>,
+    lockActionState: d64<Boolean>,
+    lockedState: d64<Boolean>,
+    trailerState: d64<String?>,
+    reviewsFocused: d64<Boolean>,
+    reviewsState: d64<Boolean>,
     onBack: se2<y47>,
-    backFocused: d64,
-    ratingState: d64,
-    directorState: d64,
-    castState: d64,
-    storyState: d64,
+    backFocused: d64<Boolean>,
+    ratingState: d64<String>,
+    directorState: d64<String>,
+    castState: d64<String>,
+    storyState: d64<String>,
     subscriptionService: SubscriptionService,
     downloadManager: DownloadManager,
     onDownload: se2<y47>,
@@ -455,7 +459,7 @@ private fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 // The trailer's focus flag is created here with false, not passed in. It exists
                 // only while the trailer branch runs, and it is kept in the same slot across
                 // passes.
-                val trailerFocused = trailerFocusHolder as d64
+                val trailerFocused = trailerFocusHolder as d64<Boolean>
                 val trailerShape = qr1.g(ux5.h(ux5.u(modifier, 260.0f), 64.0f), we5.a(12.0f))
                 val trailerBackground = cz.c(
                     if (`TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$132`(trailerFocused))

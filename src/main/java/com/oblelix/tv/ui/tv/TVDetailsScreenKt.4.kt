@@ -1,3 +1,6 @@
+@file:JvmName("TVDetailsScreenKt")
+@file:JvmMultifileClass
+
 package com.oblelix.tv.ui.tv
 
 import android.content.Context
@@ -83,12 +86,12 @@ private fun onReviewClick(
  * the caller as MutableStates, so this section only reads and writes them.
  */
 @Composable
-private fun ReviewsSection(
+internal fun ReviewsDialogContent(
     isTv: Boolean,
     layout: ResponsiveLayout,
     isCompact: Boolean,
     isArabic: Boolean,
-    contentType: String,
+    uid: String,
     scope: CoroutineScope,
     api: ThakiApi,
     itemId: Int,
@@ -98,11 +101,11 @@ private fun ReviewsSection(
     reviewDialogOpen: MutableState<Boolean>,
     showReviews: MutableState<Boolean>,
     socialPosts: MutableState<List<SocialPostItem>>,
-    activePost: MutableState<SocialPostItem?>,
-    commentText: MutableState<String>,
-    showCommentDialog: MutableState<Boolean>,
-    isSubmittingComment: MutableState<Boolean>,
-    showDeleteDialog: MutableState<Boolean>
+    profileUserId: MutableState<String?>,
+    selectedReview: MutableState<SocialPostItem?>,
+    showReviewDetails: MutableState<Boolean>,
+    editingReview: MutableState<SocialPostItem?>,
+    showEditReview: MutableState<Boolean>
 ) {
     // TV takes 80% of the width, tablets 85%, everything else 95%. Height is 80% on TV and 85%
     // elsewhere.
@@ -206,13 +209,13 @@ private fun ReviewsSection(
                     items(socialPosts.value) { post ->
                         SocialPostCard(
                             post = post,
-                            activePost = activePost,
+                            profileUserId = profileUserId,
                             isArabic = isArabic,
-                            contentType = contentType,
-                            commentText = commentText,
-                            showCommentDialog = showCommentDialog,
-                            isSubmittingComment = isSubmittingComment,
-                            showDeleteDialog = showDeleteDialog,
+                            uid = uid,
+                            selectedReview = selectedReview,
+                            showReviewDetails = showReviewDetails,
+                            editingReview = editingReview,
+                            showEditReview = showEditReview,
                             scope = scope,
                             api = api,
                             itemId = itemId,
