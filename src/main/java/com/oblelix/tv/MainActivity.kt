@@ -19,6 +19,9 @@ import com.oblelix.tv.ui.theme.ThakiTheme
 import com.oblelix.tv.ui.tv.TVLoginScreen
 import com.oblelix.tv.ui.tv.TVProfilesScreen
 import com.oblelix.tv.ui.tv.TVSettingsScreen
+import com.oblelix.tv.ui.tv.TVDetailsScreen
+import com.oblelix.tv.ui.tv.playStream
+import androidx.compose.ui.platform.LocalContext
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
 class MainActivity : ComponentActivity() {
@@ -64,7 +67,22 @@ class MainActivity : ComponentActivity() {
                     // bar leads to search, library, social, settings and the profile switch.
                     composable("home") { }
                     // Details of a movie ("vod") or series ("series") (issue 6)
-                    composable("details/{type}/{id}") { }
+                    composable("details/{type}/{id}") { entry ->
+                        val context = LocalContext.current
+                        TVDetailsScreen(
+                            entry.arguments?.getString("type") ?: "vod", entry.arguments?.getString("id")?.toIntOrNull() ?: 0,
+                            app.repositoryProvider.get(), app.subscriptionServiceProvider.get(), app.downloadManagerProvider.get(), prefs,
+                            app.parentalControlServiceProvider.get(), app.thakiApiProvider.get(), authService,
+                            onBack = { navController.popBackStack() },
+                            // The screen's play callback (url, title, id, type, seriesId), for its play card and episode rows
+                            onDownload = { url, title, id, type, seriesId -> playStream(context, url, title, id, type, seriesId) },
+                            // What non-Pro users reach from the download buttons: the subscription and activation code
+                            onPlay = { navController.navigate("settings") },
+                            // A favourite tile of a public profile opens that movie or series
+                            onEpisodeSelect = { id, _, _ -> navController.navigate("details/vod/$id") },
+                            onEpisodeDownload = { id, _, _ -> navController.navigate("details/series/$id") },
+                        )
+                    }
                     composable("search") { }
                     composable("library") { }
                     composable("social") { }
