@@ -16,6 +16,7 @@ abstract class AppTest {
 
     fun start(lang: String = "en"): MainActivity {
         servers
+        com.oblelix.tv.device.TvDevice.television()
         Screen.pauseFrames()
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("thaki_app_prefs", 0).edit()
             .putString("thaki_lang", lang).commit()

@@ -9,6 +9,8 @@
 //   quit
 package com.oblelix.tv.device
 
+import android.app.UiModeManager
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -23,6 +25,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -44,6 +47,7 @@ class TvDevice {
         val servers = StandInServers.start()
         println("(stand-in servers: Xtream ${servers.xtreamUrl}, accounts ${servers.accounts})")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        television()
         Screen.pauseFrames()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
@@ -119,6 +123,11 @@ class TvDevice {
 
     companion object {
         const val QUALIFIERS = "w960dp-h540dp-land-television-mdpi"
+
+        /** The UI mode a television reports (UiModeManager.currentModeType; the qualifiers set only the resources'). */
+        @JvmStatic
+        fun television() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java))
+            .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
 
         /** The app's HTTP log goes to logcat on a device, not to this screen (held: JUL keeps loggers weakly). */
         private val okHttpLog = java.util.logging.Logger.getLogger("okhttp3")
