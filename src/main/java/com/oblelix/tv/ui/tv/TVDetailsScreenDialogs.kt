@@ -300,7 +300,7 @@ internal fun ParentalLockDialogContent(
     }
 }
 
-/** Writes a review of this item (the dialog opens only past G11): stars and text, published as a "review" post. */
+/** Writes a review of this item (the dialog opens only past G11, ReviewsDialogContent's write button): stars and text, published as a "review" post. */
 @Composable
 internal fun WriteReviewDialogContent(
     context: Context,
@@ -323,15 +323,9 @@ internal fun WriteReviewDialogContent(
             label = { Text(if (isArabic) "رأيك" else "Your opinion") }, minLines = 2)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Button(onClick = {
-                val uid = authService.uid
-                if (uid == null || !subscriptionService.isPro.value) {
-                    Toast.makeText(context, if (isArabic) "يجب تسجيل الدخول بسحابة نوفا وتفعيل اشتراك Premium لتتمكن من إضافة تقييم"
-                        else "Must sign in to Cloud & have Premium subscription to review", Toast.LENGTH_LONG).show()
-                } else {
-                    scope.launch {
-                        SubmitReviewAction(thakiApi, uid, itemId, contentType, context, isArabic, name, reviewText, reviewRating,
-                            showWriteReview, reviewsList)()
-                    }
+                scope.launch {
+                    SubmitReviewAction(thakiApi, authService.uid.orEmpty(), itemId, contentType, context, isArabic, name, reviewText,
+                        reviewRating, showWriteReview, reviewsList)()
                 }
             }, enabled = reviewText.value.isNotBlank()) { Text(if (isArabic) "نشر" else "Publish") }
             TextButton(onClick = { showWriteReview.value = false }) { Text(if (isArabic) "إلغاء" else "Cancel") }
