@@ -16,6 +16,8 @@ package com.oblelix.tv.device
 import android.app.Activity
 import android.app.Notification
 import android.content.pm.PackageManager
+import android.app.UiModeManager
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -56,6 +58,7 @@ class TvDevice {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
         TvProvider.register()
+        television()
         Screen.pauseFrames()
         shown += Robolectric.buildActivity(MainActivity::class.java).setup()
         show("start")
@@ -173,6 +176,11 @@ class TvDevice {
 
     companion object {
         const val QUALIFIERS = "w960dp-h540dp-land-television-mdpi"
+
+        /** The UI mode a television reports (UiModeManager.currentModeType; the qualifiers set only the resources'). */
+        @JvmStatic
+        fun television() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java))
+            .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
 
         /** The app's HTTP log goes to logcat on a device, not to this screen (held: JUL keeps loggers weakly). */
         private val okHttpLog = java.util.logging.Logger.getLogger("okhttp3")
