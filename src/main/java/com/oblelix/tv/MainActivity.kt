@@ -19,6 +19,7 @@ import com.oblelix.tv.ui.theme.ThakiTheme
 import com.oblelix.tv.ui.tv.TVLoginScreen
 import com.oblelix.tv.ui.tv.TVProfilesScreen
 import com.oblelix.tv.ui.tv.TVSettingsScreen
+import com.oblelix.tv.ui.tv.TVSocialScreen
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
 class MainActivity : ComponentActivity() {
@@ -49,6 +50,11 @@ class MainActivity : ComponentActivity() {
                     prefs.getProfiles().any { it.isActive } -> "home"
                     else -> "profiles"
                 }
+                // A match reminder (open_tab=sports) or another screen asking for the social part opens it there.
+                val openTab = intent?.getStringExtra("open_tab")
+                LaunchedEffect(openTab) {
+                    if ((openTab == "sports" || openTab == "social") && start != "login") navController.navigate("social")
+                }
                 NavHost(navController, startDestination = start) {
                     composable("login") {
                         TVLoginScreen(authService, isAr) {
@@ -67,7 +73,9 @@ class MainActivity : ComponentActivity() {
                     composable("details/{type}/{id}") { }
                     composable("search") { }
                     composable("library") { }
-                    composable("social") { }
+                    composable("social") {
+                        TVSocialScreen(app.thakiApiProvider.get(), authService, isAr, if (openTab == "sports") "sports" else "feed")
+                    }
                     composable("settings") {
                         TVSettingsScreen(
                             prefs, app.parentalControlServiceProvider.get(), app.subscriptionServiceProvider.get(),

@@ -14,14 +14,14 @@ import org.robolectric.shadows.ShadowToast
 abstract class AppTest {
     private var controller: ActivityController<MainActivity>? = null
 
-    fun start(lang: String = "en"): MainActivity {
+    fun start(lang: String = "en", intent: android.content.Intent? = null): MainActivity {
         servers
         Screen.pauseFrames()
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("thaki_app_prefs", 0).edit()
             .putString("thaki_lang", lang).commit()
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("notelet_prefs", 0).edit()
             .putString("last_seen_version", "10.0.9").commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { controller = it }.get()
     }
 
     fun texts() = Screen.allTexts()

@@ -78,6 +78,14 @@ class BackendServer internal constructor(
 
     fun stop() = server.shutdown()
 
+    // Read-outs of the social store for tests
+    fun likesOf(postId: Int): Set<String> = posts.first { it.id == postId }.likes.toSet()
+    fun commentsOf(postId: Int): List<Pair<String, String>> = posts.first { it.id == postId }.comments.map { it.author to it.text }
+    fun isFollowing(uid: String, target: String) = (uid to target) in follows
+    /** nickname, avatar_url, fav_team_id, fav_team_name of uid's profile, or null. */
+    fun profileOf(uid: String): List<Any?>? = profiles[uid]?.let { listOf(it.nickname, it.avatarUrl, it.favTeamId, it.favTeamName) }
+    fun setHideMatchScores(uid: String, hide: Boolean) { profileOrCreate(uid).hideMatchScores = hide }
+
     private fun imageUrl(name: String) = server.url() + "/TV/images/$name.png"
     private fun avatarUrl(id: Int) = imageUrl("avatar-$id")
     private fun teamLogo(id: Int) = imageUrl("team-$id")

@@ -24,7 +24,7 @@ internal suspend fun loadSocialData(
     editFavTeamName: MutableState<String>,
     editFavTeamId: MutableState<Int?>,
     editFavTeamLogo: MutableState<String>,
-    editFavLeagues: MutableState<List<Int>>,
+    editFavLeagues: MutableState<List<Int>?>,
     feedFilterMode: MutableState<String>,
     feedList: MutableState<List<SocialPostItem>>,
     matchesList: MutableState<List<SportMatchItem>>,
