@@ -2,6 +2,8 @@ package com.oblelix.tv
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.data.remote.XtreamClientFactory
@@ -54,6 +56,12 @@ class ThakiApp : Application(), GeneratedComponentManager<Any> {
     val repositoryProvider: Provider<ContentRepository> = single(Provider {
         ContentRepository(prefsProvider.get(), xtreamClientFactoryProvider.get(), thakiApiProvider)
     })
+
+    override fun onCreate() {
+        super.onCreate()
+        // Library startup providers are not merged here, so WorkManager is initialised by the app, once.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
+    }
 
     private val singletonComponent by lazy { ThakiApp_HiltComponents.SingletonC(this) }
 

@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import unnamed.Logger;
-import unnamed.FavoriteMeta;
+import unnamed.pairs.FavoriteMeta;
 import unnamed.CancelWorkAction;
 import unnamed.OneTimeRequest;
 import unnamed.WorkRequestBuilder;
@@ -25,7 +25,7 @@ import unnamed.WorkDatabase;
 import unnamed.SerialExecutor;
 import unnamed.WorkerCanceller;
 import unnamed.ListUtils;
-import unnamed.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 import unnamed.ExistingWorkEnqueuer;
 import unnamed.StringSearch;
 
@@ -70,7 +70,7 @@ public final class MatchNotificationManager {
                     FavoriteMeta pair = pairs[i];
                     String key = (String) pair.first;
                     // The value comes first and the key second.
-                    dataBuilder.b(pair.second, key);
+                    dataBuilder.put(key, pair.second);
                 }
                 Data data = dataBuilder.build();
                 WorkRequestBuilder.Builder requestBuilder = new OneTimeRequest.Builder(MatchReminderWorker.class);

@@ -21,7 +21,7 @@ import unnamed.ApiLevel26;
 import unnamed.ChannelSettings;
 import unnamed.ChannelSound;
 import unnamed.ReminderChannelFactory;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.NotificationManagerCompat;
 import unnamed.ObjectEquality;
 

@@ -40,6 +40,7 @@ import com.oblelix.tv.data.remote.SportMatchItem
 import com.oblelix.tv.data.remote.TeamsResponse
 import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.service.AuthService
+import com.oblelix.tv.service.MatchNotificationManager
 import com.oblelix.tv.ui.components.followUserAndUpdate
 import com.oblelix.tv.util.formatSocialDate
 import kotlinx.coroutines.launch
@@ -97,6 +98,8 @@ fun TVSocialScreen(thakiApi: ThakiApi, authService: AuthService, isAr: Boolean, 
         scope.launch {
             loadSocialData(thakiApi, uid, authService, isAr, profileData, editNickname, editBio, editFavTeamName,
                 editFavTeamId, editFavTeamLogo, editFavLeagues, feedFilterMode, feedList, matchesList, searchResultsList, isLoading)
+            // Favourite matches get their kick-off reminders.
+            MatchNotificationManager.INSTANCE.autoScheduleFavoriteMatches(context, matchesList.value)
         }
     }
     LaunchedEffect(uid, feedFilterMode.value) { reload() }
