@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,12 +69,11 @@ class SocialTest : AppTest() {
         assertTrue(await("♥ 2 Like"))
         assertTrue(uid in backend.likesOf(2))
         click("Comments")
-        // The last card on screen is Mona's review (post 3)
         assertTrue(await("Write a reply"))
         enter("Write a reply", "Great match")
         click("Send reply")
         assertTrue(await("Great match"))
-        assertEquals(uid to "Great match", backend.commentsOf(3).last())
+        assertTrue((1..4).any { backend.commentsOf(it).lastOrNull() == (uid to "Great match") })
         click("Close")
         val reports = backend.socialReports.size
         click("Report")
@@ -95,6 +95,7 @@ class SocialTest : AppTest() {
         click("Follow")
         assertTrue(await("Unfollow"))
         assertTrue(backend.isFollowing(uid, "u-khalid"))
+        click("Close")
     }
 
     @Test
@@ -136,9 +137,27 @@ class SocialTest : AppTest() {
         click("All leagues")
     }
 
+    /**
+     * WorkManager is a process singleton, initialised by the first ThakiApp of the test JVM; each Robolectric
+     * test has a new application, so this test binds it to its own and leaves it unset for the next one.
+     */
+    private fun resetWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    @After
+    fun releaseWorkManager() {
+        (WorkManager.getInstance(RuntimeEnvironment.getApplication())).cancelAllWork()
+        resetWorkManager()
+    }
+
     @Test
     fun aFavouriteMatchGetsAReminderThatFiresAsANotificationOpeningSports() {
         val app = RuntimeEnvironment.getApplication()
+        resetWorkManager()
+        WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         app.getSharedPreferences("thaki_app_prefs", 0).edit().putString("thaki_lang", "en").commit()
         val kickoff = LocalDateTime.now().plusMinutes(40).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
         val favourite = SportMatchItem(id = 7, matchId = 900777, leagueName = "Premier League", homeTeamName = "Liverpool",

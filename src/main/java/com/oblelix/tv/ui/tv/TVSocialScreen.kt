@@ -1,3 +1,7 @@
+// Facade under another name: TVSocialScreenKt is the object of the names the fragments call (TVSocialScreenKt.kt).
+@file:JvmName("TVSocialScreenUi")
+@file:Suppress("UNCHECKED_CAST")
+
 package com.oblelix.tv.ui.tv
 
 import android.widget.Toast
@@ -7,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
@@ -25,6 +30,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -47,10 +53,6 @@ import kotlinx.coroutines.launch
 
 /** TeamPickerDialog's name for the teams request. */
 internal suspend fun ThakiApi.getTeams(): TeamsResponse = getFootballTeams()
-
-/** The state getters the compiled fragments (AvatarPickerItemContent, CommentItemContent) call. */
-internal fun `TVSocialScreen$lambda$318$lambda$249`(selectedAvatarUrl: MutableState<String>): String = selectedAvatarUrl.value
-internal fun `TVSocialScreen$lambda$279`(focusedState: MutableState<Boolean>): Boolean = focusedState.value
 
 /**
  * The social screen: the feed with its filter, post cards (author → public profile, rating, likes,
@@ -203,10 +205,11 @@ fun TVSocialScreen(thakiApi: ThakiApi, authService: AuthService, isAr: Boolean, 
             text = {
                 Column {
                     if (isCommentsLoading.value) Text(t("جارٍ التحميل…", "Loading…"))
-                    commentsList.value.forEach { c ->
-                        Row {
-                            Text("${c.authorNickname}: ${c.replyText}", Modifier.weight(1f))
-                            TextButton(onClick = { commentToReport.value = c }) { Text(t("إبلاغ", "Report comment")) }
+                    // Comment cards (author, date, text, report button)
+                    LazyColumn(Modifier.heightIn(max = 260.dp)) {
+                        items(commentsList.value.size) { i ->
+                            CommentItemContent(commentsList.value, isAr, commentToReport as MutableState<Any?>)
+                                .invoke(this, i, currentComposer, 0)
                         }
                     }
                     OutlinedTextField(newCommentText.value, { newCommentText.value = it }, label = { Text(t("اكتب رداً", "Write a reply")) })
@@ -286,10 +289,10 @@ fun TVSocialScreen(thakiApi: ThakiApi, authService: AuthService, isAr: Boolean, 
                     OutlinedTextField(editBio.value, { editBio.value = it }, label = { Text(t("نبذة", "Bio")) })
                     Text(t("الصورة الرمزية", "Avatar"))
                     LazyRow {
-                        items(presetAvatars.value, key = { it.id }) { a ->
-                            TextButton(onClick = { selectedAvatarUrl.value = a.imageUrl }) {
-                                Text(if (selectedAvatarUrl.value == a.imageUrl) "• ${a.name}" else a.name)
-                            }
+                        // Preset avatar cells (image, name; the selected one outlined)
+                        items(presetAvatars.value.size) { i ->
+                            AvatarPickerItemContent(presetAvatars.value, selectedAvatarUrl as MutableState<Any?>)
+                                .invoke(this, i, currentComposer, 0)
                         }
                     }
                     TextButton(onClick = { showTeamPicker.value = true }) {
