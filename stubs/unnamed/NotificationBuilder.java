@@ -19,6 +19,8 @@ public class NotificationBuilder extends NotificationCompat.Builder {
     public CharSequence contentText;
     /** mContentIntent: setContentIntent. */
     public PendingIntent contentIntent;
+    /** mPriority: setPriority. */
+    public int priority;
 
     public NotificationBuilder(Context context, String channelId) {
         super(context, channelId);
@@ -27,6 +29,12 @@ public class NotificationBuilder extends NotificationCompat.Builder {
     /** limitCharSequenceLength(text) */
     public static CharSequence limitLength(CharSequence text) {
         return limitCharSequenceLength(text);
+    }
+
+    /** setStyle with the big-text style adapter */
+    public NotificationBuilder setStyle(BigTextStyle style) {
+        setStyle(style.real());
+        return this;
     }
 
     /** setFlag(mask, value), reached through the public setter of that flag. */
@@ -44,6 +52,7 @@ public class NotificationBuilder extends NotificationCompat.Builder {
         setContentTitle(contentTitle);
         setContentText(contentText);
         setContentIntent(contentIntent);
+        setPriority(priority);
         return super.build();
     }
 }

@@ -28,6 +28,7 @@ import unnamed.LambdaSwitch2
 import com.oblelix.tv.ui.tv.TVDetailsScreen
 import com.oblelix.tv.ui.tv.playStream
 import androidx.compose.ui.platform.LocalContext
+import com.oblelix.tv.ui.tv.TVSocialScreen
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
 class MainActivity : ComponentActivity() {
@@ -66,6 +67,11 @@ class MainActivity : ComponentActivity() {
                         prefs.getProfiles().any { it.isActive } -> "home"
                         else -> "profiles"
                     }
+                }
+                // A match reminder (open_tab=sports) or another screen asking for the social part opens it there.
+                val openTab = intent?.getStringExtra("open_tab")
+                LaunchedEffect(openTab) {
+                    if ((openTab == "sports" || openTab == "social") && start != "login") navController.navigate("social")
                 }
                 NavHost(navController, startDestination = start) {
                     composable("login") {
@@ -110,7 +116,9 @@ class MainActivity : ComponentActivity() {
                     }
                     composable("search") { }
                     composable("library") { }
-                    composable("social") { }
+                    composable("social") {
+                        TVSocialScreen(app.thakiApiProvider.get(), authService, isAr, if (openTab == "sports") "sports" else "feed")
+                    }
                     composable("settings") {
                         TVSettingsScreen(
                             prefs, app.parentalControlServiceProvider.get(), app.subscriptionServiceProvider.get(),
