@@ -17,6 +17,11 @@ import com.oblelix.tv.util.DownloadManager
 import unnamed.ContentRepository
 import androidx.compose.ui.graphics.Color as vi0
 import unnamed.*
+import androidx.compose.foundation.focusGroup
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.onFocusChanged
+import com.oblelix.tv.ui.components.TVFocusableCard
 
 @Composable
 internal fun LazyItemScope.TVLibraryItemContent(
@@ -59,5 +64,52 @@ internal fun LazyItemScope.TVLibraryItemContent(
             context,
             downloadsState
         )
+    }
+}
+
+/**
+ * Renders one library card; clicking opens the downloaded item.
+ */
+internal class TVLibraryItemContent(
+    private val items: List<DownloadItem>,
+    private val downloadManager: DownloadManager,
+    private val context: Context,
+    private val isAr: Boolean,
+    private val repository: ContentRepository,
+    private val downloadsState: MutableState<List<DownloadItem>>
+) {
+
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope,
+        itemIndex: Int
+    ) {
+        // itemIndex must be a valid index into items, or this throws.
+        val item = items[itemIndex]
+        // Per-slot focus flag, false until the card first reports focus; the card body reads it.
+        val isFocused = remember { mutableStateOf(false) }
+
+        // Keyed on the values the click captures, so the action is rebuilt only when one of them
+        // changes.
+        remember(item, downloadManager, context, isAr) {
+            {
+                openDownloadedItem(item, downloadManager, context, isAr)
+            }
+        }.let { cardAction ->
+            Modifier.fillMaxWidth().focusGroup().let { modifier ->
+                // Tracks the card's focus so the body can react to it
+                remember {
+                    { focusState: FocusState -> isFocused.value = focusState.isFocused }
+                }.let { onFocusChanged ->
+                    TVFocusableCard(
+                        onClick = cardAction,
+                        modifier = modifier.onFocusChanged(onFocusChanged),
+                        content = {
+                            TVLibraryCardBody(item, repository, downloadManager, context, isAr, downloadsState, isFocused)
+                        }
+                    )
+                }
+            }
+        }
     }
 }
