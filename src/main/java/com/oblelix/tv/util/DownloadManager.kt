@@ -2,12 +2,14 @@ package com.oblelix.tv.util
 
 import android.app.DownloadManager as AndroidDownloadManager
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.data.models.DownloadItem
+import com.oblelix.tv.service.DownloadService
 import java.io.File
 import java.util.regex.Pattern
 
@@ -139,6 +141,8 @@ class DownloadManager(
             }
         }
 
+        if (newList.none { it.status == "downloading" }) context.stopService(Intent(context, DownloadService::class.java))
+
         // Preferences are rewritten only when some item changed.
         if (hasChanges) {
             saveDownloadsList(newList)
@@ -147,7 +151,7 @@ class DownloadManager(
         return newList
     }
 
-    fun startDownload(url: String, title: String, author: String, poster: String, episode: Int? = null, series: String? = null, quality: String? = null): Long {
+    fun startDownload(url: String, title: String, posterUrl: String, contentType: String, contentId: Int? = null, season: String? = null, episode: String? = null): Long {
         // Keeps ASCII letters, digits, whitespace and the U+0600–U+06FF Arabic block. "Ep 1:
         // Intro!" becomes "<millis>_Ep_1_Intro". The time prefix keeps names distinct when titles
         // match or strip to empty.
@@ -165,8 +169,10 @@ class DownloadManager(
 
         val id = systemDownloadManager.enqueue(request)
         // The stored name includes ".mp4" so later lookups match the destination file.
-        val item = DownloadItem(id, title, author, poster, episode, series, quality, "$fileName.mp4", url)
+        val item = DownloadItem(id, title, posterUrl, contentType, contentId, season, episode, "$fileName.mp4", url)
         saveDownloadItem(item)
+        // The ongoing download notification (DownloadService), up while any download runs.
+        context.startService(Intent(context, DownloadService::class.java).putExtra("title", title))
         return id
     }
 

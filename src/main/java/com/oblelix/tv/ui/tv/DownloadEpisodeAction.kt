@@ -4,6 +4,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.oblelix.tv.data.models.Episode
 import com.oblelix.tv.service.SubscriptionService
+import com.oblelix.tv.service.isPro
 import com.oblelix.tv.util.DownloadManager
 import unnamed.ContentRepository
 

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+/**
+ * R8's outline of the download channel's creation (API 26): the channel DownloadService's ongoing
+ * notification is posted on.
+ */
+public final class ChannelFactory {
+    private ChannelFactory() {
+    }
+
+    public static NotificationChannel create() {
+        return new NotificationChannel("thaki_download_channel", "Downloads", NotificationManager.IMPORTANCE_LOW);
+    }
+}
