@@ -16,6 +16,7 @@ import com.oblelix.tv.service.SyncService
 import kotlinx.coroutines.launch
 import com.oblelix.tv.ui.components.NoteletDialogKt
 import com.oblelix.tv.ui.theme.ThakiTheme
+import com.oblelix.tv.ui.tv.TVLibraryScreen
 import com.oblelix.tv.ui.tv.TVLoginScreen
 import com.oblelix.tv.ui.tv.TVProfilesScreen
 import com.oblelix.tv.ui.tv.TVSettingsScreen
@@ -66,7 +67,7 @@ class MainActivity : ComponentActivity() {
                     // Details of a movie ("vod") or series ("series") (issue 6)
                     composable("details/{type}/{id}") { }
                     composable("search") { }
-                    composable("library") { }
+                    composable("library") { TVLibraryScreen(app.repositoryProvider.get(), app.downloadManagerProvider.get(), isAr) }
                     composable("social") { }
                     composable("settings") {
                         TVSettingsScreen(

@@ -181,3 +181,15 @@ internal fun BoxScope.DownloadMovieItem(
         }
     }
 }
+
+/** The library card's body, under the name the library row uses. */
+@Composable
+internal fun BoxScope.TVLibraryCardBody(
+    item: DownloadItem,
+    repository: ContentRepository,
+    downloadManager: DownloadManager,
+    context: Context,
+    isAr: Boolean,
+    downloadsState: MutableState<List<DownloadItem>>,
+    isFocused: MutableState<Boolean>
+) = DownloadMovieItem(item, repository, downloadManager, context, isAr, downloadsState, isFocused, false)

@@ -11,3 +11,6 @@ internal class EpisodeProgressFraction(
      */
     override fun invoke(): Float = episode.progress / 100f
 }
+
+/** The progress of a downloading episode, under the name the library's episode row uses. */
+internal typealias DownloadingEpisodeClick = EpisodeProgressFraction

@@ -44,3 +44,6 @@ internal class PlayEpisodeAction2(
 /** Plays a downloaded episode, under the name its callers use. */
 internal fun PlayEpisodeAction(downloadManager: DownloadManager, episode: DownloadItem, context: Context, isAr: Boolean): () -> Unit =
     PlayEpisodeAction2(downloadManager, episode, context, isAr)
+
+/** The play button of a downloaded episode, under the name the library's episode row uses. */
+internal typealias DeleteEpisodeClick = PlayEpisodeAction2

@@ -2,7 +2,7 @@ package com.oblelix.tv.ui.tv
 
 import com.oblelix.tv.data.models.DownloadItem
 
-internal class TVLibraryEpisodeComparator<T> : Comparator<DownloadItem> {
+internal class TVLibraryEpisodeComparator : Comparator<DownloadItem> {
     override fun compare(a: DownloadItem, b: DownloadItem): Int {
         val aNum = a.episodeNum ?: ""
         val bNum = b.episodeNum ?: ""

@@ -28,7 +28,7 @@ internal fun LazyItemScope.TVLibraryItemContent(
     items: List<DownloadItem>,
     index: Int,
     downloadsState: MutableState<List<DownloadItem>>,
-    expandedSeriesIdState: MutableState<String?>,
+    expandedSeriesIdState: MutableState<Int?>,
     repository: ContentRepository,
     isAr: Boolean,
     downloadManager: DownloadManager,

@@ -16,3 +16,6 @@ internal class ToggleSeriesAction(
         expandedSeriesId.value = if (isExpanded) null else series.seriesId
     }
 }
+
+/** The series card's expand/collapse click, under the name the library row uses. */
+internal typealias TVLibraryExpandClick = ToggleSeriesAction
