@@ -19,6 +19,7 @@ import com.oblelix.tv.ui.theme.ThakiTheme
 import com.oblelix.tv.ui.tv.TVLibraryScreen
 import com.oblelix.tv.ui.tv.TVLoginScreen
 import com.oblelix.tv.ui.tv.TVProfilesScreen
+import com.oblelix.tv.ui.tv.TVSearchRoute
 import com.oblelix.tv.ui.tv.TVSettingsScreen
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
@@ -66,7 +67,7 @@ class MainActivity : ComponentActivity() {
                     composable("home") { }
                     // Details of a movie ("vod") or series ("series") (issue 6)
                     composable("details/{type}/{id}") { }
-                    composable("search") { }
+                    composable("search") { TVSearchRoute(app.repositoryProvider.get(), prefs) { navController.navigate(it) } }
                     composable("library") { TVLibraryScreen(app.repositoryProvider.get(), app.downloadManagerProvider.get(), isAr) }
                     composable("social") { }
                     composable("settings") {
