@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TvDevice.QUALIFIERS)
+@Config(qualifiers = TvDevice.QUALIFIERS, shadows = [SystemDownloads::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TvDevice {
     private val keys = mapOf(
@@ -85,6 +85,7 @@ class TvDevice {
      */
     @Suppress("UNCHECKED_CAST")
     private fun follow(): Boolean {
+        StartedServices.follow()
         while (true) {
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
             val type = intent.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
