@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -28,6 +29,10 @@ class MainActivity : ComponentActivity() {
 
     fun getPrefs(): PreferencesManager = app.prefsProvider.get()
 
+    /** The navigation of the screens (set by setContent). */
+    var navController: NavHostController? = null
+        private set
+
     /** The cloud-sync listener of the signed-in account (stopped when the profiles are reset). */
     fun getListener(): SyncService = app.syncServiceProvider.get()
 
@@ -44,6 +49,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             ThakiTheme(prefs.getTheme()) {
                 val navController = rememberNavController()
+                this@MainActivity.navController = navController
                 val authService = app.authServiceProvider.get()
                 val isAr = prefs.language != "en"
                 val start = when {
