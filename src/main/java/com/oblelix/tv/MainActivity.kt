@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -18,8 +19,10 @@ import com.oblelix.tv.service.SyncService
 import kotlinx.coroutines.launch
 import com.oblelix.tv.ui.components.NoteletDialogKt
 import com.oblelix.tv.ui.theme.ThakiTheme
+import com.oblelix.tv.ui.tv.TVLibraryScreen
 import com.oblelix.tv.ui.tv.TVLoginScreen
 import com.oblelix.tv.ui.tv.TVProfilesScreen
+import com.oblelix.tv.ui.tv.TVSearchRoute
 import com.oblelix.tv.ui.tv.TVSettingsScreen
 import com.oblelix.tv.util.TvHomeSyncWorker
 import com.oblelix.tv.ui.tv.TVContentScreen
@@ -35,6 +38,10 @@ class MainActivity : ComponentActivity() {
     private val app get() = application as ThakiApp
 
     fun getPrefs(): PreferencesManager = app.prefsProvider.get()
+
+    /** The navigation of the screens (set by setContent). */
+    var navController: NavHostController? = null
+        private set
 
     /** The cloud-sync listener of the signed-in account (stopped when the profiles are reset). */
     fun getListener(): SyncService = app.syncServiceProvider.get()
@@ -58,6 +65,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             ThakiTheme(prefs.getTheme()) {
                 val navController = rememberNavController()
+                this@MainActivity.navController = navController
                 val authService = app.authServiceProvider.get()
                 val isAr = prefs.language != "en"
                 // Chosen once: a new start destination would rebuild the graph on every sign-in or profile change.
@@ -114,8 +122,8 @@ class MainActivity : ComponentActivity() {
                             onEpisodeDownload = { id, _, _ -> navController.navigate("details/series/$id") },
                         )
                     }
-                    composable("search") { }
-                    composable("library") { }
+                    composable("search") { TVSearchRoute(app.repositoryProvider.get(), prefs) { navController.navigate(it) } }
+                    composable("library") { TVLibraryScreen(app.repositoryProvider.get(), app.downloadManagerProvider.get(), isAr) }
                     composable("social") {
                         TVSocialScreen(app.thakiApiProvider.get(), authService, isAr, if (openTab == "sports") "sports" else "feed")
                     }
