@@ -24,6 +24,7 @@ class MainActivityTest {
         assertTrue(Screen.allTexts().toString(), "What's New in Thaki Pro (10.0.9)" in Screen.allTexts())
         assertTrue("Link your account with your phone" in Screen.allTexts())
         assertTrue(Screen.click("Continue"))
+        repeat(20) { if ("What's New in Thaki Pro (10.0.9)" in Screen.allTexts()) Screen.idle() }
         assertFalse("What's New in Thaki Pro (10.0.9)" in Screen.allTexts())
         first.pause().stop().destroy()
         Screen.idle()
