@@ -63,6 +63,8 @@ import com.oblelix.tv.data.models.ContinueWatchingItem
 import com.oblelix.tv.data.models.SeriesItem
 import com.oblelix.tv.data.models.VodItem
 import com.oblelix.tv.util.WatchNextManager
+import com.oblelix.tv.ui.components.CastButtonKt
+import androidx.compose.runtime.currentComposer
 import com.oblelix.tv.data.models.Episode
 import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.data.remote.WatchTrackRequest
@@ -423,6 +425,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
                 }
                 if (nextIndex >= 0) ControlButton(if (isAr) "الحلقة التالية" else "Next episode") { playEpisode(nextIndex) }
                 if (isLive) ControlButton(if (isAr) "القنوات" else "Channels") { showChannelListOverlay = true }
+                CastButtonKt.CastButton(Modifier, null, currentComposer, 0, 1)
             }
         }
     }
