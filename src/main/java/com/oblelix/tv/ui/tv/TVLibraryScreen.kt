@@ -52,8 +52,8 @@ fun TVLibraryScreen(repository: ContentRepository, downloadManager: DownloadMana
     Column(Modifier.fillMaxSize().padding(horizontal = 48.dp, vertical = 24.dp)) {
         Text(if (isAr) "المكتبة" else "Library", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
         Text(
-            (if (isAr) "التحميلات: " else "Downloads: ") + megabytes(downloadManager.getDownloadsSize()) +
-                (if (isAr) " · المساحة المتاحة: " else " · Free: ") + megabytes(downloadManager.getFreeDiskSpace()),
+            (if (isAr) "التحميلات: " else "Downloads: ") + sizeText(downloadManager.getDownloadsSize()) +
+                (if (isAr) " · المساحة المتاحة: " else " · Free: ") + sizeText(downloadManager.getFreeDiskSpace()),
             color = Color.Gray, fontSize = 13.sp, modifier = Modifier.padding(top = 4.dp, bottom = 16.dp)
         )
         if (downloads.isEmpty()) {
@@ -89,4 +89,6 @@ private fun LibrarySectionTitle(title: String) {
     Text(title, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 4.dp))
 }
 
-private fun megabytes(bytes: Long): String = String.format(java.util.Locale.US, "%.1f MB", bytes / 1_048_576.0)
+private fun sizeText(bytes: Long): String =
+    if (bytes >= 1L shl 30) String.format(java.util.Locale.US, "%.1f GB", bytes / 1_073_741_824.0)
+    else String.format(java.util.Locale.US, "%.1f MB", bytes / 1_048_576.0)
