@@ -1,12 +1,7 @@
 package unnamed;
 
-/**
- * R8's API-level outline guard placed before the notification-channel calls of API 26; it does nothing.
- */
+/** Outlined API-level check before the API 26 notification channel calls: nothing to do here. */
 public final class ApiLevel26 {
-    private ApiLevel26() {
-    }
-
-    public static void check() {
-    }
+    private ApiLevel26() {}
+    public static void check() {}
 }

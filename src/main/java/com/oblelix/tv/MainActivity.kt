@@ -1,5 +1,6 @@
 package com.oblelix.tv
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -7,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -22,6 +24,14 @@ import com.oblelix.tv.ui.tv.TVLoginScreen
 import com.oblelix.tv.ui.tv.TVProfilesScreen
 import com.oblelix.tv.ui.tv.TVSearchRoute
 import com.oblelix.tv.ui.tv.TVSettingsScreen
+import com.oblelix.tv.util.TvHomeSyncWorker
+import com.oblelix.tv.ui.tv.TVContentScreen
+import com.oblelix.tv.ui.tv.openChannel
+import unnamed.LambdaSwitch2
+import com.oblelix.tv.ui.tv.TVDetailsScreen
+import com.oblelix.tv.ui.tv.playStream
+import androidx.compose.ui.platform.LocalContext
+import com.oblelix.tv.ui.tv.TVSocialScreen
 
 /** The launcher: hosts the screens in one navigation graph under the app theme. */
 class MainActivity : ComponentActivity() {
@@ -46,16 +56,30 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val prefs = getPrefs()
+        if (savedInstanceState == null) {
+            // The TV home screen (channel, Watch Next, Google TV's continuation row) is rebuilt from
+            // what was saved, and a play link the launcher sent opens the player.
+            TvHomeSyncWorker.enqueue(applicationContext, restoreProvider = true)
+            openPlayLink(intent)
+        }
         setContent {
             ThakiTheme(prefs.getTheme()) {
                 val navController = rememberNavController()
                 this@MainActivity.navController = navController
                 val authService = app.authServiceProvider.get()
                 val isAr = prefs.language != "en"
-                val start = when {
-                    authService.currentUser.value == null -> "login"
-                    prefs.getProfiles().any { it.isActive } -> "home"
-                    else -> "profiles"
+                // Chosen once: a new start destination would rebuild the graph on every sign-in or profile change.
+                val start = remember {
+                    when {
+                        authService.currentUser.value == null -> "login"
+                        prefs.getProfiles().any { it.isActive } -> "home"
+                        else -> "profiles"
+                    }
+                }
+                // A match reminder (open_tab=sports) or another screen asking for the social part opens it there.
+                val openTab = intent?.getStringExtra("open_tab")
+                LaunchedEffect(openTab) {
+                    if ((openTab == "sports" || openTab == "social") && start != "login") navController.navigate("social")
                 }
                 NavHost(navController, startDestination = start) {
                     composable("login") {
@@ -68,14 +92,41 @@ class MainActivity : ComponentActivity() {
                             navController.navigate("home") { popUpTo("profiles") { inclusive = true } }
                         }
                     }
-                    // The catalogue home (issue 4): Live TV, Movies, Series, the continue-watching shelf; its
-                    // bar leads to search, library, social, settings and the profile switch.
-                    composable("home") { }
+                    // The catalogue home: Live TV, Movies, Series, the continue-watching shelf; its bar leads
+                    // to search, library, social, settings and the profile switch (LambdaSwitch2 kind 0).
+                    composable("home") {
+                        val repository = app.repositoryProvider.get()
+                        TVContentScreen(
+                            repository, prefs, app.parentalControlServiceProvider.get(),
+                            onChannelClick = { openChannel(this@MainActivity, repository, it) },
+                            onVodClick = { navController.navigate("details/vod/${it.streamId}") },
+                            onSeriesClick = { navController.navigate("details/series/${it.seriesId}") },
+                            onNavigate = { navController.navigate(it) },
+                            onSwitchProfile = LambdaSwitch2(0, this@MainActivity, navController)::invoke,
+                        )
+                    }
                     // Details of a movie ("vod") or series ("series") (issue 6)
-                    composable("details/{type}/{id}") { }
+                    composable("details/{type}/{id}") { entry ->
+                        val context = LocalContext.current
+                        TVDetailsScreen(
+                            entry.arguments?.getString("type") ?: "vod", entry.arguments?.getString("id")?.toIntOrNull() ?: 0,
+                            app.repositoryProvider.get(), app.subscriptionServiceProvider.get(), app.downloadManagerProvider.get(), prefs,
+                            app.parentalControlServiceProvider.get(), app.thakiApiProvider.get(), authService,
+                            onBack = { navController.popBackStack() },
+                            // The screen's play callback (url, title, id, type, seriesId), for its play card and episode rows
+                            onDownload = { url, title, id, type, seriesId -> playStream(context, url, title, id, type, seriesId) },
+                            // What non-Pro users reach from the download buttons: the subscription and activation code
+                            onPlay = { navController.navigate("settings") },
+                            // A favourite tile of a public profile opens that movie or series
+                            onEpisodeSelect = { id, _, _ -> navController.navigate("details/vod/$id") },
+                            onEpisodeDownload = { id, _, _ -> navController.navigate("details/series/$id") },
+                        )
+                    }
                     composable("search") { TVSearchRoute(app.repositoryProvider.get(), prefs) { navController.navigate(it) } }
                     composable("library") { TVLibraryScreen(app.repositoryProvider.get(), app.downloadManagerProvider.get(), isAr) }
-                    composable("social") { }
+                    composable("social") {
+                        TVSocialScreen(app.thakiApiProvider.get(), authService, isAr, if (openTab == "sports") "sports" else "feed")
+                    }
                     composable("settings") {
                         TVSettingsScreen(
                             prefs, app.parentalControlServiceProvider.get(), app.subscriptionServiceProvider.get(),
@@ -93,5 +144,17 @@ class MainActivity : ComponentActivity() {
                 NoteletDialogKt.NoteletReleaseNotesDialog(null, null, currentComposer, 0, 3)
             }
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openPlayLink(intent)
+    }
+
+    /** A thakitv://play link from the TV home screen opens the player on that title. */
+    private fun openPlayLink(intent: Intent?) {
+        val link = PlayLink.from(intent?.data) ?: return
+        startPlayer(this, link)
     }
 }

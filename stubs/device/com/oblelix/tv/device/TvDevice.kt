@@ -1,16 +1,23 @@
 // The TV-device stand-in (the start): runs ThakiApp + MainActivity under Robolectric on a television
 // configuration, reads remote-control commands from standard input and prints the texts of the
 // windows on screen after each one. An activity the app starts comes to the front; when it finishes, the one
-// behind it shows again.
+// behind it shows again. The device is an Android TV: it has
+// the leanback feature, the TV provider of the home screen (TvProvider) and delivers push messages
+// to the app's Firebase Messaging service; it prints the notifications posted after each command.
 //   up | down | left | right | ok | back   D-pad keys
 //   click TEXT    run the click of the element showing TEXT
 //   type TEXT     type into the focused field
 //   wait MS       let MS milliseconds pass
 //   shot FILE     save a PNG screenshot
+//   push TITLE BODY   deliver a push message (notification part TITLE/BODY; quote a TITLE with spaces)
 //   quit
 package com.oblelix.tv.device
 
 import android.app.Activity
+import android.app.Notification
+import android.content.pm.PackageManager
+import android.app.UiModeManager
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -49,6 +56,9 @@ class TvDevice {
         val servers = StandInServers.start()
         println("(stand-in servers: Xtream ${servers.xtreamUrl}, accounts ${servers.accounts})")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        TvProvider.register()
+        television()
         Screen.pauseFrames()
         shown += Robolectric.buildActivity(MainActivity::class.java).setup()
         show("start")
@@ -64,6 +74,7 @@ class TvDevice {
                 "type" -> if (!Screen.type(argument)) println("(no field has the focus)")
                 "wait" -> pass(argument.toLongOrNull() ?: 0L)
                 "shot" -> shot(shown.last().get().window.decorView.rootView, argument)
+                "push" -> push(argument)
                 "quit" -> break
                 else -> println("(unknown command: $command)")
             }
@@ -134,6 +145,17 @@ class TvDevice {
         println("(saved $path)")
     }
 
+    private fun push(argument: String) {
+        val words = Regex("\"([^\"]*)\"|(\\S+)").findAll(argument).map { it.groupValues[1].ifEmpty { it.groupValues[2] } }.toList()
+        if (words.size < 2) println("(push TITLE BODY)")
+        else if (!Push.deliver(words[0], words.drop(1).joinToString(" "))) println("(no messaging service in the manifest)")
+    }
+
+    /** The title and text of each notification posted, newest first. */
+    private fun notifications(): List<String> = Push.notifications().map {
+        "${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}"
+    }
+
     private var toasts = 0
 
     private fun show(command: String) {
@@ -146,11 +168,20 @@ class TvDevice {
             println("  [window ${index + 1}]")
             texts.forEach { println("    $it") }
         }
+        notifications().takeIf { it.isNotEmpty() }?.let { posted ->
+            println("  [notifications]")
+            posted.forEach { println("    $it") }
+        }
         System.out.flush()
     }
 
     companion object {
         const val QUALIFIERS = "w960dp-h540dp-land-television-mdpi"
+
+        /** The UI mode a television reports (UiModeManager.currentModeType; the qualifiers set only the resources'). */
+        @JvmStatic
+        fun television() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java))
+            .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
 
         /** The app's HTTP log goes to logcat on a device, not to this screen (held: JUL keeps loggers weakly). */
         private val okHttpLog = java.util.logging.Logger.getLogger("okhttp3")
