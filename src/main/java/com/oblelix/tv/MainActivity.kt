@@ -18,6 +18,7 @@ import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.service.SyncService
 import kotlinx.coroutines.launch
 import com.oblelix.tv.ui.components.NoteletDialogKt
+import com.oblelix.tv.ui.components.SyncMigrationChoiceDialogKt
 import com.oblelix.tv.ui.theme.ThakiTheme
 import com.oblelix.tv.ui.tv.TVLibraryScreen
 import com.oblelix.tv.ui.tv.TVLoginScreen
@@ -136,12 +137,16 @@ class MainActivity : ComponentActivity() {
                 }
                 // Signing out leads back to the sign-in
                 val user by authService.currentUser.collectAsState()
+                // This TV in the signed-in account's device list, and its usage reported to the backend
+                LaunchedEffect(user?.uid) { if (user != null) getListener().registerDevice() }
                 LaunchedEffect(user == null) {
                     if (user == null && navController.currentDestination?.route != "login") {
                         navController.navigate("login") { popUpTo(0) }
                     }
                 }
                 NoteletDialogKt.NoteletReleaseNotesDialog(null, null, currentComposer, 0, 3)
+                // Which historical profile to restore, while the cloud sync asks for one
+                SyncMigrationChoiceDialogKt.SyncMigrationChoiceDialog(getListener(), isAr, currentComposer, 0)
             }
         }
     }

@@ -53,6 +53,8 @@ abstract class AppTest {
     fun finish() {
         controller?.pause()?.stop()?.destroy()
         Screen.idle()
+        // A locally granted Pro ends with the test, so its sync service leaves the next test's account alone
+        (org.robolectric.RuntimeEnvironment.getApplication() as ThakiApp).prefsProvider.get().isProUser = false
         com.oblelix.tv.service.AuthService().let { kotlinx.coroutines.runBlocking { it.signOut() } }
     }
 

@@ -14,6 +14,7 @@
 package com.oblelix.tv.device
 
 import android.app.Activity
+import android.content.Intent
 import android.app.Notification
 import android.content.pm.PackageManager
 import android.app.UiModeManager
@@ -101,7 +102,9 @@ class TvDevice {
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
             val type = intent.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
             if (type == null || !Activity::class.java.isAssignableFrom(type)) continue
-            shown.last().pause().stop().get().window.decorView.visibility = View.GONE
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+                shown.reversed().forEach { it.pause().stop().destroy() }; shown.clear()
+            } else shown.last().pause().stop().get().window.decorView.visibility = View.GONE
             shown += Robolectric.buildActivity(type as Class<Activity>, intent).setup()
             Screen.idle()
         }

@@ -323,7 +323,7 @@ class SyncService(
         return withContext(Dispatchers.IO) {
             if (ownerUid.isNullOrBlank() || !prefs.isProUser()) return@withContext true
             if (!force && !prefs.hasAnyDeltaPending(ownerUid)) return@withContext true
-            syncMutex.withLock { syncDeltaAll(ownerUid, true, targets) }
+            syncMutex.withLock { uploadDocuments2(ownerUid, this@SyncService, includeSettings || prefs.hasAnyAncillaryDirty(), targets) }
         }
     }
 
@@ -386,7 +386,7 @@ class SyncService(
         adoptSession(uid)
         val task = restoreMutex.withLock {
             restoreTask?.takeIf { restoreUid == uid && it.isActive }
-                ?: serviceScope.async { syncDeltaAll(uid, false) }.also {
+                ?: serviceScope.async { restoreAccess(uid) }.also {
                     restoreTask = it
                     restoreUid = uid
                 }

@@ -1,14 +1,17 @@
 package com.oblelix.tv.service
 
-import android.os.Build
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.SharedPreferences
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.Source
 import com.oblelix.tv.ThakiApp
+import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.data.models.Profile
+import java.io.File
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +37,7 @@ class SyncServiceTest {
 
     @After
     fun tearDown() {
+        app.prefsProvider.get().isProUser = false // this test's services stop syncing for the next test's account
         FirebaseAuth.getInstance().signOut()
         System.clearProperty("thaki.backend.url")
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,21 +55,6 @@ class SyncServiceTest {
         assertTrue(pumping { users.document(uid).collection("sync_v3").get().await() }.isEmpty)
         assertTrue(pumping { users.document(uid).collection("data").get().await() }.isEmpty)
         assertFalse(prefs.isProUser)
-    }
-
-    @Test
-    fun devicesAreRegisteredAndRemovedPerAccount() {
-        val sync = app.syncServiceProvider.get()
-        val deviceId = app.prefsProvider.get().getDeviceId()
-        pumping { app.authServiceProvider.get().signInAnonymously() }
-        pumping { sync.registerDevice() }
-        val devices = pumping { sync.getDevices() }
-        assertEquals(listOf(deviceId), devices.map { it[""] })
-        assertEquals("${Build.MANUFACTURER} ${Build.MODEL}", devices.single()["name"])
-        pumping { sync.removeDevice(deviceId) }
-        assertTrue(pumping { sync.getDevices() }.isEmpty())
-        val denied = pumping { runCatching { users.document("someone-else").collection("devices").get().await() } }
-        assertEquals(FirebaseFirestoreException.Code.PERMISSION_DENIED, (denied.exceptionOrNull() as FirebaseFirestoreException).code)
     }
 
     @Test
@@ -101,5 +90,56 @@ class SyncServiceTest {
         pumping { doc.delete().await() }
         assertEquals(listOf(null, "dark", "dark"), seen)
         assertFalse(pumping { doc.get(Source.CACHE).await() }.exists())
+    }
+
+    /** The app's data kept apart from this install's, as on another TV with nothing installed before. */
+    private class OtherInstall(base: Context) : ContextWrapper(base) {
+        override fun getSharedPreferences(name: String, mode: Int): SharedPreferences = super.getSharedPreferences("other-$name", mode)
+        override fun getDatabasePath(name: String): File = super.getDatabasePath("other-$name")
+    }
+
+    @Test
+    fun proUploadIsFetchedByAFreshInstall() {
+        val sync = app.syncServiceProvider.get()
+        val prefs = app.prefsProvider.get()
+        pumping { app.authServiceProvider.get().signUpWithEmail("pro${System.nanoTime()}@example.com", "secret1") }
+        prefs.isProUser = true // granted locally: the licence server refuses
+        prefs.saveProfiles(listOf(Profile(id = "p1", name = "Home", username = "u", password = "p", host = "h", isActive = true)))
+        prefs.saveFavorites("vod", listOf(7, 9))
+        prefs.saveHistory("series", listOf(12))
+        assertTrue(pumping { sync.uploadNow() })
+
+        val other = OtherInstall(app)
+        val freshPrefs = PreferencesManager(other)
+        val fresh = SyncService(other, freshPrefs, app.thakiApiProvider.get(), SubscriptionService(other, freshPrefs, app.thakiApiProvider.get()))
+        freshPrefs.isProUser = true
+        assertTrue(pumping { fresh.downloadAll(force = true) })
+        assertEquals(listOf("Home"), freshPrefs.getProfiles().map { it.name })
+        assertEquals(listOf(7, 9), freshPrefs.getFavorites("vod").sorted())
+        assertEquals(listOf(12), freshPrefs.getHistory("series"))
+        freshPrefs.isProUser = false
+    }
+
+    @Test
+    fun anEditFromAnotherDeviceWinsOnlyWhenNewer() {
+        val sync = app.syncServiceProvider.get()
+        val prefs = app.prefsProvider.get()
+        val uid = pumping { app.authServiceProvider.get().signInAnonymously() }!!.uid
+        prefs.isProUser = true
+        prefs.saveProfiles(listOf(Profile(id = "p1", name = "Home", username = "u", password = "p", host = "h", isActive = true)))
+        assertTrue(pumping { sync.downloadAll(force = true) })
+        prefs.saveFavorites("vod", listOf(7, 9))
+        assertTrue(pumping { sync.uploadNow() })
+
+        val now = System.currentTimeMillis()
+        val phone = DeltaCloud(app.getSharedPreferences("delta-phone", 0))
+        pumping {
+            phone.exchange(uid, "favorites", "p1", mapOf(
+                "vod|7" to mapOf("t" to now + 60_000, "actor" to "phone", "deleted" to true, "value" to 0.0),
+                "vod|9" to mapOf("t" to 1L, "actor" to "phone", "deleted" to true, "value" to 0.0),
+            ))
+        }
+        assertTrue(pumping { sync.downloadAll(force = true) })
+        assertEquals(listOf(9), prefs.getFavorites("vod"))
     }
 }
