@@ -24,7 +24,7 @@ public final class ContentSession {
 
     public final SessionDefaults.Values defaults;
 
-    public final Fn1<SessionValue, UnitValue> onComplete;
+    public final Fn1<SessionValue, kotlin.Unit> onComplete;
 
     public final int retryCount;
 

@@ -25,7 +25,7 @@ public final class LambdaSwitch extends ArityLambda implements Fn1 {
                 if (node.j()) {
                     androidx.compose.ui.node.e.e0(node, false, 7);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

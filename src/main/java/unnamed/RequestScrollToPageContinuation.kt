@@ -6,6 +6,6 @@ class RequestScrollToPageContinuation(
 ) {
     suspend fun run() {
         // Exceptions from this call reach the caller; nothing is caught here.
-        pn4.p(pagerState, j64.Default, om5(2, null))
+        pagerState.p(j64.Default, om5(2, null))
     }
 }

@@ -29,7 +29,7 @@ public final class StateProvider implements Fn3 {
             rememberedState = StateFactory.mutableState(new PackedValue(0L));
             composer.updateRememberedValue(rememberedState);
         }
-        final MutableValue state = (MutableValue) rememberedState;
+        final androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) rememberedState;
         final SessionConfig source = this.source;
         final boolean sourceChanged = composer.changed(source);
         Object rememberedSource = composer.rememberedValue();

@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 // الـ coroutine الذي يُطلق عند توقف تمرير العجلة
