@@ -39,6 +39,10 @@ class ThakiApp : Application(), GeneratedComponentManager<Any>, Configuration.Pr
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().build()
 
+    init {
+        app = this
+    }
+
     private val context = Provider<Context> { this }
 
     @Suppress("UNCHECKED_CAST")
@@ -66,4 +70,9 @@ class ThakiApp : Application(), GeneratedComponentManager<Any>, Configuration.Pr
     private val singletonComponent by lazy { ThakiApp_HiltComponents.SingletonC(this) }
 
     override fun generatedComponent(): Any = singletonComponent
+
+    companion object {
+        /** The running application, for the code that reaches the singletons without a Context (ThakiApi.instance). */
+        lateinit var app: ThakiApp
+    }
 }

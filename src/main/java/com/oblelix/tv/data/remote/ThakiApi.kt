@@ -113,7 +113,13 @@ interface ThakiApi {
 
     @POST("premium/favorites/toggle")
     suspend fun toggleFavorite(@Body request: ToggleFavoriteRequest): FavoriteToggleResponse
+
+    /** ThakiApi.instance: the app's one client (ThakiApp.thakiApiProvider). */
+    companion object {
+        val instance: ThakiApi get() = com.oblelix.tv.ThakiApp.app.thakiApiProvider.get()
+    }
 }
+
 
 /** The profile of uid as its owner sees it (no viewer). */
 suspend fun getPremiumProfile(api: ThakiApi, uid: String): PremiumProfileResponse = api.getPremiumProfile(uid)

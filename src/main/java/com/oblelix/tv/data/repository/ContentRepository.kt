@@ -165,6 +165,7 @@ class ContentRepository(
                 ?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
             mapOf(
                 "seasons" to seasons,
+                "info" to info?.let { gson.fromJson(it, Map::class.java) },
                 "plot" to field("plot"),
                 "rating" to field("rating"),
                 "cast" to field("cast"),
