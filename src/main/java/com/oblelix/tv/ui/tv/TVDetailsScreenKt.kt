@@ -4,7 +4,7 @@ import android.content.Context
 import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.service.AuthService
 import com.oblelix.tv.service.SubscriptionService
-import unnamed.d64
+import kotlin.Any as d64
 import unnamed.g92
 import unnamed.j01
 import unnamed.qq0
