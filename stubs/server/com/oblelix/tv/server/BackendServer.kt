@@ -191,7 +191,7 @@ class BackendServer internal constructor(
                 "home_team_name" to (teams[m.home]?.name ?: ""), "home_team_logo" to teamLogo(m.home),
                 "away_team_name" to (teams[m.away]?.name ?: ""), "away_team_logo" to teamLogo(m.away),
                 "kickoff_time" to "$today ${m.time}:00", "kickoff_formatted" to m.time, "status" to m.status,
-                "home_score" to m.homeScore, "away_score" to m.awayScore, "channel_name" to m.channel,
+                "home_score" to m.homeScore, "away_score" to m.awayScore, "channel_name" to m.channel, "round_name" to m.round, "day" to today,
                 "is_favorite_match" to favorite, "is_live" to (m.status in liveStatuses))
         }
         val (favorite, other) = items.partition { it["is_favorite_match"] == true }

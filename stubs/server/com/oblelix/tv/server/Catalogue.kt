@@ -132,6 +132,7 @@ class Match(
     @SerializedName("home_score") val homeScore: Int? = null,
     @SerializedName("away_score") val awayScore: Int? = null,
     val channel: String? = null,
+    val round: String = "",
 )
 
 class Avatar(val id: Int = 0, val name: String = "", val category: String = "", val gender: String? = null)

@@ -19,6 +19,8 @@ data class SportMatchItem(
     @SerializedName("channel_name") val channelName: String? = null,
     @SerializedName("is_favorite_match") val isFavoriteMatch: Boolean = false,
     @SerializedName("is_live") val isLive: Boolean = false,
+    @SerializedName("round_name") val roundName: String = "",
+    val day: String = "",
 ) {
     // Prefers the server-formatted time, else the first five characters of the time part of kickoffTime
     val formattedTime: String

@@ -1,5 +1,6 @@
 package com.oblelix.tv.ui.tv
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -33,7 +34,7 @@ internal fun LazyListScope.matchCardItems(
             onClick = onCardClick,
             modifier = Modifier.width(310.dp)
         ) {
-            MatchCardContent(item, onClickMobileCard, isAr)
+            Column { MatchCardItemContent(item, onClickMobileCard, isAr)(this, it) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.oblelix.tv.ui.tv
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -23,7 +24,7 @@ internal class LeagueFilterItem(private val items: List<Pair<String, String>>, p
     TVFocusableCard(
       onClick = remember(leagueKey) { { selectedLeagueFilter.value = leagueKey } },
       modifier = Modifier.wrapContentWidth(),
-      content = { leagueFilterLabel(isSelected, leagueName) },
+      content = { Row { LeagueChipContent(isSelected, leagueName)(this, it) } },
     )
   }
 }

@@ -1,5 +1,6 @@
 package com.oblelix.tv.ui.tv
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -20,7 +21,7 @@ internal class MatchItem(private val items: List<SportMatchItem>, private val is
     TVFocusableCard(
       onClick = {},
       modifier = Modifier.fillMaxWidth(1.0f),
-      content = { matchCard(item, isLive, isFinished, isAr) },
+      content = { Row { MatchCardContent(item, isLive, isFinished, isAr)(this, it) } },
     )
   }
 }

@@ -41,7 +41,7 @@ import com.oblelix.tv.ui.components.TVFocusableCard
  */
 class MatchItemContent(
     private val items: List<SportMatchItem>,
-    private val revealedMatchIds: SnapshotStateList<String>,
+    private val revealedMatchIds: SnapshotStateList<Int>,
     private val profileData: MutableState<PremiumProfileResponse?>,
     private val isAr: Boolean,
 ) : @Composable (LazyItemScope, Int) -> Unit {
@@ -66,11 +66,11 @@ class MatchItemContent(
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                     Box(modifier = Modifier.background(Color(0xFFFFB300), RoundedCornerShape(16.dp)).padding(horizontal = 8.dp, vertical = 2.dp)) {
                         Text(
-                            text = if (isAr) "${item.leagueAr} - ${item.roundName}" else "${item.league} - ${item.roundName}",
+                            text = if (isAr) "${item.leagueName} - ${item.roundName}" else "${item.leagueName} - ${item.roundName}",
                             color = Color.Black, fontSize = 8.sp, fontWeight = FontWeight.Bold
                         )
                     }
-                    Text(text = if (isAr) "${item.day} • ${item.time}" else "${item.day} • ${item.time}", color = Color.Gray, fontSize = 8.sp)
+                    Text(text = if (isAr) "${item.day} • ${item.formattedTime}" else "${item.day} • ${item.formattedTime}", color = Color.Gray, fontSize = 8.sp)
                 }
                 
                 Spacer(modifier = Modifier.height(8.dp))
@@ -81,19 +81,19 @@ class MatchItemContent(
                     Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
                         // The logos use Fit with a circle clip, so the whole image is scaled to
                         // fit rather than cropped.
-                        AsyncImage(model = item.homeLogo, contentDescription = null, modifier = Modifier.size(24.dp).clip(CircleShape), contentScale = ContentScale.Fit)
+                        AsyncImage(model = item.homeTeamLogo, contentDescription = null, modifier = Modifier.size(24.dp).clip(CircleShape), contentScale = ContentScale.Fit)
                         Spacer(modifier = Modifier.width(4.dp))
                         // Names stay on one line with an ellipsis, so a long name truncates
                         // instead of wrapping.
-                        Text(text = if (isAr) item.homeTeamAr else item.homeTeam, color = Color.White, fontSize = 10.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
+                        Text(text = if (isAr) item.homeTeamName else item.homeTeamName, color = Color.White, fontSize = 10.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
                     }
                     
                     // Score Section
                     val scoreButton = @Composable {
                         Row(verticalAlignment = Alignment.CenterVertically) {
-                            Text(text = item.homeScore, color = Color(0xFFFFB300), fontSize = 14.sp, fontWeight = FontWeight.Black)
+                            Text(text = "${item.homeScore ?: "-"}", color = Color(0xFFFFB300), fontSize = 14.sp, fontWeight = FontWeight.Black)
                             Text(text = " : ", color = Color.Gray, fontSize = 14.sp, fontWeight = FontWeight.Black)
-                            Text(text = item.awayScore, color = Color(0xFFFFB300), fontSize = 14.sp, fontWeight = FontWeight.Black)
+                            Text(text = "${item.awayScore ?: "-"}", color = Color(0xFFFFB300), fontSize = 14.sp, fontWeight = FontWeight.Black)
                         }
                     }
                     
@@ -113,9 +113,9 @@ class MatchItemContent(
                     
                     // Away Team
                     Row(modifier = Modifier.weight(1f), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
-                        Text(text = if (isAr) item.awayTeamAr else item.awayTeam, color = Color.White, fontSize = 10.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
+                        Text(text = if (isAr) item.awayTeamName else item.awayTeamName, color = Color.White, fontSize = 10.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
                         Spacer(modifier = Modifier.width(4.dp))
-                        AsyncImage(model = item.awayLogo, contentDescription = null, modifier = Modifier.size(24.dp).clip(CircleShape), contentScale = ContentScale.Fit)
+                        AsyncImage(model = item.awayTeamLogo, contentDescription = null, modifier = Modifier.size(24.dp).clip(CircleShape), contentScale = ContentScale.Fit)
                     }
                 }
                 
@@ -123,7 +123,7 @@ class MatchItemContent(
                 
                 // Footer: Status and Channel
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-                    val targetStatus = if (isAr) item.statusAr else item.status
+                    val targetStatus = if (isAr) item.status else item.status
                     // Red marks live matches only. Every other status is drawn in gray.
                     val statusColor = if (item.isLive) Color.Red else Color.Gray
                     Text(
@@ -135,7 +135,7 @@ class MatchItemContent(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(Icons.Default.Tv, contentDescription = null, modifier = Modifier.size(8.dp), tint = Color.Gray)
                         Spacer(modifier = Modifier.width(2.dp))
-                        Text(text = if (isAr) item.channelAr else item.channel, color = Color.Gray, fontSize = 9.sp)
+                        Text(text = if (isAr) item.channelName.orEmpty() else item.channelName.orEmpty(), color = Color.Gray, fontSize = 9.sp)
                     }
                 }
             }

@@ -17,7 +17,7 @@ suspend fun reloadDashboardProfile(
     editFavTeamName: androidx.compose.runtime.MutableState<String>,
     editFavTeamId: androidx.compose.runtime.MutableState<Int?>,
     editFavTeamLogo: androidx.compose.runtime.MutableState<String>,
-    editFavLeagues: androidx.compose.runtime.MutableState<List<Int>>
+    editFavLeagues: androidx.compose.runtime.MutableState<List<Int>?>
 ) {
     try {
         val profile = getPremiumProfile(api, uid)

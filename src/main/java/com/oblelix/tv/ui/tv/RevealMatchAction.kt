@@ -7,7 +7,7 @@ import com.oblelix.tv.data.remote.SportMatchItem
  */
 internal class RevealMatchAction(
     private val isSpoilerHidden: Boolean,
-    private val revealedMobileIds: MutableSet<Int>,
+    private val revealedMobileIds: MutableCollection<Int>,
     private val match: SportMatchItem
 ) : () -> Unit {
 
@@ -16,8 +16,7 @@ internal class RevealMatchAction(
     }
 
     private fun reveal() {
-        // When spoilers are shown, the set is left unchanged. Adding an ID already present is a
-        // no-op.
+        // When spoilers are shown, the ids are left unchanged.
         if (isSpoilerHidden) revealedMobileIds.add(match.id)
     }
 

@@ -97,9 +97,9 @@ class SelectedTeamsBarItemContent(
         // Primary takes precedence over focus: gold at 0.18, then focused orange at 0.2, otherwise
         // vi0.e at 0.05.
         val backgroundColor = if (isPrimary) {
-            vi0.c(0.18f, GoldPrimary)
+            vi0.c(0.18f, GoldPrimary.value.toLong())
         } else if (isFocused.value) {
-            vi0.c(0.2f, AccentOrange)
+            vi0.c(0.2f, AccentOrange.value.toLong())
         } else {
             vi0.c(0.05f, vi0.e)
         }
@@ -109,7 +109,7 @@ class SelectedTeamsBarItemContent(
         val outerModifier = k50.a(
             cz.b(clipped, backgroundColor, rectangle),
             if (!isPrimary && !isFocused.value) 0.5f else 1.5f,
-            if (isPrimary) GoldPrimary else if (isFocused.value) AccentOrange else vi0.c(0.15f, vi0.e),
+            if (isPrimary) GoldPrimary.value.toLong() else if (isFocused.value) AccentOrange.value.toLong() else vi0.c(0.15f, vi0.e),
             we5.a(10.0f)
         )
         var focusHandler = composer.g()
@@ -183,7 +183,7 @@ class SelectedTeamsBarItemContent(
         // Logo circle node
         val logoSize = ux5.q(modifierCompanion, 28.0f)
         val circle = we5.a
-        val logoModifier = cz.b(qr1.g(logoSize, circle), CardBg, rectangle)
+        val logoModifier = cz.b(qr1.g(logoSize, circle), CardBg.value.toLong(), rectangle)
         val logoPolicy = j60.d(e7.a.e, false)
         val logoKeyHash = composer.x()
         val logoHash = (logoKeyHash xor (logoKeyHash ushr 32)).toInt()
@@ -229,7 +229,7 @@ class SelectedTeamsBarItemContent(
         // built from teamId and "#".
         val name = if (isAr) team?.name else team?.nameEn
         val label = name ?: p7.e(teamId, "#")
-        val textColor = if (isPrimary) GoldPrimary else vi0.e
+        val textColor = if (isPrimary) GoldPrimary.value.toLong() else vi0.e
         val fontSize = d.e(11)
         val fontWeight = ab2.f
         TextKt.Text__4IGK_g(
@@ -240,7 +240,7 @@ class SelectedTeamsBarItemContent(
         if (isPrimary) {
             composer.M(536214291)
             TextKt.Text__4IGK_g(
-                if (isAr) "⭐ الأساسي" else "⭐ Primary", null, GoldPrimary, d.e(9), null, fontWeight, null, 0L,
+                if (isAr) "⭐ الأساسي" else "⭐ Primary", null, GoldPrimary.value.toLong(), d.e(9), null, fontWeight, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026
             )
         } else {

@@ -13,3 +13,6 @@ internal class SetPrimaryAction(
         onSetAsPrimary(team)
     }
 }
+
+/** The set-primary chip of a selected team card, under the name its callers use. */
+internal typealias SetPrimaryClickHandler = SetPrimaryAction

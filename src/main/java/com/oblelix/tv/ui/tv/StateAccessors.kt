@@ -82,3 +82,19 @@ internal fun <T> setDurations(state: MutableState<T>, value: T) { state.value = 
 internal fun <T> episodesBySeason(state: State<T>): T = state.value
 
 internal fun <T> seasonEpisodes(state: State<T>): T = state.value
+
+internal fun <T> readEditNickname(state: State<T>): T = state.value
+
+internal fun <T> readProfileData(state: State<T>): T = state.value
+
+internal fun <T> readEditBio(state: State<T>): T = state.value
+
+internal fun <T> readEditFavTeamId(state: State<T>): T = state.value
+
+internal fun <T> readEditFavTeamName(state: State<T>): T = state.value
+
+internal fun <T> readEditFavTeamLogo(state: State<T>): T = state.value
+
+internal fun <T> readEditFavLeagues(state: State<T>): T = state.value
+
+internal fun <T> setShowEditProfileDialog(state: MutableState<T>, value: T) { state.value = value }

@@ -38,3 +38,28 @@ internal suspend fun loadTeams(
         isLoading.value = false
     }
 }
+
+/**
+ * Once the teams have loaded: the primary team is the chosen one, else the first selected; its name (in the
+ * language shown) and logo are filled in. A team not found keeps the previous name and logo.
+ */
+internal fun resolvePrimaryTeamInfo(
+    selectedTeamIds: g06<Int>,
+    isAr: Boolean,
+    primaryTeamId: d64<Int?>,
+    teamsData: d64<TeamsResponse?>,
+    primaryTeamName: d64<String?>,
+    primaryTeamLogo: d64<String?>
+) {
+    val effectiveId = primaryTeamId.value ?: selectedTeamIds.firstOrNull()
+    if (effectiveId != null && effectiveId > 0) {
+        if (primaryTeamId.value == null) primaryTeamId.value = effectiveId
+        val teams = teamsData.value
+        val team = (teams?.leagues.orEmpty().flatMap { it.teams } + teams?.nationalTeams.orEmpty().flatMap { it.teams })
+            .find { it.id == effectiveId }
+        if (team != null) {
+            primaryTeamName.value = if (isAr) team.name else team.nameEn
+            primaryTeamLogo.value = team.logo
+        }
+    }
+}

@@ -39,10 +39,10 @@ class TeamSelectionItemsContent(
     private val items: List<TeamItem>,
     private val selectedTeamIds: List<Int>,
     private val primaryTeamId: Int?,
-    private val onTeamToggled: (Int) -> Unit,
+    private val onTeamToggled: (TeamItem) -> Unit,
     private val isAr: Boolean,
-    private val onSetAsPrimary: (Int) -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+    private val onSetAsPrimary: (TeamItem) -> Unit
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyGridItemScope,

@@ -13,3 +13,6 @@ internal class TeamToggleAction(
         onTeamToggled(team)
     }
 }
+
+/** The click of a team card in the selection grid, under the name its callers use. */
+internal typealias TeamToggleClickHandler = TeamToggleAction

@@ -32,7 +32,7 @@ suspend fun updateProfile(thakiApi: ThakiApi, uid: String, context: Context, isA
             val safeHideMatchScores = (readProfileData(profileData)?.hideMatchScores ?: true)
 
             val req = UpdateProfileRequest(
-                uid = uid,
+                supabaseUid = uid,
                 nickname = safeNickname,
                 avatarUrl = safeAvatarUrl,
                 bio = safeBio,
