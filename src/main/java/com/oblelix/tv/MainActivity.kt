@@ -103,6 +103,7 @@ class MainActivity : ComponentActivity() {
                             onSeriesClick = { navController.navigate("details/series/${it.seriesId}") },
                             onNavigate = { navController.navigate(it) },
                             onSwitchProfile = LambdaSwitch2(0, this@MainActivity, navController)::invoke,
+                            thakiApi = app.thakiApiProvider.get(), uid = authService.currentUser.value?.uid ?: "",
                         )
                     }
                     // Details of a movie ("vod") or series ("series") (issue 6)
@@ -127,6 +128,8 @@ class MainActivity : ComponentActivity() {
                     composable("social") {
                         TVSocialScreen(app.thakiApiProvider.get(), authService, isAr, if (openTab == "sports") "sports" else "feed")
                     }
+                    // The social screen's sports part, from the home's sports banner
+                    composable("sports") { TVSocialScreen(app.thakiApiProvider.get(), authService, isAr, "sports") }
                     composable("settings") {
                         TVSettingsScreen(
                             prefs, app.parentalControlServiceProvider.get(), app.subscriptionServiceProvider.get(),

@@ -52,10 +52,11 @@ object Screen {
 
     fun allTexts(): List<String> = texts().flatten()
 
-    /** Runs the click action of the node showing text, or of its nearest clickable ancestor. */
+    /** Runs the click action of the node showing text (else an icon described so), or of its nearest clickable ancestor. */
     fun click(text: String): Boolean {
         val target = nodes().lastOrNull { n -> textOf(n).any { it == text } }
-            ?: nodes().lastOrNull { n -> textOf(n).any { it.contains(text) } } ?: return false
+            ?: nodes().lastOrNull { n -> textOf(n).any { it.contains(text) } }
+            ?: nodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text } } ?: return false
         var node: SemanticsNode? = target
         while (node != null) {
             node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); idle(); return true }

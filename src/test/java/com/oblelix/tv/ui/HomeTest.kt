@@ -1,6 +1,8 @@
 package com.oblelix.tv.ui
 
 import com.oblelix.tv.AppTest
+import com.oblelix.tv.MainActivity
+import com.oblelix.tv.player.PlayerActivity
 import com.oblelix.tv.ThakiApp
 import com.oblelix.tv.device.Screen
 import com.oblelix.tv.device.TvDevice
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,14 +26,15 @@ class HomeTest : AppTest() {
     private val app get() = servers.let { RuntimeEnvironment.getApplication() as ThakiApp }
 
     /** A guest adds a profile of the app's provider (the Xtream stand-in) with [password]. */
-    private fun addProfile(password: String) {
-        start()
+    private fun addProfile(password: String): MainActivity {
+        val activity = start()
         click("Continue as guest")
         assertTrue(await("Username"))
         pass(1000) // the screen change ends
         enter("Username", "demo")
         enter("Password", password)
         click("Save")
+        return activity
     }
 
     /** The long click (the remote's long OK) of the element showing [text]. */
@@ -77,6 +81,20 @@ class HomeTest : AppTest() {
         click("Remove from list")
         assertFalse(texts().any { it.startsWith("Continue Watching") })
         assertEquals(emptyList<Int>(), app.prefsProvider.get().getHistory("vod"))
+    }
+
+    @Test
+    fun theSportsBannerShowsTodaysMatchPlaysItsChannelAndOpensAllFixtures() {
+        val activity = addProfile("demo")
+        assertTrue(await("Today's Matches ⚽", 8000))
+        assertTrue(texts().toString(), "الهلال" in texts() && "النصر" in texts())
+        assertTrue(await("أخبار | News", 8000))
+        click("Go to Channel ▶")
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, player.component?.className)
+        assertTrue(player.getStringExtra("stream_url")!!.contains("/103."))
+        click("All Fixtures 📋")
+        assertTrue(await("All leagues"))
     }
 
     @Test

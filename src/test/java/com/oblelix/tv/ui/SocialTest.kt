@@ -65,9 +65,9 @@ class SocialTest : AppTest() {
     fun feedListsPostsAndLikeCommentReportReachTheBackend() {
         val uid = openSocial()
         assertTrue(texts().toString(), await("Who is watching the derby tonight?"))
-        click("♡ 1 Like")
-        assertTrue(await("♥ 2 Like"))
-        assertTrue(uid in backend.likesOf(2))
+        click("1")
+        assertTrue(until { uid in backend.likesOf(2) })
+        assertTrue(until { texts().count { it == "2" } == 2 })
         click("Comments")
         assertTrue(await("Write a reply"))
         enter("Write a reply", "Great match")
@@ -89,8 +89,8 @@ class SocialTest : AppTest() {
         assertTrue(await("Who is watching the derby tonight?"))
         click("Users")
         enter("Search users", "Khal")
-        assertTrue(texts().toString(), await("Khalid · "))
-        click("Khalid · ")
+        assertTrue(texts().toString(), await("Khalid"))
+        click("Khalid")
         assertTrue(await("Football and sci-fi"))
         click("Follow")
         assertTrue(await("Unfollow"))
@@ -129,11 +129,12 @@ class SocialTest : AppTest() {
     @Test
     fun matchesHideAndRevealScores() {
         openSocial("sports") { backend.setHideMatchScores(it, true) }
-        assertTrue(texts().toString(), await("? - ?"))
-        assertFalse(texts().any { "2 - 1" in it })
-        click("Show score (")
-        assertTrue(await(" - "))
-        assertTrue(texts().toString(), texts().any { "2 - 1" in it || "1 - 1" in it })
+        assertTrue(texts().toString(), await("SHOW"))
+        assertEquals(3, texts().count { it == "SHOW" })
+        assertFalse(" : " in texts())
+        click("SHOW")
+        assertTrue(until { texts().count { it == "SHOW" } == 2 })
+        assertTrue(" : " in texts())
         click("All leagues")
     }
 

@@ -19,7 +19,10 @@ internal class ReportIconContent(private val reportFocusedState: MutableState<Bo
     }
 }
 
-/** The report icon of a post, as the compiled post card builds it around its untyped focus state. */
+/**
+ * The report icon of a post, as the compiled post card builds it around its untyped focus state: the
+ * content lambda (a Function2 of composer and flags) its report button's composable lambda wraps.
+ */
 @Suppress("UNCHECKED_CAST")
-internal fun ReportIconContent(reportFocusedState: MutableState<*>): ReportIconContent =
-    ReportIconContent(reportFocusedState as MutableState<Boolean>)
+internal fun ReportIconContent(reportFocusedState: MutableState<*>): @Composable () -> Unit =
+    { ReportIconContent(reportFocusedState as MutableState<Boolean>)() }

@@ -4,19 +4,16 @@
 
 package com.oblelix.tv.ui.tv
 
-import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
@@ -48,7 +45,6 @@ import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.service.AuthService
 import com.oblelix.tv.service.MatchNotificationManager
 import com.oblelix.tv.ui.components.followUserAndUpdate
-import com.oblelix.tv.util.formatSocialDate
 import kotlinx.coroutines.launch
 
 /** TeamPickerDialog's name for the teams request. */
@@ -89,7 +85,7 @@ fun TVSocialScreen(thakiApi: ThakiApi, authService: AuthService, isAr: Boolean, 
     val commentToReport = remember { mutableStateOf<CommentItem?>(null) }
     val reportReason = remember { mutableStateOf("") }
     val selectedUserProfileUid = remember { mutableStateOf<String?>(null) }
-    val selectedLeague = remember { mutableStateOf<String?>(null) }
+    val selectedLeague = remember { mutableStateOf("ALL") }
     val revealedMatchIds = remember { mutableStateListOf<Int>() }
     val showEditProfileDialog = remember { mutableStateOf(false) }
     val showTeamPicker = remember { mutableStateOf(false) }
@@ -105,6 +101,10 @@ fun TVSocialScreen(thakiApi: ThakiApi, authService: AuthService, isAr: Boolean, 
         }
     }
     LaunchedEffect(uid, feedFilterMode.value) { reload() }
+    // A post's comments load when its comments chip opens them
+    LaunchedEffect(activePostForComments.value) {
+        activePostForComments.value?.let { loadPostComments(thakiApi, it, isCommentsLoading, commentsList) }
+    }
 
     Column(Modifier.fillMaxSize().background(Color(0xFF0F172A)).padding(16.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -126,14 +126,11 @@ fun TVSocialScreen(thakiApi: ThakiApi, authService: AuthService, isAr: Boolean, 
                         }
                 }
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(feedList.value, key = { it.id }) { post ->
-                        PostCard(post, isAr, onAuthor = { selectedUserProfileUid.value = post.authorUid },
-                            onLike = LikePostAction(scope, thakiApi, uid, post, reload),
-                            onComments = {
-                                activePostForComments.value = post
-                                scope.launch { loadPostComments(thakiApi, post, isCommentsLoading, commentsList) }
-                            },
-                            onReport = { postToReport.value = post })
+                    // Post cards (author → public profile, rating, report, title, text, comments, likes)
+                    items(feedList.value.size) { i ->
+                        SocialPostItemContent(feedList.value, selectedUserProfileUid as MutableState<Any?>, isAr, uid,
+                            postToReport as MutableState<Any?>, scope, thakiApi, reload, activePostForComments as MutableState<Any?>)
+                            .invoke(this, i, currentComposer, 0)
                     }
                 }
             }
@@ -144,40 +141,25 @@ fun TVSocialScreen(thakiApi: ThakiApi, authService: AuthService, isAr: Boolean, 
                 }
                 if (isSearchingUsers.value) Text(t("جارٍ البحث…", "Searching…"), color = Color.White)
                 LazyColumn {
-                    items(searchResultsList.value, key = { it.uid }) { p ->
-                        TextButton(onClick = { selectedUserProfileUid.value = p.uid }) {
-                            Text("${p.nickname} · ${p.followersCount} ${t("متابع", "followers")}", color = Color.White)
-                        }
+                    // Result cards (avatar, nickname, bio, followers/following) opening the public profile
+                    items(searchResultsList.value.size) { i ->
+                        SearchedProfileItemContent(searchResultsList.value, selectedUserProfileUid as MutableState<Any?>, isAr)
+                            .invoke(this, i, currentComposer, 0)
                     }
                 }
             }
             "sports" -> {
-                val leagues = matchesList.value.map { it.leagueName }.distinct()
+                // League chips: all leagues, then each league of today's matches
+                val leagues = listOf("ALL" to t("كل الدوريات", "All leagues")) +
+                    matchesList.value.map { it.leagueName }.distinct().map { it to it }
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    item { TextButton(onClick = { selectedLeague.value = null }) { Text(if (selectedLeague.value == null) "• ${t("كل الدوريات", "All leagues")}" else t("كل الدوريات", "All leagues"), color = Color.White) } }
-                    items(leagues) { league ->
-                        TextButton(onClick = { selectedLeague.value = league }) {
-                            Text(if (selectedLeague.value == league) "• $league" else league, color = Color.White)
-                        }
-                    }
+                    items(leagues.size) { i -> LeagueFilterItem(leagues, selectedLeague)(i) }
                 }
-                val hide = profileData.value?.hideMatchScores == true
-                val shown = matchesList.value.filter { selectedLeague.value == null || it.leagueName == selectedLeague.value }
+                val shown = matchesList.value.filter { selectedLeague.value == "ALL" || it.leagueName == selectedLeague.value }
                 if (shown.isEmpty() && !isLoading.value) Text(t("لا توجد مباريات اليوم", "No matches today"), color = Color.White)
+                // Match cards; with premiumProfile.hideMatchScores a card shows its score once clicked
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                    items(shown, key = { it.id }) { m ->
-                        val hidden = hide && m.id !in revealedMatchIds && m.homeScore != null
-                        Column(Modifier.fillMaxWidth().background(CardBg, RoundedCornerShape(8.dp)).padding(8.dp)) {
-                            Text(m.leagueName, color = GoldPrimary, fontSize = 12.sp)
-                            val score = if (m.homeScore == null) m.formattedTime
-                                else if (hidden) "? - ?" else "${m.homeScore} - ${m.awayScore}"
-                            Text("${m.homeTeamName}  $score  ${m.awayTeamName}", color = Color.White, fontWeight = FontWeight.Bold)
-                            Text(listOfNotNull(m.status, m.channelName).joinToString(" · "), color = Color.LightGray, fontSize = 12.sp)
-                            if (hidden) TextButton(onClick = { revealedMatchIds.add(m.id) }) {
-                                Text(t("إظهار النتيجة", "Show score") + " (${m.homeTeamName})")
-                            }
-                        }
-                    }
+                    items(shown.size) { i -> MatchItemContent(shown, revealedMatchIds, profileData, isAr)(this, i) }
                 }
             }
             "profile" -> {
@@ -191,7 +173,7 @@ fun TVSocialScreen(thakiApi: ThakiApi, authService: AuthService, isAr: Boolean, 
                     Button(onClick = {
                         selectedAvatarUrl.value = p.avatarUrl.orEmpty()
                         showEditProfileDialog.value = true
-                        scope.launch { runCatching { presetAvatars.value = thakiApi.getPresetAvatars() } }
+                        scope.launch { loadPresetAvatars(thakiApi, presetAvatars, selectedAvatarUrl) }
                     }) { Text(t("تعديل الملف", "Edit profile")) }
                 }
             }
@@ -317,23 +299,5 @@ fun TVSocialScreen(thakiApi: ThakiApi, authService: AuthService, isAr: Boolean, 
                 showTeamPicker.value = false
             },
             onDismiss = { showTeamPicker.value = false })
-    }
-}
-
-@Composable
-private fun PostCard(post: SocialPostItem, isAr: Boolean, onAuthor: () -> Unit, onLike: () -> Unit, onComments: () -> Unit, onReport: () -> Unit) {
-    Column(Modifier.fillMaxWidth().background(CardBg, RoundedCornerShape(8.dp)).padding(8.dp)) {
-        Row {
-            TextButton(onClick = onAuthor) { Text(post.authorNickname, color = AccentOrange, fontWeight = FontWeight.Bold) }
-            post.rating?.let { Text("★".repeat(it.toInt()), color = GoldPrimary, modifier = Modifier.padding(top = 12.dp)) }
-            Text(formatSocialDate(post.createdAt, isAr), color = Color.Gray, fontSize = 12.sp, modifier = Modifier.padding(12.dp))
-        }
-        post.contentTitle?.let { Text(it, color = Color.White, fontWeight = FontWeight.Bold) }
-        Text(post.contentText, color = Color.White)
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = onLike) { Text((if (post.isLiked) "♥ " else "♡ ") + "${post.likesCount} " + (if (isAr) "إعجاب" else "Like"), color = Color.White) }
-            TextButton(onClick = onComments) { Text(if (isAr) "التعليقات" else "Comments", color = Color.White) }
-            TextButton(onClick = onReport) { Text(if (isAr) "إبلاغ" else "Report", color = Color.White) }
-        }
     }
 }

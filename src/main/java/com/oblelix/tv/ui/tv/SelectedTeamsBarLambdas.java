@@ -8,12 +8,14 @@ import unnamed.ComposableLambda;
 
 /**
  * The static composable lambda of the team picker's selected-teams bar (SelectedTeamsBarItemContent): the content
- * of a selected team's remove button, the close icon (SelectedTeamRemoveIconKt.SelectedTeamRemoveIcon).
+ * of a selected team's remove button, the close icon (SelectedTeamRemoveIconKt.SelectedTeamRemoveIcon). The item
+ * names it as one of ComposableSingletons$TeamPickerDialogKt, the class the Compose compiler makes of
+ * TeamPickerDialog.kt's own lambdas, so it stands here under a name of its own.
  */
-public final class ComposableSingletons$TeamPickerDialogKt {
-    public static final ComposableSingletons$TeamPickerDialogKt INSTANCE = new ComposableSingletons$TeamPickerDialogKt();
+public final class SelectedTeamsBarLambdas {
+    public static final SelectedTeamsBarLambdas INSTANCE = new SelectedTeamsBarLambdas();
     private static final Function2<Composer, Integer, Unit> removeIcon =
-            new ComposableLambda(1163087903, (Function2<Composer, Integer, Unit>) ComposableSingletons$TeamPickerDialogKt::close, false);
+            new ComposableLambda(1163087903, (Function2<Composer, Integer, Unit>) SelectedTeamsBarLambdas::close, false);
 
     private static Unit close(Composer composer, Integer changed) {
         SelectedTeamRemoveIconKt.SelectedTeamRemoveIcon(composer, changed);
