@@ -102,11 +102,11 @@ class SyncServiceTest {
     fun proUploadIsFetchedByAFreshInstall() {
         val sync = app.syncServiceProvider.get()
         val prefs = app.prefsProvider.get()
-        pumping { app.authServiceProvider.get().signUpWithEmail("pro${System.nanoTime()}@example.com", "secret1") }
         prefs.isProUser = true // granted locally: the licence server refuses
         prefs.saveProfiles(listOf(Profile(id = "p1", name = "Home", username = "u", password = "p", host = "h", isActive = true)))
         prefs.saveFavorites("vod", listOf(7, 9))
         prefs.saveHistory("series", listOf(12))
+        pumping { app.authServiceProvider.get().signUpWithEmail("pro${System.nanoTime()}@example.com", "secret1") }
         assertTrue(pumping { sync.uploadNow() })
 
         val other = OtherInstall(app)
@@ -124,9 +124,9 @@ class SyncServiceTest {
     fun anEditFromAnotherDeviceWinsOnlyWhenNewer() {
         val sync = app.syncServiceProvider.get()
         val prefs = app.prefsProvider.get()
-        val uid = pumping { app.authServiceProvider.get().signInAnonymously() }!!.uid
         prefs.isProUser = true
         prefs.saveProfiles(listOf(Profile(id = "p1", name = "Home", username = "u", password = "p", host = "h", isActive = true)))
+        val uid = pumping { app.authServiceProvider.get().signInAnonymously() }!!.uid
         assertTrue(pumping { sync.downloadAll(force = true) })
         prefs.saveFavorites("vod", listOf(7, 9))
         assertTrue(pumping { sync.uploadNow() })
