@@ -120,6 +120,5 @@ interface ThakiApi {
     }
 }
 
-
 /** The profile of uid as its owner sees it (no viewer). */
 suspend fun getPremiumProfile(api: ThakiApi, uid: String): PremiumProfileResponse = api.getPremiumProfile(uid)

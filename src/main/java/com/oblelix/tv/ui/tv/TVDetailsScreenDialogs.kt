@@ -78,7 +78,7 @@ private fun RatingStars(rating: Int, onRate: ((Int) -> Unit)? = null) {
 }
 
 /** The reviews of this item from the feed, reloaded (the feed's first 50 posts, as the screen loads them). */
-private suspend fun reloadReviews(api: ThakiApi, uid: String, contentId: String?, reviewsList: MutableState<List<SocialPostItem>>) {
+internal suspend fun reloadReviews(api: ThakiApi, uid: String, contentId: String?, reviewsList: MutableState<List<SocialPostItem>>) {
     val feed = api.getSocialFeed(uid, 50, 0)
     if (feed.status == "success") reviewsList.value = feed.feed.filter { it.contentId == contentId }
 }

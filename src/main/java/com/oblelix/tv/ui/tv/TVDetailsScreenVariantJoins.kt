@@ -69,8 +69,7 @@ fun ReviewsDialog(contentId: Int, contentType: String, isRtl: Boolean, onDismiss
     val reviews = remember { mutableStateOf(emptyList<SocialPostItem>()) }
     LaunchedEffect(contentId) {
         if (uid.isNotEmpty()) try {
-            val response = api.getSocialFeed(uid, 50, 0)
-            if (response.status == "success") reviews.value = response.feed.filter { it.contentId == contentId.toString() }
+            reloadReviews(api, uid, contentId.toString(), reviews)
         } catch (e: Exception) {
             e.printStackTrace()
         }
