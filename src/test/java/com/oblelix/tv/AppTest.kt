@@ -1,6 +1,7 @@
 package com.oblelix.tv
 
 import android.os.Looper
+import com.oblelix.tv.data.models.Profile
 import com.oblelix.tv.device.Screen
 import com.oblelix.tv.server.StandInServers
 import java.time.Duration
@@ -13,6 +14,16 @@ import org.robolectric.shadows.ShadowToast
 /** Runs MainActivity on the stand-in servers, shared by the whole test run (the app reads their URLs once). */
 abstract class AppTest {
     private var controller: ActivityController<MainActivity>? = null
+
+    /** The app's singletons; the stand-in servers start first, as their addresses are read once. */
+    val app: ThakiApp get() = servers.let { org.robolectric.RuntimeEnvironment.getApplication() as ThakiApp }
+    val prefs get() = app.prefsProvider.get()
+
+    /** The players a test starts, closed after it. */
+    val players = mutableListOf<ActivityController<com.oblelix.tv.player.PlayerActivity>>()
+
+    /** The demo account of the Xtream stand-in as the active profile. */
+    fun demoProfile() = prefs.saveProfiles(listOf(Profile(id = "p1", name = "Home", host = servers.xtreamUrl, username = "demo", password = "demo", isActive = true)))
 
     fun start(lang: String = "en", intent: android.content.Intent? = null): MainActivity {
         servers
@@ -51,10 +62,11 @@ abstract class AppTest {
 
     @After
     fun finish() {
+        players.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         controller?.pause()?.stop()?.destroy()
         Screen.idle()
         // A locally granted Pro ends with the test, so its sync service leaves the next test's account alone
-        (org.robolectric.RuntimeEnvironment.getApplication() as ThakiApp).prefsProvider.get().isProUser = false
+        prefs.isProUser = false
         com.oblelix.tv.service.AuthService().let { kotlinx.coroutines.runBlocking { it.signOut() } }
     }
 

@@ -4,13 +4,10 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.KeyEvent
 import com.oblelix.tv.AppTest
-import com.oblelix.tv.ThakiApp
-import com.oblelix.tv.data.models.Profile
 import com.oblelix.tv.device.Screen
 import com.oblelix.tv.device.TvDevice
 import com.oblelix.tv.service.pumping
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -19,30 +16,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The player started with its start() intent on the Xtream stand-in's streams, on both engines. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TvDevice.QUALIFIERS)
 class PlayerTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication() as ThakiApp
-    private val prefs get() = app.prefsProvider.get()
     private val repository get() = app.repositoryProvider.get()
-    private val players = mutableListOf<ActivityController<PlayerActivity>>()
 
     @Before
-    fun activeProfile() {
-        prefs.saveProfiles(listOf(Profile(id = "p1", name = "Home", host = servers.xtreamUrl, username = "demo", password = "demo", isActive = true)))
-    }
-
-    @After
-    fun closePlayers() {
-        players.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        Screen.idle()
-    }
+    fun activeProfile() = demoProfile()
 
     /** What start(...) asked for, run as the system would: the started intent, for PlayerActivity. */
     private fun launched(from: android.app.Activity): PlayerActivity {

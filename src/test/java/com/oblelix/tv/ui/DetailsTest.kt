@@ -4,11 +4,8 @@ import android.view.KeyEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.LifecycleRegistry
-import androidx.navigation.NavController
 import com.oblelix.tv.AppTest
 import com.oblelix.tv.MainActivity
-import com.oblelix.tv.ThakiApp
 import com.oblelix.tv.data.remote.CreatePostRequest
 import com.oblelix.tv.device.Screen
 import com.oblelix.tv.device.TvDevice
@@ -25,7 +22,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = TvDevice.QUALIFIERS)
 class DetailsTest : AppTest() {
     private lateinit var activity: MainActivity
-    private val app get() = activity.application as ThakiApp
     private val uid get() = app.authServiceProvider.get().uid!!
 
     /** Guest sign-in, the demo profile on the Xtream stand-in and its catalogue, then the details [route]. */
@@ -42,20 +38,9 @@ class DetailsTest : AppTest() {
         assertTrue(texts().toString(), await(title))
     }
 
-    /**
-     * Opens a route on MainActivity's NavController, as the catalogue home (issue 4) will from its tiles; the
-     * controller is reached through the lifecycle observer NavHost registers on the activity.
-     */
+    /** Opens a route on MainActivity's navigation, as the home's tiles do. */
     private fun navigate(route: String) {
-        val registry = activity.lifecycle as LifecycleRegistry
-        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(registry) as Iterable<*>
-        val controller = observers.map { (it as Map.Entry<*, *>).key!! }.firstNotNullOf { observer ->
-            observer.javaClass.declaredFields.firstOrNull { it.type.name.endsWith("NavControllerImpl") }?.let { field ->
-                val impl = field.apply { isAccessible = true }.get(observer)
-                impl.javaClass.getDeclaredField("navController").apply { isAccessible = true }.get(impl) as NavController
-            }
-        }
-        controller.navigate(route)
+        activity.navController!!.navigate(route)
         pass(1000)
     }
 

@@ -3,7 +3,6 @@ package com.oblelix.tv.ui
 import com.oblelix.tv.AppTest
 import com.oblelix.tv.MainActivity
 import com.oblelix.tv.player.PlayerActivity
-import com.oblelix.tv.ThakiApp
 import com.oblelix.tv.device.Screen
 import com.oblelix.tv.device.TvDevice
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,15 +14,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TvDevice.QUALIFIERS)
 class HomeTest : AppTest() {
-    /** The app's singletons; the stand-in servers start first, as their addresses are read once. */
-    private val app get() = servers.let { RuntimeEnvironment.getApplication() as ThakiApp }
 
     /** A guest adds a profile of the app's provider (the Xtream stand-in) with [password]. */
     private fun addProfile(password: String): MainActivity {

@@ -12,9 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.oblelix.tv.AppTest
 import com.oblelix.tv.MainActivity
-import com.oblelix.tv.ThakiApp
 import com.oblelix.tv.data.models.Episode
-import com.oblelix.tv.data.models.Profile
 import com.oblelix.tv.device.Screen
 import com.oblelix.tv.device.StartedServices
 import com.oblelix.tv.device.SystemDownloads
@@ -26,7 +24,6 @@ import com.oblelix.tv.service.DownloadService
 import com.oblelix.tv.service.pumping
 import com.oblelix.tv.ui.tv.DownloadEpisodeAction
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,31 +34,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** Search (issue 8, J22) and downloads with the offline library (J24, J5, gate G8), on the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TvDevice.QUALIFIERS, shadows = [SystemDownloads::class])
 class LibraryTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication() as ThakiApp
-    private val prefs get() = app.prefsProvider.get()
     private val repository get() = app.repositoryProvider.get()
     private val downloads get() = app.downloadManagerProvider.get()
-    private val players = mutableListOf<ActivityController<PlayerActivity>>()
 
     @Before
-    fun activeProfile() {
-        prefs.saveProfiles(listOf(Profile(id = "p1", name = "Home", host = servers.xtreamUrl, username = "demo", password = "demo", isActive = true)))
-    }
-
-    @After
-    fun closePlayers() {
-        players.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        Screen.idle()
-    }
+    fun activeProfile() = demoProfile()
 
     private fun MainActivity.go(route: String) { Screen.idle(); navController!!.navigate(route); Screen.idle() }
 

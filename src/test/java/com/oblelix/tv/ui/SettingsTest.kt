@@ -5,7 +5,6 @@ import android.view.View
 import com.google.firebase.firestore.FirebaseFirestore
 import com.oblelix.tv.AppTest
 import com.oblelix.tv.MainActivity
-import com.oblelix.tv.ThakiApp
 import com.oblelix.tv.data.models.Profile
 import com.oblelix.tv.device.TvDevice
 import com.oblelix.tv.service.pumping
@@ -24,8 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TvDevice.QUALIFIERS)
 class SettingsTest : AppTest() {
-    private val app get() = servers.let { RuntimeEnvironment.getApplication() as ThakiApp }
-    private val prefs get() = app.prefsProvider.get()
     private lateinit var main: MainActivity
 
     private fun profile(id: String, name: String, user: String = "demo", password: String = "demo", active: Boolean = false) =
@@ -34,7 +31,7 @@ class SettingsTest : AppTest() {
     /** A guest with a profile on the Xtream stand-in opens the settings from the home's bar. */
     private fun openSettings(): String {
         val uid = pumping { app.authServiceProvider.get().signInAnonymously() }!!.uid
-        prefs.saveProfiles(listOf(profile("p1", "Home", active = true)))
+        demoProfile()
         main = start()
         assertTrue(await("أخبار | News", 8000))
         click("Settings")
