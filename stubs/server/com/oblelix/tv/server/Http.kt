@@ -125,21 +125,52 @@ internal fun png(key: String, width: Int, height: Int): Reply {
     return Reply(200, out.toByteArray(), "image/png")
 }
 
-/** A few KB standing for the media file [id] in container [ext]: the container's magic, then filler. */
-internal fun media(ext: String, id: Int): Reply {
+/**
+ * An MPEG transport stream of [seconds] of silent MPEG-1 Layer III audio (mono, 48 kHz, 32 kbit/s: 96-byte frames
+ * of 24 ms) whose clock starts at [startSeconds]: before each PES packet of ten frames the PAT and the PMT, and the
+ * PES's first packet carries the PCR, so a reader finds the program, the timestamps and the duration.
+ */
+internal fun mpegTs(seconds: Int, startSeconds: Long = 0): Reply {
     val out = ByteArrayOutputStream()
-    when (ext) {
-        "ts" -> repeat(24) { n -> // MPEG-TS null packets, 188 bytes each
-            out.write(byteArrayOf(0x47, 0x1F, 0xFF.toByte(), (0x10 or (n and 0x0F)).toByte()))
-            out.write(ByteArray(184) { (id + it).toByte() })
+    val counters = IntArray(0x2000)
+    // One 188-byte packet of [pid] taking what fits of [data] from [from]; the rest of its room is adaptation-field stuffing.
+    fun packet(pid: Int, start: Boolean, data: ByteArray, from: Int, pcr: Long?): Int {
+        val take = minOf(data.size - from, if (pcr != null) 176 else 184)
+        val field = 184 - take
+        out.write(0x47); out.write((if (start) 0x40 else 0) or (pid shr 8)); out.write(pid and 0xFF)
+        out.write((if (field > 0) 0x20 else 0) or 0x10 or (counters[pid]++ and 0x0F))
+        if (field > 0) out.write(field - 1)
+        if (field > 1) {
+            out.write(if (pcr != null) 0x10 else 0)
+            if (pcr != null) out.write(byteArrayOf((pcr shr 25).toByte(), (pcr shr 17).toByte(), (pcr shr 9).toByte(), (pcr shr 1).toByte(), ((pcr and 1L) shl 7 or 0x7E).toByte(), 0))
+            repeat(field - 2 - (if (pcr != null) 6 else 0)) { out.write(0xFF) }
         }
-        "mp4" -> {
-            out.write(byteArrayOf(0, 0, 0, 24) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isommp41".toByteArray())
-            out.write(byteArrayOf(0, 0, 0x0F, 0xE8.toByte()) + "free".toByteArray() + ByteArray(4064) { (id + it).toByte() })
-        }
-        "mkv" -> out.write(byteArrayOf(0x1A, 0x45, 0xDF.toByte(), 0xA3.toByte()) + ByteArray(4092) { (id + it).toByte() })
-        else -> out.write(ByteArray(4096) { (id + it).toByte() })
+        out.write(data, from, take)
+        return from + take
     }
-    val type = mapOf("ts" to "video/mp2t", "mp4" to "video/mp4", "mkv" to "video/x-matroska")[ext] ?: "application/octet-stream"
-    return Reply(200, out.toByteArray(), type)
+    // A PSI section (after its pointer field) with its CRC-32/MPEG-2.
+    fun section(pid: Int, tableId: Int, body: ByteArray) {
+        val length = body.size + 9
+        val head = byteArrayOf(tableId.toByte(), (0xB0 or (length shr 8)).toByte(), length.toByte(), 0, 1, 0xC1.toByte(), 0, 0)
+        var crc = -1
+        for (b in head + body) {
+            crc = crc xor ((b.toInt() and 0xFF) shl 24)
+            repeat(8) { crc = if (crc < 0) (crc shl 1) xor 0x04C11DB7 else crc shl 1 }
+        }
+        packet(pid, true, byteArrayOf(0) + head + body + byteArrayOf((crc shr 24).toByte(), (crc shr 16).toByte(), (crc shr 8).toByte(), crc.toByte()), 0, null)
+    }
+    val frame = ByteArray(96).also { byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x14, 0xC0.toByte()).copyInto(it) }
+    val frames = seconds * 48000 / 1152
+    for (first in 0 until frames step 10) {
+        section(0, 0x00, byteArrayOf(0, 1, 0xF0.toByte(), 0)) // program 1 at PID 0x1000
+        section(0x1000, 0x02, byteArrayOf(0xE1.toByte(), 0, 0xF0.toByte(), 0, 0x03, 0xE1.toByte(), 0, 0xF0.toByte(), 0)) // PCR and audio on PID 0x100
+        val pts = startSeconds * 90000 + first * 2160L
+        val payload = ByteArrayOutputStream().apply { repeat(minOf(10, frames - first)) { write(frame) } }.toByteArray()
+        val length = payload.size + 8
+        val pes = byteArrayOf(0, 0, 1, 0xC0.toByte(), (length shr 8).toByte(), length.toByte(), 0x80.toByte(), 0x80.toByte(), 5,
+            (0x21 or (pts shr 29 and 0x0E).toInt()).toByte(), (pts shr 22).toByte(), (pts shr 14 or 1).toByte(), (pts shr 7).toByte(), (pts shl 1 or 1).toByte()) + payload
+        var at = packet(0x100, true, pes, 0, pts)
+        while (at < pes.size) at = packet(0x100, false, pes, at, null)
+    }
+    return Reply(200, out.toByteArray(), "video/mp2t")
 }

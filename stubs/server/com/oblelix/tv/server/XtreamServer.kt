@@ -25,7 +25,7 @@ class XtreamServer internal constructor(private val data: XtreamData) {
         call.requireMethod("GET")
         return when {
             s == listOf("player_api.php") -> playerApi(call.query)
-            s.size == 4 && s[0] in setOf("live", "movie", "series") -> stream(s[0], s[1], s[2], s[3])
+            s.size == 4 && s[0] in setOf("live", "movie", "series") -> stream(s[0], s[1], s[2], s[3], call.query["seq"]?.toLongOrNull())
             s.size == 2 && s[0] == "images" && s[1].removeSuffix(".png") in images -> png(s[1], 96, 144)
             else -> notFound
         }
@@ -117,8 +117,12 @@ class XtreamServer internal constructor(private val data: XtreamData) {
         )
     }
 
-    /** /live|movie|series/{user}/{pass}/{id}.{ext}: the file when the line may watch and the item has that container. */
-    private fun stream(kind: String, user: String, pass: String, file: String): Reply {
+    /**
+     * /live|movie|series/{user}/{pass}/{id}.{ext}: the file when the line may watch and the item has that container,
+     * every one an MPEG-TS (media3 sniffs the content). A live .m3u8 is a sliding window of the last six
+     * 10-second segments by the clock, {id}.ts?seq=N, whose timestamps run on from one segment to the next.
+     */
+    private fun stream(kind: String, user: String, pass: String, file: String, seq: Long?): Reply {
         val account = account(user, pass)
         if (account == null || account.currentStatus() != "Active") return error(401, "Invalid credentials")
         val id = file.substringBefore('.').toIntOrNull() ?: return notFound
@@ -126,13 +130,16 @@ class XtreamServer internal constructor(private val data: XtreamData) {
         return when (kind) {
             "live" -> when {
                 data.channels.none { it.id == id } -> notFound
-                ext == "ts" -> media("ts", id)
-                ext == "m3u8" -> Reply(200, "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n$id.ts\n"
-                    .toByteArray(), "application/vnd.apple.mpegurl")
+                ext == "ts" -> if (seq != null) mpegTs(10, seq * 10) else mpegTs(60)
+                ext == "m3u8" -> {
+                    val now = System.currentTimeMillis() / 10_000
+                    Reply(200, ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:${now - 5}\n" +
+                        (now - 5..now).joinToString("") { "#EXTINF:10.0,\n$id.ts?seq=$it\n" }).toByteArray(), "application/vnd.apple.mpegurl")
+                }
                 else -> notFound
             }
-            "movie" -> if (data.movies.any { it.id == id && it.ext == ext }) media(ext, id) else notFound
-            else -> if (episodes[id]?.ext == ext) media(ext, id) else notFound
+            "movie" -> if (data.movies.any { it.id == id && it.ext == ext }) mpegTs(120) else notFound
+            else -> if (episodes[id]?.ext == ext) mpegTs(120) else notFound
         }
     }
 }

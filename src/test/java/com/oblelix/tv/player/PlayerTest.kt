@@ -65,28 +65,29 @@ class PlayerTest : AppTest() {
         assertTrue(player.engine is ExoPlayerEngine)
         assertEquals(url, player.streamUrl)
         assertTrue(await("The Last Harbor"))
-        // The stand-in serves a few bytes with the container's magic: ExoPlayer loads them from the
-        // server and reports what it cannot play as its error, shown over the video.
-        assertTrue(awaitThat(10_000) { player.engine.error.value != null })
-        assertTrue(await(player.engine.error.value!!))
+        // The stand-in serves two minutes of MPEG-TS: ExoPlayer plays it (no decoder renders it here) and its time advances.
+        assertTrue(awaitThat(10_000) { player.engine.isPlaying.value && player.engine.currentPosition.value >= 2_000L })
+        assertTrue(player.engine.duration.value in 119_000L..120_000L)
+        assertEquals(null, player.engine.error.value)
         assertEquals(listOf(203), prefs.getHistory("vod").take(1))
 
         repeat(3) { click("+10s") }
-        assertTrue(awaitThat { player.engine.currentPosition.value == 30_000L })
+        assertTrue(awaitThat { player.engine.currentPosition.value >= 32_000L })
         pass(600)
         back()
         assertTrue(player.isFinishing)
         players.last().pause().stop()
-        assertEquals(30f, prefs.getResumePositions("vod")["203"])
+        val left = prefs.getResumePositions("vod").getValue("203")
+        assertTrue(left >= 32f)
         assertTrue("203" in prefs.getDurations("vod"))
         assertTrue((prefs.getLastWatchedTimestamps("vod")["203"] ?: 0L) > 0L)
         players.last().destroy()
 
         // Resumed where it was left.
         PlayerActivity.start(main, streamUrl = url, title = "The Last Harbor", isLive = false, contentId = 203, contentType = "vod",
-            resumePositionSeconds = prefs.getResumePositions("vod").getValue("203"))
+            resumePositionSeconds = left)
         val again = launched(main)
-        assertTrue(awaitThat { again.engine.currentPosition.value == 30_000L })
+        assertTrue(awaitThat { again.engine.currentPosition.value >= (left * 1000).toLong() })
     }
 
     @Test
@@ -102,7 +103,7 @@ class PlayerTest : AppTest() {
         assertEquals(listOf(303), prefs.getHistory("series").take(1))
 
         click("+10s")
-        assertTrue(awaitThat { player.engine.currentPosition.value == 10_000L })
+        assertTrue(awaitThat { player.engine.currentPosition.value >= 10_000L })
         pass(600)
         click("Next episode")
         assertEquals(3212, player.contentId)
@@ -110,9 +111,26 @@ class PlayerTest : AppTest() {
         assertEquals("${servers.xtreamUrl}/series/demo/demo/3212.mkv", player.streamUrl)
         assertTrue(await("Northern Lights Station - S01E02 - The Signal"))
         // Leaving episode 1 saved it under its id and under the series, and the series points at it.
-        assertEquals(10f, prefs.getResumePositions("series")["3211"])
-        assertEquals(10f, prefs.getResumePositions("series")["series_303"])
+        val left = prefs.getResumePositions("series").getValue("3211")
+        assertTrue(left >= 10f)
+        assertEquals(left, prefs.getResumePositions("series")["series_303"])
         assertEquals(3211, prefs.getSeriesProgress()["303"])
+    }
+
+    @Test
+    fun aLiveChannelPlaysItsHlsPlaylistOnExoPlayer() {
+        val main = start()
+        val url = repository.getLiveStreamUrl(102)
+        assertTrue(url.endsWith("/live/demo/demo/102.m3u8"))
+        PlayerActivity.start(main, streamUrl = url, title = "Gulf Today HD", isLive = true, contentId = 102, contentType = "live", 0f)
+        val player = launched(main)
+        assertTrue(player.engine is ExoPlayerEngine)
+        assertTrue(awaitThat(10_000) { player.engine.isPlaying.value })
+        val from = player.engine.currentPosition.value
+        // The window slides with the clock, so the position moves on without always growing.
+        assertTrue(awaitThat { player.engine.currentPosition.value != from })
+        assertTrue(player.engine.isPlaying.value)
+        assertEquals(null, player.engine.error.value)
     }
 
     @Test
