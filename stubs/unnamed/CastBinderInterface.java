@@ -1,4 +1,4 @@
-// Stand-in: the play-services-cast AIDL interface (an android.os.IInterface) under R8's name (cast is not served).
+// Stand-in: a play-services-cast AIDL interface (an android.os.IInterface) under R8's name; the served library keeps it under a name of its own.
 package unnamed;
 
 import android.os.IInterface;

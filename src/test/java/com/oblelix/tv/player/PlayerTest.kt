@@ -3,6 +3,10 @@ package com.oblelix.tv.player
 import android.content.Intent
 import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.mediarouter.app.MediaRouteButton
 import com.oblelix.tv.AppTest
 import com.oblelix.tv.device.Screen
 import com.oblelix.tv.device.TvDevice
@@ -65,6 +69,9 @@ class PlayerTest : AppTest() {
         assertTrue(player.engine is ExoPlayerEngine)
         assertEquals(url, player.streamUrl)
         assertTrue(await("The Last Harbor"))
+        // mediarouter's own cast button stands in the controls (no cast device here to find).
+        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+        assertTrue(views(player.window.decorView).any { it is MediaRouteButton })
         // The stand-in serves two minutes of MPEG-TS: ExoPlayer plays it (no decoder renders it here) and its time advances.
         assertTrue(awaitThat(10_000) { player.engine.isPlaying.value && player.engine.currentPosition.value >= 2_000L })
         assertTrue(player.engine.duration.value in 119_000L..120_000L)
