@@ -148,8 +148,8 @@ internal fun mpegTs(seconds: Int, startSeconds: Long = 0): Reply {
         out.write(data, from, take)
         return from + take
     }
-    // A PSI section (after its pointer field) with its CRC-32/MPEG-2.
-    fun section(pid: Int, tableId: Int, body: ByteArray) {
+    // A PSI section behind its pointer field, with its CRC-32/MPEG-2.
+    fun section(tableId: Int, body: ByteArray): ByteArray {
         val length = body.size + 9
         val head = byteArrayOf(tableId.toByte(), (0xB0 or (length shr 8)).toByte(), length.toByte(), 0, 1, 0xC1.toByte(), 0, 0)
         var crc = -1
@@ -157,13 +157,15 @@ internal fun mpegTs(seconds: Int, startSeconds: Long = 0): Reply {
             crc = crc xor ((b.toInt() and 0xFF) shl 24)
             repeat(8) { crc = if (crc < 0) (crc shl 1) xor 0x04C11DB7 else crc shl 1 }
         }
-        packet(pid, true, byteArrayOf(0) + head + body + byteArrayOf((crc shr 24).toByte(), (crc shr 16).toByte(), (crc shr 8).toByte(), crc.toByte()), 0, null)
+        return byteArrayOf(0) + head + body + byteArrayOf((crc shr 24).toByte(), (crc shr 16).toByte(), (crc shr 8).toByte(), crc.toByte())
     }
+    val pat = section(0x00, byteArrayOf(0, 1, 0xF0.toByte(), 0)) // program 1 at PID 0x1000
+    val pmt = section(0x02, byteArrayOf(0xE1.toByte(), 0, 0xF0.toByte(), 0, 0x03, 0xE1.toByte(), 0, 0xF0.toByte(), 0)) // PCR and audio on PID 0x100
     val frame = ByteArray(96).also { byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x14, 0xC0.toByte()).copyInto(it) }
     val frames = seconds * 48000 / 1152
     for (first in 0 until frames step 10) {
-        section(0, 0x00, byteArrayOf(0, 1, 0xF0.toByte(), 0)) // program 1 at PID 0x1000
-        section(0x1000, 0x02, byteArrayOf(0xE1.toByte(), 0, 0xF0.toByte(), 0, 0x03, 0xE1.toByte(), 0, 0xF0.toByte(), 0)) // PCR and audio on PID 0x100
+        packet(0, true, pat, 0, null)
+        packet(0x1000, true, pmt, 0, null)
         val pts = startSeconds * 90000 + first * 2160L
         val payload = ByteArrayOutputStream().apply { repeat(minOf(10, frames - first)) { write(frame) } }.toByteArray()
         val length = payload.size + 8
