@@ -1,5 +1,5 @@
 // Own code under its R8 name: the season selector item of the details screen's list, a "Seasons" title over a
-// row with one SeasonItemContent button per season key (string order); focusing or clicking one selects it and
+// row with one SeasonItemContent button per season key (in number order); focusing or clicking one selects it and
 // swaps its episodes into episodesList.
 package unnamed
 
@@ -27,7 +27,7 @@ class jh6(
     private val isArabic: Boolean,
 ) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = runComposable(composer) {
-        val keys = seasons.value.keys.sorted()
+        val keys = seasons.value.keys.sortedBy { it.toIntOrNull() ?: 0 }
         Column(Modifier.padding(top = 24.dp)) {
             Text(if (isArabic) "المواسم" else "Seasons", Modifier.padding(bottom = 12.dp), color = Color.White, fontSize = 18.sp,
                 fontWeight = FontWeight.Bold)

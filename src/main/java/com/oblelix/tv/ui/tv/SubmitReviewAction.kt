@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.oblelix.tv.data.remote.CreatePostRequest
 import com.oblelix.tv.data.remote.SocialPostItem
 import com.oblelix.tv.data.remote.ThakiApi
+import kotlinx.coroutines.CancellationException
 
 /**
  * Posts a review for one item, then refreshes the visible review list from the social feed.
@@ -55,6 +56,8 @@ internal class SubmitReviewAction(
                 Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
+            // Leaving the screen cancels the request: that is no failure to report.
+            if (e is CancellationException) throw e
             // This also catches a failed feed reload after a successful post, so both the success
             // and the failure toasts can appear.
             Toast.makeText(

@@ -77,6 +77,7 @@ import com.oblelix.tv.service.SubscriptionService
 import com.oblelix.tv.util.DownloadManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ContentRepository
 import unnamed.Player
 
@@ -201,7 +202,10 @@ fun TVDetailsScreen(
                         selectedSeason = episodesBySeason.keys.minByOrNull { it.toIntOrNull() ?: 0 }
                     }
                 }
-            } catch (e: Exception) { }
+            } catch (e: Exception) {
+                // A failed load says so; leaving the screen cancels before the toast.
+                withContext(Dispatchers.Main) { Toast.makeText(context, if (isRtl) "فشل تحميل التفاصيل" else "Failed to load details", Toast.LENGTH_SHORT).show() }
+            }
         }
     }
 
@@ -219,7 +223,7 @@ fun TVDetailsScreen(
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(focusedContainerColor = Color(0xFF2A2A2A), unfocusedContainerColor = Color(0xFF2A2A2A), errorContainerColor = Color(0xFF2A2A2A)))
             },
-            confirmButton = { Button(onClick = { if (pcs.verifyPin(pinValue)) { isLocked = !isLocked; showPinDialog = false } else pinError = if (isRtl) "الرمز غير صحيح" else "Incorrect PIN" }) { Text(if (isRtl) "تأكيد" else "Confirm") } },
+            confirmButton = { Button(onClick = { if (pcs.verifyPin(pinValue)) { pcs.toggleLock("${contentType}_$contentId"); isLocked = !isLocked; showPinDialog = false } else pinError = if (isRtl) "الرمز غير صحيح" else "Incorrect PIN" }) { Text(if (isRtl) "تأكيد" else "Confirm") } },
             dismissButton = { TextButton(onClick = { showPinDialog = false }) { Text(if (isRtl) "إلغاء" else "Cancel") } },
             containerColor = Color(0xFF1e1e1e)
         )
@@ -307,7 +311,7 @@ fun TVDetailsScreen(
                     IconButton(
                         onClick = {
                             if (!pcs.isPinSet()) Toast.makeText(context, if (isRtl) "الرجاء تعيين رمز PIN في الإعدادات أولاً" else "Please set a PIN code in settings first", Toast.LENGTH_LONG).show()
-                            else showPinDialog = true
+                            else { pinValue = ""; showPinDialog = true }
                         },
                         modifier = Modifier.size(56.dp).clip(CircleShape).background(if (isLocked) Color.Red.copy(alpha = 0.2f) else Color(0xFF2A2A2A)).border(2.dp, if (isLockFocused) Color.White else Color.Transparent, CircleShape).onFocusChanged { isLockFocused = it.isFocused }.focusable()
                     ) { Icon(if (isLocked) Icons.Filled.LockOpen else Icons.Filled.Lock, null, tint = if (isLocked) Color.Red else Color.White) }
@@ -388,7 +392,7 @@ fun TVDetailsScreen(
                         Button(
                             onClick = {
                                 if (!pcs.isPinSet()) Toast.makeText(context, if (isRtl) "الرجاء تعيين PIN أولاً" else "Set PIN first", Toast.LENGTH_SHORT).show()
-                                else showPinDialog = true
+                                else { pinValue = ""; showPinDialog = true }
                             },
                             modifier = Modifier.weight(1f)
                         ) {
@@ -413,7 +417,7 @@ fun TVDetailsScreen(
                     Spacer(Modifier.height(32.dp))
                     Text(if (isRtl) "المواسم" else "Seasons", modifier = Modifier.padding(bottom = 12.dp), color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                     LazyRow(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        items(episodesBySeason.keys.sorted()) { season ->
+                        items(episodesBySeason.keys.sortedBy { it.toIntOrNull() ?: 0 }) { season ->
                             Card(modifier = Modifier.height(40.dp).clip(RoundedCornerShape(8.dp)).clickable { selectedSeason = season }.focusable(),
                                 colors = CardDefaults.cardColors(containerColor = if (selectedSeason == season) Color.White else Color(0xFF2A2A2A))) {
                                 Box(modifier = Modifier.padding(horizontal = 16.dp), contentAlignment = Alignment.Center) { Text("${if (isRtl) "الموسم" else "Season"} $season", color = if (selectedSeason == season) Color.Black else Color.White, fontSize = 13.sp, fontWeight = FontWeight.Bold) }

@@ -155,9 +155,9 @@ fun TVDetailsScreen(
                 val seasonsMap = info["seasons"] as? Map<String, List<Episode>> ?: emptyMap()
                 seasons.value = seasonsMap
                 if (seasonsMap.isNotEmpty()) {
-                    // Keys sort as strings, so with seasons "1", "2" and "10" the order is "1",
-                    // "10", "2". The first key's episodes fill the list.
-                    val firstSeason = seasonsMap.keys.sorted().firstOrNull()
+                    // Keys sort by number, so with seasons "10", "9" and "11" the first is "9".
+                    // The first key's episodes fill the list.
+                    val firstSeason = seasonsMap.keys.sortedBy { it.toIntOrNull() ?: 0 }.firstOrNull()
                     selectedSeason.value = firstSeason
                     episodesList.value = seasonsMap[firstSeason] ?: emptyList()
                 }
@@ -165,7 +165,7 @@ fun TVDetailsScreen(
             // Same fallback as the movie branch: an empty value or the text "null" counts as no
             // icon.
             if (iconUrl.value.isEmpty() || iconUrl.value == "null") {
-                val poster = repository.findPosterUrl(name.value, "vod")
+                val poster = repository.findPosterUrl(name.value, "series")
                 if (!poster.isNullOrEmpty()) {
                     iconUrl.value = poster
                 }

@@ -202,12 +202,13 @@ fun TVDetailsScreen(
                                     // selectedPost is copied to a local first, so the coroutine
                                     // reports the post that was selected at click time.
                                     if (post != null) {
-                                        // The report runs in the background, and any exception is
-                                        // swallowed, so the user gets no feedback either way.
+                                        // The report runs in the background; a failed one says so.
                                         scope.launch {
                                             try {
                                                 api.reportSocialPost(post.id, reason)
                                             } catch (e: Exception) {
+                                                if (e is kotlinx.coroutines.CancellationException) throw e
+                                                android.widget.Toast.makeText(context, if (isArabic) "فشل الإبلاغ، تحقق من الاتصال" else "Report failed, check connection", android.widget.Toast.LENGTH_SHORT).show()
                                             }
                                         }
                                     }

@@ -231,6 +231,8 @@ fun TVDetailsScreen(
             false
         }
     }
+    // The badge and the save button read isSaved, so it follows the favourites as they change.
+    LaunchedEffect(movie, series, favoriteMovies, favoriteSeries) { isSaved = isSaved() }
 
     val downloaded by remember {
         derivedStateOf {
@@ -389,21 +391,22 @@ fun TVDetailsScreen(
                 if (playbackResult.streamUrl.trim().isNotEmpty()) {
                     // 0 for an episode and 2 for a movie, the same values TVDetailsFrame assigns
                     // on each path. These are set before the callback runs.
-                    val rowMode = if (episodeToPlay != null) 0 else 2
+                    val rowMode = if (episodeToPlay != null || currentMv == null) 0 else 2
                     PlaybackSession.setMovieSessionModeSpecific(rowMode)
                     PlaybackSession.updateUserAgent(playbackResult.userAgent)
                     val refererInfo = playbackResult.refererUrl
 
-                    if (episodeToPlay != null) {
+                    // A series with no episode to play goes as its first episode, never as a movie.
+                    if (episodeToPlay != null || currentMv == null) {
                         onPlayEpisode(
                             playbackResult.streamUrl,
                             currentSr?.id ?: "",
                             episodeToPlay?.seasonNumber ?: 1,
-                            lastWatchedEntry?.episodeNumber ?: (episodeToPlay?.episodeNumber ?: 1),
+                            episodeToPlay?.episodeNumber ?: 1,
                             refererInfo
                         )
                     } else {
-                        onPlayMovie(playbackResult.streamUrl, currentMv?.id ?: refererInfo)
+                        onPlayMovie(playbackResult.streamUrl, currentMv.id)
                     }
                 } else {
                     hasError = true
@@ -612,7 +615,7 @@ fun TVDetailsScreen(
                             },
                             color = when {
                                 currentHeaderProgress > 0.01 -> Color.Black
-                                isSaved || series != null -> Color.Black
+                                isSaved || series != null && watched.any { it.mediaId == series?.id } -> Color.Black
                                 else -> Color.White
                             },
                             fontSize = 10.sp,
