@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import com.oblelix.tv.data.remote.ToggleFavoriteRequest
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 
 // الـ coroutine الخلفي الذي يرفع إلى السيرفر المفضلات المحلية غير الموجودة عليه
 class FavoriteSyncContinuation(
@@ -18,11 +19,10 @@ class FavoriteSyncContinuation(
             val serverResponse = premiumApi.getPremiumProfile(profileId, profileId)
             // A null favorites list counts as empty, so every local id is then pushed.
             val serverFavorites = serverResponse.favorites ?: emptyList()
-            // Ids of both types share one set, so a local id is skipped when any server favorite
-            // has it, whatever its type.
-            val serverContentIds = mutableSetOf<Int>()
+            // Keyed by type and id, so a movie and a series of the same id are told apart.
+            val serverContentIds = mutableSetOf<String>()
             for (fav in serverFavorites) {
-                serverContentIds.add(fav.contentId)
+                serverContentIds.add("${fav.contentType}_${fav.contentId}")
             }
 
             // جمع مفضلات الأفلام والمسلسلات المحلية
@@ -32,7 +32,7 @@ class FavoriteSyncContinuation(
 
             // مزامنة الأفلام المحلية
             for (vodId in localVodIds) {
-                if (!serverContentIds.contains(vodId)) {
+                if (!serverContentIds.contains("vod_$vodId")) {
                     // استخراج البيانات الوصفية المحفوظة محلياً
                     val meta = prefs.getFavoriteMeta("vod", vodId)
                     val metaName = meta.first ?: ""
@@ -56,7 +56,8 @@ class FavoriteSyncContinuation(
                         // synced counts only requests that returned without throwing.
                         synced++
                     } catch (e: Exception) {
-                        // One failed item is logged and the loop moves on to the next.
+                        // One failed item is logged and the loop moves on to the next; a cancelled sync stops.
+                        if (e is CancellationException) throw e
                         Log.w("FavSync", "\u26a0\ufe0f Failed to sync vod $vodId: ${e.message}")
                     }
                 }
@@ -64,7 +65,7 @@ class FavoriteSyncContinuation(
 
             // مزامنة المسلسلات المحلية
             for (seriesId in localSeriesIds) {
-                if (!serverContentIds.contains(seriesId)) {
+                if (!serverContentIds.contains("series_$seriesId")) {
                     val meta = prefs.getFavoriteMeta("series", seriesId)
                     val metaName = meta.first ?: ""
                     var metaImage = meta.second
@@ -83,6 +84,7 @@ class FavoriteSyncContinuation(
                         api.toggleFavorite(request)
                         synced++
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Log.w("FavSync", "\u26a0\ufe0f Failed to sync series $seriesId: ${e.message}")
                     }
                 }
@@ -98,7 +100,8 @@ class FavoriteSyncContinuation(
             )
         } catch (e: Exception) {
             // Failures outside the per-item blocks, such as the server fetch, end the whole sync
-            // here without rethrowing.
+            // here without rethrowing; only a cancellation goes on up.
+            if (e is CancellationException) throw e
             Log.e("FavSync", "\u274c Failed to sync favorites: ${e.message}")
         }
     }

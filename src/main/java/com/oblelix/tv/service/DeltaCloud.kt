@@ -431,7 +431,7 @@ class DeltaCloud(private val prefs: SharedPreferences) {
         // Copy batches are allowed only while copying, and normal batches only once enabled. The
         // epoch must also match the one stored at negotiation (default 1).
         val authorised = if (migrating) SyncBootstrap.copying(control) else enabled(control)
-        val epoch = (control["epoch"] as? Number)?.toLong()
+        val epoch = (control["epoch"] as? Number)?.toLong() ?: 1L
         check(authorised && epoch == prefs.getLong("delta.epoch.$uid", 1L)) { "Sync activation changed" }
         val base = transaction.get(manifest).getLong("revision") ?: 0L
         // The base is handed out through the array because the transaction lambda returns only

@@ -76,7 +76,7 @@ internal suspend fun SyncService.restoreAccess(uid: String): Boolean {
             syncDeltaDomain(uid, "profiles", false)
         } catch (caught: Exception) {
             if (caught is CancellationException) throw caught
-            _restoreState.value = SyncService.RestoreState.OFFLINE
+            if (this.uid == uid && sessionEpoch == epoch) _restoreState.value = SyncService.RestoreState.OFFLINE
             return false
         }
         if (this.uid != uid || sessionEpoch != epoch) return false
@@ -84,6 +84,7 @@ internal suspend fun SyncService.restoreAccess(uid: String): Boolean {
         _restoreState.value = if (prefs.getProfiles().isEmpty()) SyncService.RestoreState.EMPTY else SyncService.RestoreState.READY
         startListening(onDataChangedCallback ?: {})
         val ok = syncDeltaAll(uid, false)
+        if (this.uid != uid || sessionEpoch != epoch) return false
         if (!ok) _restoreState.value = SyncService.RestoreState.OFFLINE
         return ok
     }

@@ -65,6 +65,8 @@ class SyncServiceTest {
         assertTrue(tv.active(uid))
         val control = pumping { users.document(uid).collection("sync_control").document("current").get(Source.SERVER).await() }
         assertEquals("ready", control.getString("migrationPhase"))
+        // A control document without an epoch is epoch 1, as negotiation took it
+        pumping { control.reference.set(control.data!! - "epoch").await() }
 
         val dark = mapOf("t" to 5L, "actor" to "tv", "deleted" to false, "value" to mapOf("value" to "dark"))
         val sent = pumping { tv.exchange(uid, "settings", "", mapOf("theme" to dark)) }

@@ -12,7 +12,6 @@ import com.oblelix.tv.data.models.Profile
 import com.oblelix.tv.data.remote.SportMatchItem
 import com.oblelix.tv.util.DeviceUtils
 import java.io.File
-import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.UUID
@@ -536,12 +535,16 @@ class PreferencesManager(private val context: Context) {
     fun getActiveProfileId(): String =
         getProfiles().firstOrNull { it.isActive }?.let { catalogProfileId(it) } ?: "default"
 
+    /** A failed write leaves the previous file and the legacy preference copy as they were. */
     fun cacheData(key: String, data: String) {
         val profId = getActiveProfileId()
+        val file = AtomicFile(File(context.filesDir, "cached_${profId}_$key.json"))
+        val stream = try { file.startWrite() } catch(e: IOException) { e.printStackTrace(); return }
         try {
-            FileOutputStream(File(context.filesDir, "cached_${profId}_$key.json")).use { it.bufferedWriter(Charsets.UTF_8).use { w -> w.write(data) } }
-        } catch(e: Exception) { e.printStackTrace() }
-        prefs.edit().remove("cached_${profId}_$key").apply()
+            stream.bufferedWriter(Charsets.UTF_8).let { w -> w.write(data); w.flush() }
+            file.finishWrite(stream)
+            prefs.edit().remove("cached_${profId}_$key").apply()
+        } catch(e: Exception) { file.failWrite(stream); e.printStackTrace() }
     }
 
     /**

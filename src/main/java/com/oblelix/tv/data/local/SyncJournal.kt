@@ -19,6 +19,8 @@ class SyncJournal(
     private val gson = Gson()
     private val db = lazy { openDatabase(file) }
     private val cache = mutableMapOf<String, State>()
+    /** Scopes migrated from preferences inside the open transaction; their copies go once it commits. */
+    private val migrated = mutableListOf<String>()
     private var clock: Long? = null
     /**
      * The same string serves as preferences key, database scope and meta key, e.g. uid "42" and
@@ -43,9 +45,10 @@ class SyncJournal(
                 // The marker is written in the same transaction as the rows, so a committed
                 // migration is never repeated.
                 setMeta(key, "ready")
+                // The preferences copy is removed only after the database commit, the outer one
+                // when this load runs inside copyScopeOnce.
+                migrated += key
             }
-            // The preferences copy is removed only after the database commit.
-            prefs.edit().remove(key).apply()
         }
         // Rebuilt from the database rather than the migrated state, so the cache mirrors what was
         // stored.
@@ -106,12 +109,20 @@ class SyncJournal(
 
     /**
      * Marks success only if block returns, so an exception rolls everything back. A load nested
-     * inside copyScopeOnce opens an inner transaction that commits only with the outer one.
+     * inside copyScopeOnce opens an inner transaction that commits only with the outer one. When
+     * the outermost one rolls back, the cache is dropped, so the next load rereads the database.
      */
     private fun <T> transaction(block: () -> T): T {
         db.value.beginTransaction()
-        return try { block().also { db.value.setTransactionSuccessful() } }
-        finally { db.value.endTransaction() }
+        var committed = false
+        return try { block().also { db.value.setTransactionSuccessful(); committed = true } }
+        finally {
+            db.value.endTransaction()
+            if (!db.value.inTransaction()) {
+                if (committed) migrated.forEach { prefs.edit().remove(it).apply() } else cache.clear()
+                migrated.clear()
+            }
+        }
     }
 
     fun copyScopeOnce(fromUid: String, toUid: String) = synchronized(this) {

@@ -19,8 +19,9 @@ data class FavoriteItem(
     val contentId: Int get() = try {
         rawContentId?.asInt ?: 0
     } catch (e: Exception) {
-        // Reached when asInt throws; text that is not a whole number falls back to 0.
-        rawContentId?.asString?.toIntOrNull() ?: 0
+        // Reached when asInt throws; text that is not a whole number, a JSON null, an array or an
+        // object falls back to 0.
+        (rawContentId as? JsonPrimitive)?.asString?.toIntOrNull() ?: 0
     }
 
     // Wraps an int id as a JSON primitive

@@ -52,7 +52,7 @@ class ContentRepositoryTest {
             200 to if (query["query"] == "Dune") """{"results":[{"poster_path":"/dune.jpg"}]}""" else """{"results":[]}"""
         "/singlesearch/shows" ->
             if (query["q"] == "Dune" || query["q"] == "Lost") 200 to """{"image":{"original":"$base/tvmaze/${query["q"]}.jpg"}}""" else 404 to "{}"
-        "/premium/profile/uid1" -> 200 to """{"status":"success","favorites":[{"content_id":1}]}"""
+        "/premium/profile/uid1" -> 200 to """{"status":"success","favorites":[{"content_id":1},{"content_id":null}]}"""
         "/premium/favorites/toggle" -> 200 to """{"status":"success","favorite_status":"added"}"""
         "/search" -> 200 to if (query["term"] == "Lost") """{"results":[{"artworkUrl100":"$base/a/100x100bb.jpg"}]}""" else """{"results":[]}"""
         else -> 404 to ""
@@ -164,7 +164,9 @@ class ContentRepositoryTest {
         val prefs = signIn()
         prefs.saveFavorites("vod", listOf(1, 2))
         prefs.saveFavoriteMeta("vod", 2, "Dune", null)
+        prefs.saveFavorites("series", listOf(1)) // the server's favourite 1 is a movie
         FavoriteSyncContinuation(repository(prefs), "uid1").run()
-        assertEquals(listOf("""{"uid":"uid1","content_id":2,"content_title":"Dune","content_type":"vod","content_poster":"$base/t/p/w500/dune.jpg"}"""), posted)
+        assertEquals(listOf("""{"uid":"uid1","content_id":2,"content_title":"Dune","content_type":"vod","content_poster":"$base/t/p/w500/dune.jpg"}""",
+            """{"uid":"uid1","content_id":1,"content_title":"مسلسل #1","content_type":"series"}"""), posted)
     }
 }
