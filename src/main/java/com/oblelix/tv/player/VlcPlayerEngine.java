@@ -220,10 +220,8 @@ public final class VlcPlayerEngine implements PlayerEngine {
         // The listener captures this exact player so onPlayerEvent can ignore it once a later init
         // replaces it.
         player.setEventListener((MediaPlayer.EventListener) event -> onPlayerEvent(engine, player, isLive, event));
-        // Anything that is not a network URL is treated as a local file path
-        Uri uri = !StringAffixes.startsWith(url, "http://", false) && !StringAffixes.startsWith(url, "https://", false)
-                && !StringAffixes.startsWith(url, "rtsp://", false)
-                ? Uri.fromFile(new File(url)) : Uri.parse(url);
+        // Anything without a scheme (http, rtsp, rtmp, udp, ...) is treated as a local file path
+        Uri uri = Uri.parse(url).getScheme() == null ? Uri.fromFile(new File(url)) : Uri.parse(url);
         Media media = new Media(libVlc, uri);
         // Per-media options repeat the caching values and add clock, frame-dropping and
         // hardware-decoding settings.

@@ -79,9 +79,13 @@ public final class ThakiFcmService extends FirebaseMessagingService {
         }
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The id is the current time cut to an int, so each notification gets its own entry; two
+        // in the same millisecond share an id and the second replaces the first.
+        int id = (int) System.currentTimeMillis();
         // FLAG_ONE_SHOT lets the intent fire once; FLAG_IMMUTABLE stops the receiver from changing
-        // its contents.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        // its contents. The request code is the notification's id, so each notification has an
+        // intent of its own and tapping one leaves the others working.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         // On API 26 and later the notification is shown only if a channel with this id exists.
         NotificationBuilder builder = new NotificationBuilder(this, "thaki_notification_channel");
@@ -91,8 +95,6 @@ public final class ThakiFcmService extends FirebaseMessagingService {
         // 16: dismiss the notification when it is tapped
         builder.setFlag(16, true);
         builder.contentIntent = pendingIntent;
-        // The id is the current time cut to an int, so each notification gets its own entry; two
-        // in the same millisecond share an id and the second replaces the first.
-        manager.notify((int) System.currentTimeMillis(), builder.build());
+        manager.notify(id, builder.build());
     }
 }

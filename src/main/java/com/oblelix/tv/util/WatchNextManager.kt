@@ -515,10 +515,13 @@ object WatchNextManager {
             // restoreHome passes false so that replaying the cache does not rewrite it
             if (skipShelfRestore) {
                 // The new item goes first and replaces any cached entry with the same id and type,
-                // whatever its episode. The 15-item cap then drops the oldest entries.
-                val others = getContinuationCache(context)
-                    .filterNot { it.id == item.id && it.contentType == item.contentType }
-                saveContinuationCache(context, listOf(item) + others)
+                // whatever its episode. The 15-item cap then drops the oldest entries. The read and
+                // write hold the object's lock, so concurrent updates and removals keep each other's.
+                synchronized(this@WatchNextManager) {
+                    val others = getContinuationCache(context)
+                        .filterNot { it.id == item.id && it.contentType == item.contentType }
+                    saveContinuationCache(context, listOf(item) + others)
+                }
             }
             updateWatchNext(
                 context,
@@ -539,10 +542,10 @@ object WatchNextManager {
         withContext(Dispatchers.IO) {
             // The cache is updated even on devices without a home screen, so a later restore does
             // not bring the item back.
-            saveContinuationCache(
-                context,
+            val remaining = synchronized(this@WatchNextManager) {
                 getContinuationCache(context).filterNot { it.contentType == contentType && it.id == contentId }
-            )
+                    .also { saveContinuationCache(context, it) }
+            }
             if (!supportsHome(context)) return@withContext
             providerMutex.withLock {
                 watchNextRows(context)
@@ -551,6 +554,8 @@ object WatchNextManager {
                         context.contentResolver.delete(TvContractCompat.buildWatchNextProgramUri(rowId), null, null)
                     }
             }
+            // A movie and a series of the same id share the row: the one still listed gets it back.
+            remaining.firstOrNull { it.id == contentId }?.let { updateWatchNext(context, it, false) }
         }
     }
 }

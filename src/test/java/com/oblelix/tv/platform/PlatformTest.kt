@@ -85,8 +85,13 @@ class PlatformTest {
         assertEquals("Kick-off at 21:00", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals("thaki_notification_channel", notification.channelId)
         assertTrue(notification.flags and Notification.FLAG_AUTO_CANCEL != 0)
-        notification.contentIntent.send()
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        Thread.sleep(5)
+        assertTrue(Push.deliver("Second half", "2 - 1"))
+        // Each notification opens the app, the second after the first was tapped
+        Push.notifications().forEach {
+            it.contentIntent.send()
+            assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
@@ -114,6 +119,12 @@ class PlatformTest {
         assertTrue(watchNextRows().isEmpty())
         pumping { WatchNextManager.syncSavedContinuationToEngage(app) }
         assertNull(AppEngagePublishClient.continuationCluster)
+
+        // A series of the same id keeps the row when the movie goes
+        pumping { WatchNextManager.updateWatchNext(app, movie) }
+        pumping { WatchNextManager.updateWatchNext(app, movie.copy(contentType = "series")) }
+        pumping { removeWatchNextFromList(app, movie) }
+        assertEquals("series", Uri.parse(watchNextRows().single()["intent_uri"]).getQueryParameter("mode"))
     }
 
     /** The end of the unique work of that name (a retry would wait for its back-off: it fails here). */

@@ -1,6 +1,8 @@
 package com.oblelix.tv.ui.components;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 
 import unnamed.AndroidViewKt;
 import com.google.android.gms.cast.framework.CastButtonFactory;
@@ -9,6 +11,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.compose.ui.Modifier;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.SizeModifiers;
 import kotlin.Unit;
@@ -51,7 +54,10 @@ public final class CastButtonKt {
                 factory = new ViewFactoryLambda(0);
                 composer.updateRememberedValue(factory);
             }
-            AndroidViewKt.AndroidView((Function1) factory, currentModifier, null, composer, dirty << 3 & 0x70 | 6, 4);
+            // A tint colours the button's cast icon; without one the update is omitted (bit 4).
+            Integer tint = tintColor;
+            Function1<MediaRouteButton, Unit> update = tint == null ? null : button -> applyTint(button, tint);
+            AndroidViewKt.AndroidView((Function1) factory, currentModifier, update, composer, dirty << 3 & 0x70 | 6, tint == null ? 4 : 0);
             modifier = currentModifier;
         } else {
             composer.skipToGroupEnd();
@@ -81,6 +87,22 @@ public final class CastButtonKt {
             e.printStackTrace();
             return button;
         }
+    }
+    
+    /**
+     * Gives the button the cast icon of its theme, tinted.
+     */
+    private static final Unit applyTint(MediaRouteButton button, int tint) {
+        TypedArray attributes = button.getContext().obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton,
+                androidx.mediarouter.R.attr.mediaRouteButtonStyle, 0);
+        Drawable icon = attributes.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawableStatic);
+        attributes.recycle();
+        if (icon != null) {
+            icon = DrawableCompat.wrap(icon).mutate();
+            DrawableCompat.setTint(icon, tint);
+            button.setRemoteIndicatorDrawable(icon);
+        }
+        return Unit.INSTANCE;
     }
     
     private static final Unit CastButton$lambda$3(Modifier modifier, Integer tintColor, int changed, int defaults, Composer composer, int force) {
