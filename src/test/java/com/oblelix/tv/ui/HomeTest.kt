@@ -2,6 +2,8 @@ package com.oblelix.tv.ui
 
 import com.oblelix.tv.AppTest
 import com.oblelix.tv.MainActivity
+import com.oblelix.tv.data.remote.SportMatchItem
+import com.oblelix.tv.server.StandInServers
 import com.oblelix.tv.player.PlayerActivity
 import com.oblelix.tv.device.Screen
 import com.oblelix.tv.device.TvDevice
@@ -91,6 +93,20 @@ class HomeTest : AppTest() {
         assertTrue(player.getStringExtra("stream_url")!!.contains("/103."))
         click("All Fixtures 📋")
         assertTrue(await("All leagues"))
+    }
+
+    @Test
+    fun aMatchDecidedOnPenaltiesShowsAsFullTime() {
+        prefs.saveCachedTodayMatches(listOf(SportMatchItem(9, leagueName = "Cup", homeTeamName = "Home FC", awayTeamName = "Away FC", status = "PEN", homeScore = 1, awayScore = 1)))
+        System.setProperty(StandInServers.BACKEND_URL, "http://127.0.0.1:9/TV/api/v1/") // the cached matches stay
+        try {
+            demoProfile()
+            start().let { Screen.idle(); it.navController!!.navigate("home") }
+            assertTrue(texts().toString(), await("Home FC", 8000))
+            assertTrue(texts().toString(), "Full Time" in texts() && texts().none { "LIVE" in it })
+        } finally {
+            System.setProperty(StandInServers.BACKEND_URL, servers.backend.url)
+        }
     }
 
     @Test

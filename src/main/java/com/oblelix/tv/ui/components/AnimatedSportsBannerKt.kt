@@ -187,7 +187,7 @@ fun AnimatedSportsBanner(
         ) {
             // This status list is repeated in SportsMatchDetails. Keep both copies in sync, or the
             // button colour and label will disagree with the badge inside the card.
-            val isLive = listOf("1H", "HT", "2H", "LIVE", "ET", "P", "PEN").contains(activeMatch.status) ||
+            val isLive = listOf("1H", "HT", "2H", "LIVE", "ET", "P").contains(activeMatch.status) ||
                     activeMatch.isLive
 
             Box(
@@ -416,10 +416,9 @@ fun AnimatedSportsBanner(
 
 @Composable
 private fun SportsMatchDetails(match: SportMatchItem, isArabic: Boolean) {
-    val isLive = listOf("1H", "HT", "2H", "LIVE", "ET", "P", "PEN").contains(match.status) ||
+    val isLive = listOf("1H", "HT", "2H", "LIVE", "ET", "P").contains(match.status) ||
             match.isLive
-    // "PEN" is in both the live and finished lists. isLive is always tested first, so a PEN status
-    // shows the live badge and the score, never "Full Time".
+    // "P" is a shootout under way, "PEN" a match that ended after one, so PEN shows "Full Time".
     val isFinished = listOf("FT", "AET", "PEN", "FINISHED").contains(match.status)
 
     Column(

@@ -17,7 +17,8 @@ internal suspend fun followUserAndUpdate(
             followersCount.value = resp.followersCount
         }
     } catch (e: Exception) {
-        // A thrown error shows a toast and leaves state untouched.
+        // A thrown error shows a toast and leaves state untouched; a cancellation goes on up.
+        if (e is kotlinx.coroutines.CancellationException) throw e
         android.widget.Toast.makeText(context, "Error", android.widget.Toast.LENGTH_SHORT).show()
     }
 }

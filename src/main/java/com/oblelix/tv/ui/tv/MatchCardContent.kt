@@ -100,7 +100,7 @@ internal class MatchCardContent(
                     // so 2H shows as "🔴 مباشر (2H)". Codes such as ET or PEN are shown as they
                     // are.
                     val statusText = when (match.status) {
-                        "1H", "2H", "HT", "LIVE" -> "🔴 مباشر (" + match.status + ")"
+                        "1H", "2H", "HT", "LIVE" -> (if (isAr) "🔴 مباشر (" else "🔴 LIVE (") + match.status + ")"
                         "NS" -> if (isAr) "مجدولة" else "Scheduled"
                         "FT" -> if (isAr) "انتهت" else "FT"
                         else -> match.status

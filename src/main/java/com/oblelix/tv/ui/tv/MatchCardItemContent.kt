@@ -78,10 +78,10 @@ internal class MatchCardItemContent(
                 }
 
                 Column(Modifier.width(90.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    // These statuses mean play has begun or ended, so a score could spoil it. "NS"
-                    // is not among them, so unstarted matches show their kickoff time even when
-                    // spoilers are hidden.
-                    val isLiveScore = match.status in listOf("1H", "HT", "2H", "FT", "AET", "PEN")
+                    // These statuses (or the live flag) mean play has begun or ended, so a score
+                    // could spoil it. "NS" is not among them, so unstarted matches show their
+                    // kickoff time even when spoilers are hidden.
+                    val isLiveScore = match.status in listOf("1H", "HT", "2H", "LIVE", "ET", "P", "FT", "AET", "PEN", "FINISHED") || match.isLive
 
                     if (isSpoilerHidden && isLiveScore) {
                         Box(
@@ -107,12 +107,12 @@ internal class MatchCardItemContent(
 
                     Spacer(Modifier.height(2.dp))
                     // Only 1H, 2H and HT get the red live label with the code. FT and NS are
-                    // translated, and any other status is shown raw.
+                    // translated in Arabic, and any other status is shown raw.
                     Text(
                         text = when (match.status) {
-                            "1H", "2H", "HT" -> "🔴 مباشر (${match.status})"
-                            "FT" -> "انتهت"
-                            "NS" -> "لم تبدأ"
+                            "1H", "2H", "HT" -> if (isAr) "🔴 مباشر (${match.status})" else "🔴 LIVE (${match.status})"
+                            "FT" -> if (isAr) "انتهت" else "FT"
+                            "NS" -> if (isAr) "لم تبدأ" else "NS"
                             else -> match.status
                         },
                         color = if (match.status in listOf("1H", "2H", "HT")) Color(0xFFEF4444) else Color.LightGray,

@@ -14,8 +14,8 @@ internal class MatchItem(private val items: List<SportMatchItem>, private val is
   @Composable
   operator fun invoke(index: Int) {
     val item = items[index]
-    // "PEN" is in both lists, so a match in penalties is both live and finished.
-    val isLive = listOf("1H", "HT", "2H", "LIVE", "ET", "P", "PEN").contains(item.status)
+    // "P" is a shootout under way (live), "PEN" a match that ended after one (finished).
+    val isLive = listOf("1H", "HT", "2H", "LIVE", "ET", "P").contains(item.status)
     val isFinished = listOf("FT", "AET", "PEN", "FINISHED").contains(item.status)
     // Clicking does nothing.
     TVFocusableCard(

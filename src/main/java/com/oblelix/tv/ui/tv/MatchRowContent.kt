@@ -173,7 +173,7 @@ internal class MatchRowContent(
             )
             Spacers.spacer(composer, SizeModifiers.height(empty, 4.0f))
             // The score is only hidden once the match has started
-            if (scoreHidden && Lists.of(*arrayOf("1H", "HT", "2H", "FT", "AET", "PEN")).contains(item.status)) {
+            if (scoreHidden && Lists.of(*arrayOf("1H", "HT", "2H", "LIVE", "ET", "P", "FT", "AET", "PEN", "FINISHED")).contains(item.status)) {
                 // The two branches use different replace-group keys, so switching between badge
                 // and score replaces the group's content. Each branch closes its own group.
                 composer.startReplaceGroup(476067430)

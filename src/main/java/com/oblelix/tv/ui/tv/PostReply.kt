@@ -14,7 +14,8 @@ internal suspend fun postReply(
     newCommentText: MutableState<String>,
     commentsList: MutableState<List<CommentItem>>
 ) {
-    // Any exception, from the reply or the refetch, is only printed.
+    // Any exception, from the reply or the refetch, is only printed, and the typed reply stays
+    // in its field; a cancellation goes on up.
     try {
         thakiApi.interactWithPost(
             PostInteractionRequest(
@@ -32,6 +33,7 @@ internal suspend fun postReply(
             commentsList.value = response.comments
         }
     } catch (e: Exception) {
+        if (e is kotlinx.coroutines.CancellationException) throw e
         e.printStackTrace()
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.oblelix.tv.data.remote.PremiumProfileResponse
 import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.data.remote.UpdateProfileRequest
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 
 internal suspend fun savePremiumProfile(
@@ -64,6 +65,8 @@ internal suspend fun savePremiumProfile(
             Toast.makeText(context, res.message, Toast.LENGTH_SHORT).show()
         }
     } catch (e: Exception) {
+        // Leaving the screen cancels the save: that is no error to show.
+        if (e is CancellationException) throw e
         e.printStackTrace()
         // Reading the error body can itself throw. In that case the message is built from the
         // original exception.

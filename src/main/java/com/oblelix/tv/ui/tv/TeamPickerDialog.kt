@@ -655,7 +655,7 @@ fun countryFlag(regionName: String): String {
         r.contains("uae") || r.contains("emarat") || r.contains("الإمارات") || r.contains("الامارات") -> "🇦🇪"
         r.contains("kuwait") || r.contains("الكويت") -> "🇰🇼"
         r.contains("bahrain") || r.contains("البحرين") -> "🇧🇭"
-        r.contains("oman") || r.contains("عمان") || r.contains("عُمان") -> "🇴🇲"
+        Regex("\\boman\\b").containsMatchIn(r) || r.contains("عمان") || r.contains("عُمان") -> "🇴🇲"
         r.contains("iraq") || r.contains("العراق") -> "🇮🇶"
         r.contains("jordan") || r.contains("الأردن") || r.contains("الاردن") -> "🇯🇴"
         r.contains("morocco") || r.contains("المغرب") -> "🇲🇦"

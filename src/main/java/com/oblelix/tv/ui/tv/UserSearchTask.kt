@@ -15,14 +15,14 @@ internal suspend fun runUserSearch(
 ) {
     val query = searchQueryDelegate.value.trim()
     // A blank query lists up to 50 server profiles plus every feed author, with no pause and no
-    // searching flag.
+    // searching flag. A failed server search still lists the feed authors.
     if (query.isEmpty()) {
         try {
-            val response = thakiApi.searchProfiles("", 50)
+            val response = try { thakiApi.searchProfiles("", 50) } catch (e: Exception) { e.printStackTrace(); null }
             // Keyed by uid: server profiles keep their order first, and a feed author is added
             // only if its uid is new.
             val seenUids = LinkedHashMap<String, SearchedProfileItem>()
-            if (response.status == "success" && response.profiles.isNotEmpty()) {
+            if (response != null && response.status == "success" && response.profiles.isNotEmpty()) {
                 for (p in response.profiles) {
                     seenUids[p.uid] = p
                 }
