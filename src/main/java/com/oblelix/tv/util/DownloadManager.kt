@@ -129,8 +129,8 @@ class DownloadManager(
                             newProgress = ((bytesDownloaded * 100) / totalBytes).toInt()
                         }
                     }
-                    cursor.close()
                 }
+                cursor?.close()
 
                 if (newStatus != item.status || newProgress != item.progress) {
                     hasChanges = true

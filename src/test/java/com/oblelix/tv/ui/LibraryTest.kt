@@ -179,6 +179,15 @@ class LibraryTest : AppTest() {
     }
 
     @Test
+    fun aDownloadUnderWayShowsItsProgressClearOfTheTitle() {
+        prefs.cacheData("local_downloads", com.google.gson.Gson().toJson(listOf(com.oblelix.tv.data.models.DownloadItem(
+            99, "Silent Orbit", "", "vod", fileName = "orbit.mp4", streamUrl = "", status = "downloading", progress = 45))))
+        start().go("library")
+        assertTrue(await("Downloading: 45%"))
+        assertFalse(nodeShowing("Downloading: 45%").boundsInRoot.overlaps(nodeShowing("Silent Orbit").boundsInRoot))
+    }
+
+    @Test
     fun anEpisodeDownloadWithoutProGoesToTheUpgrade() {
         start()
         var upgrades = 0

@@ -106,10 +106,11 @@ internal fun BoxScope.DownloadMovieItem(
                 Icon(Icons.Filled.PlayArrow, contentDescription = "Play", tint = Color.Black)
             }
         } else if (movie.status == "downloading") {
+            // Centred like the other overlays, so the title bar along the bottom leaves it showing.
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .align(Alignment.BottomCenter)
+                    .align(Alignment.Center)
                     .background(Color.Black.copy(alpha = 0.8f), RectangleShape)
                     .padding(6.dp),
                 contentAlignment = Alignment.Center

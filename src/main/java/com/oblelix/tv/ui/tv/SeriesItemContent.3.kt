@@ -3,7 +3,6 @@ package com.oblelix.tv.ui.tv
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -62,7 +61,8 @@ class SeriesItemContent3(
                     color = if (isFocused) Color(0xFFFF7B00) else Color.Transparent,
                     shape = RoundedCornerShape(8.dp)
                 )
-                .focusable()
+                // The click's own focus target is the one the listener watches and the select key
+                // reaches, so the tile adds no focusable of its own.
                 .onFocusChanged { isFocused = it.isFocused }
                 .clickable { onSeriesClick(item) }
         ) {

@@ -20,7 +20,6 @@ import unnamed.ColumnPolicies
 import unnamed.ComposeErrors
 import unnamed.ContentScales
 import unnamed.CornerShapes
-import unnamed.FocusModifiers
 import unnamed.FontWeights
 import unnamed.FourArgFunction
 import unnamed.ItemCallback
@@ -87,14 +86,15 @@ class VodItemContent3(
             val v3 = if (isSelectedVod(isSelectedState1)) 2.0f else 0.0f
             val v4 = if (isSelectedVod(isSelectedState1)) ColorUtils.fromArgb(4294933248L) else ColorValues.TRANSPARENT
             val v5 = BorderModifiers.border(themeAccent, v3, v4, CornerShapes.rounded(8.0f))
-            val v6 = FocusModifiers.focusable(v5, null, 3)
             // Created once; it captures only the remembered focus state.
             var toggleHandler = composer.rememberedValue()
             if (toggleHandler === UiComposer.Markers.EMPTY) {
                 toggleHandler = vodToggleHandler(isSelectedState1)
                 composer.updateRememberedValue(toggleHandler)
             }
-            val themeAccentRed = LayoutModifiers.onFocusChanged(v6, toggleHandler as SingleArgFunction)
+            // The listener watches the click's own focus target, the one the select key reaches; the
+            // tile adds no focusable of its own.
+            val themeAccentRed = LayoutModifiers.onFocusChanged(v5, toggleHandler as SingleArgFunction)
             // Rebuilt when either the callback or the item changes, since the handler captures
             // both.
             val v8 = composer.changed(onVODClick) or composer.changedInstance(item)
