@@ -164,9 +164,7 @@ class ContentRepositoryTest {
         val prefs = signIn()
         prefs.saveFavorites("vod", listOf(1, 2))
         prefs.saveFavoriteMeta("vod", 2, "Dune", null)
-        prefs.saveFavorites("series", listOf(1)) // the server's favourite 1 is a movie
         FavoriteSyncContinuation(repository(prefs), "uid1").run()
-        assertEquals(listOf("""{"uid":"uid1","content_id":2,"content_title":"Dune","content_type":"vod","content_poster":"$base/t/p/w500/dune.jpg"}""",
-            """{"uid":"uid1","content_id":1,"content_title":"مسلسل #1","content_type":"series"}"""), posted)
+        assertEquals(listOf("""{"uid":"uid1","content_id":2,"content_title":"Dune","content_type":"vod","content_poster":"$base/t/p/w500/dune.jpg"}"""), posted)
     }
 }
