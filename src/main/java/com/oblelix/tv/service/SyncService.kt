@@ -323,7 +323,7 @@ class SyncService(
         return withContext(Dispatchers.IO) {
             if (ownerUid.isNullOrBlank() || !prefs.isProUser()) return@withContext true
             if (!force && !prefs.hasAnyDeltaPending(ownerUid)) return@withContext true
-            syncMutex.withLock { uploadDocuments2(ownerUid, this@SyncService, includeSettings || prefs.hasAnyAncillaryDirty(), targets) }
+            syncMutex.withLock { uploadDeltaDocuments(ownerUid, this@SyncService, includeSettings || prefs.hasAnyAncillaryDirty(), targets) }
         }
     }
 

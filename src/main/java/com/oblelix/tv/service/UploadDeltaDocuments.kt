@@ -4,7 +4,7 @@ package com.oblelix.tv.service
  * Sube los documentos especificados mediante [SyncService.syncDeltaAll].
  * Solo procede si la sesión sigue siendo la esperada y el usuario es PRO.
  */
-suspend fun uploadDocuments2(
+suspend fun uploadDeltaDocuments(
     expectedUid: String?,
     service: SyncService,
     ancillary: Boolean,

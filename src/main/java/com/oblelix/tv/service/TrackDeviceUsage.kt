@@ -1,5 +1,5 @@
 package com.oblelix.tv.service
 
-suspend fun registerDevice21(service: SyncService) {
+suspend fun trackDeviceUsage(service: SyncService) {
     service.trackUsage()
 }

@@ -1,6 +1,6 @@
 package com.oblelix.tv.service
 
-suspend fun startListening21(service: SyncService, currentUid: String, epoch: Long) {
+suspend fun pullDeltaWhileRequested(service: SyncService, currentUid: String, epoch: Long) {
     // Cleared before the pull so changes arriving during it set the flag again and trigger another
     // pass, which stops on user or epoch change or once retryAttempt exceeds 3.
     service.deltaPullRequested = false

@@ -3,7 +3,7 @@ package com.oblelix.tv.service
 import com.google.firebase.firestore.FieldValue
 import kotlinx.coroutines.tasks.await
 
-suspend fun registerDevice22(
+suspend fun replaceDeviceDocument(
     service: SyncService,
     currentUid: String,
     deviceId: String,

@@ -8,5 +8,5 @@ import kotlinx.coroutines.tasks.await
 /**
  * Source.SERVER makes the read fail instead of falling back to the local cache when offline.
  */
-suspend fun fetchDocResilient5(docRef: DocumentReference): DocumentSnapshot =
+suspend fun fetchDocServerOnly(docRef: DocumentReference): DocumentSnapshot =
     docRef.get(Source.SERVER).await()

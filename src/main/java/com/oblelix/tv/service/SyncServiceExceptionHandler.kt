@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
  * Si cualquier corrutina hija lanza una excepción que no capturó internamente,
  * este handler la registra en el log.
  */
-class SyncServiceSpecialCoroutineExceptionHandler(key: CoroutineExceptionHandler.Key)
+class SyncServiceExceptionHandler(key: CoroutineExceptionHandler.Key)
     : AbstractCoroutineContextElement(key),
     CoroutineExceptionHandler {
     /**

@@ -7,5 +7,5 @@ import kotlinx.coroutines.tasks.await
 /**
  * Source.DEFAULT queries the server and falls back to the cache when offline.
  */
-internal suspend fun fetchDocFromServer(docRef: DocumentReference) =
+internal suspend fun fetchDocServerOrCache(docRef: DocumentReference) =
     docRef.get(Source.DEFAULT).await()
