@@ -93,12 +93,12 @@ class ContentRepository(
     }
 
     private fun loadFromCache(profileId: String) {
-        liveCategoriesState.value = cached("live_cats", `ContentRepository$loadFromCache$lcType$1`().type, profileId)
-        vodCategoriesState.value = cached("vod_cats", `ContentRepository$loadFromCache$vcType$1`().type, profileId)
-        seriesCategoriesState.value = cached("series_cats", `ContentRepository$loadFromCache$scType$1`().type, profileId)
-        liveStreamsState.value = cached("live_data", `ContentRepository$loadFromCache$ldType$1`().type, profileId)
-        storeSortedItems("vod", cached<VodItem>("vod_data", `ContentRepository$loadFromCache$vdType$1`().type, profileId))
-        storeSortedItems("series", cached<SeriesItem>("series_data", `ContentRepository$loadFromCache$sdType$1`().type, profileId))
+        liveCategoriesState.value = cached("live_cats", LiveCategoriesType().type, profileId)
+        vodCategoriesState.value = cached("vod_cats", VodCategoriesType().type, profileId)
+        seriesCategoriesState.value = cached("series_cats", SeriesCategoriesType().type, profileId)
+        liveStreamsState.value = cached("live_data", LiveStreamsType().type, profileId)
+        storeSortedItems("vod", cached<VodItem>("vod_data", VodStreamsType().type, profileId))
+        storeSortedItems("series", cached<SeriesItem>("series_data", SeriesStreamsType().type, profileId))
         publishCategories()
     }
 

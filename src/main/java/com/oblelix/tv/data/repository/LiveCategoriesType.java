@@ -9,5 +9,5 @@ import java.util.List;
  * The anonymous TypeToken subclass keeps the List element type that erasure would drop, so Gson
  * can build typed lists.
  */
-public final class ContentRepository$loadFromCache$lcType$1 extends TypeToken<List<? extends Category>> {
+public final class LiveCategoriesType extends TypeToken<List<? extends Category>> {
 }

@@ -9,5 +9,5 @@ import java.util.List;
  * This keeps the full List of Channel type for Gson, which erasure would otherwise reduce to a raw
  * List.
  */
-public final class ContentRepository$loadFromCache$ldType$1 extends TypeToken<List<? extends Channel>> {
+public final class LiveStreamsType extends TypeToken<List<? extends Channel>> {
 }

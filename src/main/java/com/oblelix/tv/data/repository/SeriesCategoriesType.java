@@ -9,5 +9,5 @@ import java.util.List;
  * This keeps the List of Category element type for Gson deserialization, which erasure would
  * otherwise lose.
  */
-public final class ContentRepository$loadFromCache$scType$1 extends TypeToken<List<? extends Category>> {
+public final class SeriesCategoriesType extends TypeToken<List<? extends Category>> {
 }

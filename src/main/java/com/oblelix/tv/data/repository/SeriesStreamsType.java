@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * This keeps the List of SeriesItem element type at runtime so Gson can rebuild the cached list.
  */
-public final class ContentRepository$loadFromCache$sdType$1 extends TypeToken<List<? extends SeriesItem>> {
+public final class SeriesStreamsType extends TypeToken<List<? extends SeriesItem>> {
 }

@@ -9,5 +9,5 @@ import java.util.List;
  * This preserves the List of Category element type so that Gson can deserialize it despite
  * erasure.
  */
-public final class ContentRepository$loadFromCache$vcType$1 extends TypeToken<List<? extends Category>> {
+public final class VodCategoriesType extends TypeToken<List<? extends Category>> {
 }

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * This keeps the List of VodItem element type at runtime so Gson can build typed elements.
  */
-public final class ContentRepository$loadFromCache$vdType$1 extends TypeToken<List<? extends VodItem>> {
+public final class VodStreamsType extends TypeToken<List<? extends VodItem>> {
 }
