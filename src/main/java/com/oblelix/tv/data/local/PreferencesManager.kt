@@ -309,13 +309,13 @@ class PreferencesManager(private val context: Context) {
     /**
      * A "*" key with null marks every field of the document as reset.
      */
-    private fun recordSyncReset(profile: String) {
-        if (profile == "history") playbackGeneration += 1L
+    private fun recordSyncReset(document: String) {
+        if (document == "history") playbackGeneration += 1L
         prepareSyncAccount(syncUid)
         syncJournal.recordBatch(
             journalUid(syncUid),
-            profile,
-            SyncRecords.fields(profile).map { SyncMutation(it, "*", null) },
+            document,
+            SyncRecords.fields(document).map { SyncMutation(it, "*", null) },
         )
     }
 
@@ -970,10 +970,10 @@ class PreferencesManager(private val context: Context) {
     /**
      * Keys mirror the fields applySyncEntries() reads back; live has only a history list.
      */
-    fun legacySyncData(profile: String): Map<String, Any> {
+    fun legacySyncData(document: String): Map<String, Any> {
         val values = mutableMapOf<String, Any>()
         SyncRecords.modes.forEach { mode ->
-            if (profile == "favorites") values[mode] = getFavorites(mode)
+            if (document == "favorites") values[mode] = getFavorites(mode)
             else {
                 values["history_$mode"] = getHistory(mode)
                 if (mode != "live") {
@@ -983,7 +983,7 @@ class PreferencesManager(private val context: Context) {
                 }
             }
         }
-        if (profile == "history") values["series_progress"] = getSeriesProgress()
+        if (document == "history") values["series_progress"] = getSeriesProgress()
         return values
     }
 

@@ -324,12 +324,12 @@ class SyncJournal(
     fun record(
         uid: String?,
         category: String,
-        id: String,
         field: String,
+        id: String,
         value: Double?,
         time: Long = System.currentTimeMillis()
     ) {
-        recordBatch(uid, category, listOf(SyncMutation(id, field, value)), time)
+        recordBatch(uid, category, listOf(SyncMutation(field, id, value)), time)
     }
 
     @Synchronized
