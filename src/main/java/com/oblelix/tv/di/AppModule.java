@@ -46,10 +46,9 @@ public final class AppModule {
             return chain.proceed(StringOperations.contains(request.url().toString(), "tv-service.example", true)
                     ? request.newBuilder().header("x-api-key", "YOUR_API_KEY").build() : request);
         });
-        TimeUnit unit = TimeUnit.SECONDS;
         // The connect timeout is 60 s. Reads and writes each get 90 s of inactivity before the
         // call fails.
-        return builder.connectTimeout(60L, unit).readTimeout(90L, unit).writeTimeout(90L, unit)
+        return builder.connectTimeout(60L, TimeUnit.SECONDS).readTimeout(90L, TimeUnit.SECONDS).writeTimeout(90L, TimeUnit.SECONDS)
                 .addInterceptor(logging).build();
     }
 

@@ -45,7 +45,7 @@ object AndroidTvPairingService {
                 val status = connection.responseCode
                 // Any non-200 reply yields an empty object, so callers' optString reads give ""
                 // and optInt gives 0, which the format checks then reject.
-                if (status != 200) return@withContext FavoriteMeta(status, JSONObject())
+                if (status != HttpURLConnection.HTTP_OK) return@withContext FavoriteMeta(status, JSONObject())
                 val text = connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
                 FavoriteMeta(status, JSONObject(text))
             } finally {
@@ -60,7 +60,7 @@ object AndroidTvPairingService {
         val expiresIn = json.optInt("expiresIn")
         // A missing expiresIn reads as 0 and fails the 1..300 second range, like a malformed code
         // or verifier.
-        if (status != 200 || !codePattern.matches(code) || !verifierPattern.matches(verifier) || expiresIn !in 1..300) {
+        if (status != HttpURLConnection.HTTP_OK || !codePattern.matches(code) || !verifierPattern.matches(verifier) || expiresIn !in 1..300) {
             AppHaptics.error("Pairing service unavailable")
             return null
         }
@@ -69,8 +69,8 @@ object AndroidTvPairingService {
 
     suspend fun claim(session: Session): Claim? {
         val (status, json) = post("claim", payload(session))
-        if (status == 200 && json.optString("status") == "pending") return Claim.Pending
-        if (status == 200 && json.optString("status") == "approved") {
+        if (status == HttpURLConnection.HTTP_OK && json.optString("status") == "pending") return Claim.Pending
+        if (status == HttpURLConnection.HTTP_OK && json.optString("status") == "approved") {
             val token = json.optString("customToken")
             // A missing customToken reads as "", so approval without a token counts as incomplete.
             if (token.isBlank()) {
@@ -81,7 +81,7 @@ object AndroidTvPairingService {
         }
         // 409 and 410 end polling as Closed; every other non-200 status is reported as an error
         // and returns null.
-        if (status == 409 || status == 410) return Claim.Closed
+        if (status == HttpURLConnection.HTTP_CONFLICT || status == HttpURLConnection.HTTP_GONE) return Claim.Closed
         AppHaptics.error("Pairing service unavailable")
         return null
     }

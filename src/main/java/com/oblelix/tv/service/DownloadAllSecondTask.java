@@ -3,11 +3,11 @@ package com.oblelix.tv.service;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 whose invoke only delegates to secondTask; it holds no state.
+ * Function0 whose invoke does nothing and returns Unit; it holds no state.
  */
 public final class DownloadAllSecondTask implements Function0 {
     @Override
     public final Object invoke() {
-        return kotlin.Unit.INSTANCE; // SyncService$downloadAll$task$1$2 is the async task of downloadAll: it has no secondTask part
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
@@ -45,10 +46,10 @@ public final class DownloadService extends android.app.Service {
     private final void createNotificationChannel() {
         // Channels exist only from API 26. Creating a channel that already exists is allowed, so
         // this can run on every create.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ApiLevel26.check();
             NotificationChannel channel = ChannelFactory.create();
-            NotificationManager manager = (NotificationManager) getSystemService("notification");
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
         }
     }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
 import androidx.work.CoroutineWorker;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -45,12 +46,12 @@ public final class MatchReminderWorker extends androidx.work.CoroutineWorker {
     }
     
     private final void createNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ApiLevel26.check();
             NotificationChannel channel = ReminderChannelFactory.create();
             ChannelSettings.configure(channel);
             ChannelSound.configure(channel);
-            NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
         }
     }
@@ -64,7 +65,6 @@ public final class MatchReminderWorker extends androidx.work.CoroutineWorker {
         // notification ID.
         int matchId = inputData.getInt("match_id", 0);
         String homeTeam = getInputData().getString("home_team");
-        String empty = "";
         if (homeTeam == null) {
             homeTeam = "";
         }
@@ -82,7 +82,7 @@ public final class MatchReminderWorker extends androidx.work.CoroutineWorker {
         }
         // Reads the stored language, defaulting to "ar". Any other value shows English text.
         boolean isArabic = ObjectEquality.areEqual(
-                this.context.getSharedPreferences("thaki_app_prefs", 0).getString("thaki_lang", "ar"), "ar");
+                this.context.getSharedPreferences("thaki_app_prefs", Context.MODE_PRIVATE).getString("thaki_lang", "ar"), "ar");
         // Recreated on every run. Recreating an existing channel is allowed.
         createNotificationChannel();
         String title = isArabic
@@ -91,9 +91,9 @@ public final class MatchReminderWorker extends androidx.work.CoroutineWorker {
         // The expanded text adds a channel line only when a channel name was supplied.
         String bigText = isArabic
                 ? homeTeam + " \u2694\ufe0f " + awayTeam + "\n\ud83c\udfc6 " + league
-                + (channelName.length() > 0 ? "\n\ud83d\udcfa \u0639\u0644\u0649 \u0642\u0646\u0627\u0629: ".concat(channelName) : empty)
+                + (channelName.length() > 0 ? "\n\ud83d\udcfa \u0639\u0644\u0649 \u0642\u0646\u0627\u0629: ".concat(channelName) : "")
                 : homeTeam + " vs " + awayTeam + "\n\ud83c\udfc6 " + league
-                + (channelName.length() > 0 ? "\n\ud83d\udcfa On: ".concat(channelName) : empty);
+                + (channelName.length() > 0 ? "\n\ud83d\udcfa On: ".concat(channelName) : "");
         Intent intent = new Intent(this.context, MainActivity.class);
         // NEW_TASK is needed to start an activity from a non-activity context. CLEAR_TOP reuses an
         // existing MainActivity.
@@ -103,7 +103,7 @@ public final class MatchReminderWorker extends androidx.work.CoroutineWorker {
         // required for pending intents on newer Android versions.
         PendingIntent contentIntent = PendingIntent.getActivity(this.context, matchId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder builder = new NotificationBuilder(this.context, "thaki_matches_reminder_channel");
+        NotificationBuilder builder = new NotificationBuilder(this.context, CHANNEL_ID);
         builder.notification.icon = com.thakitv.thaki_h.R.mipmap.ic_launcher;
         builder.contentTitle = NotificationBuilder.limitLength(title);
         StringBuilder textBuilder;
@@ -123,15 +123,14 @@ public final class MatchReminderWorker extends androidx.work.CoroutineWorker {
         BigTextStyle style = new BigTextStyle();
         style.bigText = NotificationBuilder.limitLength(bigText);
         builder.setStyle(style);
-        // 1 is high priority, which applies only below API 26. From 26 on, the channel's
+        // High priority applies only below API 26. From 26 on, the channel's
         // importance decides.
-        builder.priority = 1;
+        builder.priority = NotificationCompat.PRIORITY_HIGH;
         builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
         builder.contentIntent = contentIntent;
         Notification notification = builder.build();
         // A denied notification is only logged, and the work still succeeds.
         try {
-            Context context = this.context;
             // Using the match ID as notification ID means a repeat reminder for a match replaces
             // the earlier one.
             new NotificationManagerCompat(context).notify(matchId, notification);

@@ -1,6 +1,6 @@
 package com.oblelix.tv.service;
 
-import android.content.Context;
+import androidx.biometric.BiometricManager;
 
 import com.oblelix.tv.data.local.PreferencesManager;
 
@@ -95,10 +95,9 @@ public final class ParentalControlService {
     public final boolean canUseBiometrics(boolean onlyBiometrics) {
         if (!onlyBiometrics) {
             try {
-                Context context = this.context;
                 int status = new BiometricAuthenticator(new BiometricAuthenticator.DefaultInjector(context)).canAuthenticate();
                 // Usable when authentication succeeds or no biometrics are enrolled yet
-                if (status != 0 && status != 11) {
+                if (status != BiometricManager.BIOMETRIC_SUCCESS && status != BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                     return false;
                 }
             } catch (Throwable e) {

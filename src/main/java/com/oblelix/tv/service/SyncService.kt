@@ -407,10 +407,9 @@ class SyncService(
         if (choices.none { it.id == profileId }) return
         delta.selectLegacyProfile(uid, profileId)
         _migrationChoices.value = null
-        val account = uid
         serviceScope.launch {
             restoreTask?.join()
-            if (getUid() == account) {
+            if (getUid() == uid) {
                 migrationDismissed = false
                 downloadAll()
                 scheduleUpload()

@@ -2,6 +2,8 @@ package com.oblelix.tv.service;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,7 +11,6 @@ import android.os.Bundle;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.oblelix.tv.MainActivity;
 
-import androidx.collection.ArrayMap;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationChannelFactory;
 import unnamed.NotificationChannelSupport;
@@ -38,7 +39,7 @@ public final class ThakiFcmService extends FirebaseMessagingService {
         String title;
         // Fall back to the data payload when the message carries no notification title
         if (titleNotification == null || (title = titleNotification.title) == null) {
-            title = (String) ((ArrayMap) remoteMessage.getData()).get("title");
+            title = remoteMessage.getData().get("title");
         }
         // Same lazy build as above; once the notification is set this check does nothing.
         if (remoteMessage.notification == null && NotificationParams.isNotification(bundle)) {
@@ -49,7 +50,7 @@ public final class ThakiFcmService extends FirebaseMessagingService {
         // Body follows the same rule as the title: notification body first, then the "body" data
         // entry.
         if (bodyNotification == null || (body = bodyNotification.body) == null) {
-            body = (String) ((ArrayMap) remoteMessage.getData()).get("body");
+            body = remoteMessage.getData().get("body");
         }
         // A message is shown only when both a title and a body were found; one with just a title
         // or just a body is dropped.
@@ -69,11 +70,10 @@ public final class ThakiFcmService extends FirebaseMessagingService {
      * Builds a notification on the app's channel and shows it.
      */
     private final void sendNotification(java.lang.String title, java.lang.String messageBody) {
-        Object systemService = getSystemService("notification");
-        NotificationManager manager = (NotificationManager) systemService;
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26; the channel is created on every notification, which is
         // harmless when it already exists.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannelSupport.prepare();
             manager.createNotificationChannel(NotificationChannelFactory.create());
         }
@@ -92,8 +92,8 @@ public final class ThakiFcmService extends FirebaseMessagingService {
         builder.notification.icon = android.R.drawable.ic_dialog_info;
         builder.contentTitle = NotificationBuilder.limitLength(title);
         builder.contentText = NotificationBuilder.limitLength(messageBody);
-        // 16: dismiss the notification when it is tapped
-        builder.setFlag(16, true);
+        // Dismiss the notification when it is tapped
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
         builder.contentIntent = pendingIntent;
         manager.notify(id, builder.build());
     }
