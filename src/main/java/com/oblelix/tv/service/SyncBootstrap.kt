@@ -147,10 +147,10 @@ object SyncBootstrap {
         legacy: Map<String,Map<String,Any?>?>, persisted: String? = null, candidates: List<Map<String,Any?>> = emptyList()
     ): Plan {
         val f = legacy["favorites"] ?: emptyMap()
-        val legacyHistory = numeric(f, "favorites")
+        val legacyFavorites = numeric(f, "favorites")
         val h = legacy["history"] ?: emptyMap()
-        val historicalHistory = numeric(h, "history")
-        val hasHistory = legacyHistory.isNotEmpty() || historicalHistory.isNotEmpty()
+        val legacyHistory = numeric(h, "history")
+        val hasHistory = legacyFavorites.isNotEmpty() || legacyHistory.isNotEmpty()
         val primary = profiles(legacy["profiles"]?.get("profiles"))
         // When history exists but there are no legacy profiles, candidates are used and choose
         // throws unless the persisted id matches one of them.
@@ -167,7 +167,7 @@ object SyncBootstrap {
         val output = mutableMapOf<String, Map<String, Any?>>(
             "profiles" to profiles.associate { it["id"] as String to row(it) },
             "parental" to (if (parental.isNotEmpty()) mapOf("policy" to row(parental)) else emptyMap()),
-            "favorites" to legacyHistory, "history" to historicalHistory, "settings" to settings
+            "favorites" to legacyFavorites, "history" to legacyHistory, "settings" to settings
         )
         // Reject oversized records and timestamps more than five minutes in the future.
         val gson = Gson()
