@@ -29,7 +29,7 @@ import unnamed.yj0
 import unnamed.yy1
 import unnamed.*
 
-private class ChannelItemContent2(private val isTv: Boolean, private val channel: Channel) : (o60, Boolean, qq0, Int) -> Unit {
+internal class ChannelTileContent(private val isTv: Boolean, private val channel: Channel) : (o60, Boolean, qq0, Int) -> Unit {
     override fun invoke(scope: o60, focused: Boolean, composer: qq0, changed: Int) {
         // Emits only when this check passes, otherwise composer.w() runs. For example, changed =
         // 0x80 gives (changed and 0x81) = 128, so the second argument is false.
@@ -115,7 +115,3 @@ private class ChannelItemContent2(private val isTv: Boolean, private val channel
         composer.w()
     }
 }
-
-/** The card content of a channel list item (letter or logo and name), under the name its callers use. */
-internal fun ChannelCardContent(isTv: Boolean, channel: Channel): (o60, Boolean, qq0, Int) -> Unit =
-    ChannelItemContent2(isTv, channel)

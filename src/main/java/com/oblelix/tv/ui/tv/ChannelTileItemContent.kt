@@ -15,7 +15,7 @@ import unnamed.*
 /**
  * One card per index; index must lie within items, or items[index] throws.
  */
-class ChannelItemContent3(
+class ChannelTileItemContent(
     private val items: List<Channel>,
     private val onChannelClick: ue2<Channel, Unit>,
     private val isTv: Boolean,
@@ -48,7 +48,7 @@ class ChannelItemContent3(
             null,
             null,
             0L,
-            rn0.c(-324296019, ChannelCardContent(isTv, channel), composer),
+            rn0.c(-324296019, ChannelTileContent(isTv, channel), composer),
             composer,
             0x30000,
             0x1C,
@@ -56,7 +56,3 @@ class ChannelItemContent3(
         composer.D()
     }
 }
-
-/** The channel list item, under the name its callers use. */
-fun ChannelItemContent(items: List<Channel>, onChannelClick: ue2<Channel, Unit>, isTv: Boolean): mf2<s93, Int, qq0, Unit> =
-    ChannelItemContent3(items, onChannelClick, isTv)

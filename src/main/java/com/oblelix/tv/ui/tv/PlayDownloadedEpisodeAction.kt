@@ -7,7 +7,7 @@ import com.oblelix.tv.data.models.DownloadItem
 import com.oblelix.tv.player.PlayerActivity
 import com.oblelix.tv.util.DownloadManager
 
-internal class PlayEpisodeAction2(
+internal class PlayDownloadedEpisodeAction(
     private val downloadManager: DownloadManager,
     private val episode: DownloadItem,
     private val context: Context,
@@ -40,10 +40,3 @@ internal class PlayEpisodeAction2(
         }
     }
 }
-
-/** Plays a downloaded episode, under the name its callers use. */
-internal fun PlayEpisodeAction(downloadManager: DownloadManager, episode: DownloadItem, context: Context, isAr: Boolean): () -> Unit =
-    PlayEpisodeAction2(downloadManager, episode, context, isAr)
-
-/** The play button of a downloaded episode, under the name the library's episode row uses. */
-internal typealias DeleteEpisodeClick = PlayEpisodeAction2

@@ -44,8 +44,8 @@ internal class PlayMovieAction(
     }
 }
 
-/** Opens a downloaded item from its library card: an episode as PlayEpisodeAction(.2) does, anything else as a movie. */
+/** Opens a downloaded item from its library card: an episode as PlayDownloadedEpisodeAction does, anything else as a movie. */
 internal fun openDownloadedItem(item: DownloadItem, downloadManager: DownloadManager, context: Context, isAr: Boolean) {
-    if (item.contentType == "series") PlayEpisodeAction2(downloadManager, item, context, isAr)()
+    if (item.contentType == "series") PlayDownloadedEpisodeAction(downloadManager, item, context, isAr)()
     else PlayMovieAction(item, downloadManager, context, isAr)()
 }

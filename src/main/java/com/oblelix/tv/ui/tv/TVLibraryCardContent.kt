@@ -125,7 +125,7 @@ internal fun ColumnScope.TVLibraryCardContent(
                         // Keyed on every captured value so the handler never acts on an old
                         // episode or language.
                         val deleteEpisodeClick = remember(downloadManager, episode, context, isAr) {
-                            DeleteEpisodeClick(downloadManager, episode, context, isAr)
+                            PlayDownloadedEpisodeAction(downloadManager, episode, context, isAr)
                         }
                         IconButton(
                             onClick = deleteEpisodeClick,
