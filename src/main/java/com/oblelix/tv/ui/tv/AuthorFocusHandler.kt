@@ -15,7 +15,7 @@ internal class AuthorFocusHandler(
     }
 }
 
-/** The author row's focus handler, under the name the compiled post card uses (its state is untyped there). */
+/** The author row's focus handler, for the post card, whose focus state is untyped. */
 @Suppress("UNCHECKED_CAST")
-internal fun FocusChangeAction(authorFocused: MutableState<*>): (g92) -> Unit =
+internal fun authorFocusHandler(authorFocused: MutableState<*>): (g92) -> Unit =
     AuthorFocusHandler(authorFocused as MutableState<Boolean>)

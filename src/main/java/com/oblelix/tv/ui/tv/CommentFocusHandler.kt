@@ -15,7 +15,7 @@ internal class CommentFocusHandler(
     }
 }
 
-/** The comments chip's focus handler, under the name the compiled post card uses (its state is untyped there). */
+/** The comments chip's focus handler, for the post card, whose focus state is untyped. */
 @Suppress("UNCHECKED_CAST")
-internal fun ToggleCommentsAction(commentFocused: MutableState<*>): (g92) -> Unit =
+internal fun commentFocusHandler(commentFocused: MutableState<*>): (g92) -> Unit =
     CommentFocusHandler(commentFocused as MutableState<Boolean>)

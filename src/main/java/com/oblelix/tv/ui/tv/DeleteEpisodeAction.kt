@@ -30,6 +30,3 @@ internal class DeleteEpisodeAction(
         ).show()
     }
 }
-
-/** The episode row's delete button (shown for every status), under the name the library's episode row uses. */
-internal typealias DownloadSourcesClick = DeleteEpisodeAction

@@ -42,7 +42,7 @@ internal class EpisodeItemRenderer(
         // Keeps one play action per row until a key changes. name is not a key, so passing a
         // different name state object does not rebuild the action.
         val value = remember(repository, episode, onPlayClick, isAr, itemId) {
-            EpisodePlayAction(
+            PlayEpisodeAction(
                 repository = repository,
                 episode = episode,
                 onPlayClick = onPlayClick,

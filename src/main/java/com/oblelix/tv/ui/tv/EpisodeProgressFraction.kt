@@ -11,6 +11,3 @@ internal class EpisodeProgressFraction(
      */
     override fun invoke(): Float = episode.progress / 100f
 }
-
-/** The progress of a downloading episode, under the name the library's episode row uses. */
-internal typealias DownloadingEpisodeClick = EpisodeProgressFraction

@@ -24,10 +24,6 @@ internal class FocusStateHandler(
     }
 }
 
-/** The focus handler of a favourite movie tile, under the name the compiled tile uses (its state is untyped there). */
+/** The focus handler of a favourite movie tile or a searched profile row, whose focus state is untyped. */
 @Suppress("UNCHECKED_CAST")
-internal fun vodToggleHandler(isSelected: MutableState<*>): (g92) -> y47 = FocusStateHandler(isSelected as d64<Boolean>)
-
-/** The focus handler of a searched profile row, under the name the compiled row uses (its state is untyped there). */
-@Suppress("UNCHECKED_CAST")
-internal fun avatarToggleHandler(isSelected: MutableState<*>): (g92) -> y47 = FocusStateHandler(isSelected as d64<Boolean>)
+internal fun focusStateHandler(isSelected: MutableState<*>): (g92) -> y47 = FocusStateHandler(isSelected as d64<Boolean>)

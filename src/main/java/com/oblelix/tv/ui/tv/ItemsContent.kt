@@ -28,7 +28,7 @@ internal fun LazyListScope.matchCardItems(
         
         // Keyed on the flag and the item, so the handler is rebuilt when a reveal flips the flag.
         val onCardClick = remember(onClickMobileCard, item) {
-            MatchCardFocusAction(onClickMobileCard, revealedMobileIds, item)
+            RevealMatchAction(onClickMobileCard, revealedMobileIds, item)
         }
         TVFocusableCard(
             onClick = onCardClick,

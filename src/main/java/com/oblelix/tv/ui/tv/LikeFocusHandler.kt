@@ -15,7 +15,7 @@ internal class LikeFocusHandler(
     }
 }
 
-/** The likes chip's focus handler, under the name the compiled post card uses (its state is untyped there). */
+/** The likes chip's focus handler, for the post card, whose focus state is untyped. */
 @Suppress("UNCHECKED_CAST")
-internal fun RepliesFocusAction(likeFocused: MutableState<*>): (g92) -> Unit =
+internal fun likeFocusHandler(likeFocused: MutableState<*>): (g92) -> Unit =
     LikeFocusHandler(likeFocused as MutableState<Boolean>)

@@ -21,6 +21,3 @@ internal class PlayEpisodeAction(
         onPlayClick(url, "$seriesName - $epTitle ${episode.episodeNum}", episode.id, "series", itemId)
     }
 }
-
-/** The episode row's play action, under the name its callers use. */
-internal typealias EpisodePlayAction = PlayEpisodeAction

@@ -15,7 +15,7 @@ internal class ReportFocusHandler(
     }
 }
 
-/** The report button's focus handler, under the name the compiled post card uses (its state is untyped there). */
+/** The report button's focus handler, for the post card, whose focus state is untyped. */
 @Suppress("UNCHECKED_CAST")
-internal fun ReportDismissAction(reportFocused: MutableState<*>): (g92) -> Unit =
+internal fun reportFocusHandler(reportFocused: MutableState<*>): (g92) -> Unit =
     ReportFocusHandler(reportFocused as MutableState<Boolean>)

@@ -20,8 +20,8 @@ internal class ReportIconContent(private val reportFocusedState: MutableState<Bo
 }
 
 /**
- * The report icon of a post, as the compiled post card builds it around its untyped focus state: the
- * content lambda (a Function2 of composer and flags) its report button's composable lambda wraps.
+ * The report icon of a post, built around the post card's untyped focus state: the content lambda
+ * (a Function2 of composer and flags) its report button's composable lambda wraps.
  */
 @Suppress("UNCHECKED_CAST")
 internal fun ReportIconContent(reportFocusedState: MutableState<*>): @Composable () -> Unit =

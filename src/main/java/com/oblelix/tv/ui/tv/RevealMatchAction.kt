@@ -21,6 +21,3 @@ internal class RevealMatchAction(
     }
 
 }
-
-/** The click of a match card that reveals its score, under the name its callers use. */
-internal typealias MatchCardFocusAction = RevealMatchAction

@@ -104,7 +104,7 @@ class SearchedProfileItemContent(
             // the same remembered object every time.
             var toggleHandler = composer.rememberedValue()
             if (toggleHandler === UiComposer.Markers.EMPTY) {
-                toggleHandler = avatarToggleHandler(isSelectedState1)
+                toggleHandler = focusStateHandler(isSelectedState1)
                 composer.updateRememberedValue(toggleHandler)
             }
             val focusHandler = LayoutModifiers.onFocusChanged(v5, toggleHandler as SingleArgFunction)

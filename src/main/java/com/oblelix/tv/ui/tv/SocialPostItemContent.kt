@@ -251,10 +251,10 @@ class SocialPostItemContent(
 				cz.b(authorShape, authorBackground, rectangleShape)
 			var rememberedFocusChange: Any? = composer.g()
 			if (rememberedFocusChange === empty) {
-				// FocusChangeAction is built once, around the authorRowFocused holder that was
+				// authorFocusHandler is built once, around the authorRowFocused holder that was
 				// itself created once, so the action and the highlight check always share one
 				// holder.
-				rememberedFocusChange = FocusChangeAction(authorRowFocused)
+				rememberedFocusChange = authorFocusHandler(authorRowFocused)
 				composer.E(rememberedFocusChange)
 			}
 			val authorFocusModifier: k24 = s72.l(authorBackgroundModifier, rememberedFocusChange as ue2)
@@ -621,7 +621,7 @@ class SocialPostItemContent(
 					rememberedReportFocus = mq1.k(java.lang.Boolean.FALSE)
 					composer.E(rememberedReportFocus)
 				}
-				// This one holder is handed to both ReportDismissAction and ReportIconContent, so
+				// This one holder is handed to both reportFocusHandler and ReportIconContent, so
 				// both work on the same value.
 				val reportDismissAction: d64 = rememberedReportFocus as d64
 				// ReportPostAction is rebuilt when reportItemChanged is true as well as when
@@ -642,7 +642,7 @@ class SocialPostItemContent(
 				)
 				var rememberedDismiss: Any? = composer.g()
 				if (rememberedDismiss === empty) {
-					rememberedDismiss = ReportDismissAction(
+					rememberedDismiss = reportFocusHandler(
 						reportDismissAction
 					)
 					composer.E(rememberedDismiss)
@@ -884,7 +884,7 @@ class SocialPostItemContent(
 			)
 			var rememberedCommentsFocusChange: Any? = composer.g()
 			if (rememberedCommentsFocusChange === empty) {
-				rememberedCommentsFocusChange = ToggleCommentsAction(commentsFocused)
+				rememberedCommentsFocusChange = commentFocusHandler(commentsFocused)
 				composer.E(rememberedCommentsFocusChange)
 			}
 			val commentsFocusModifier: k24 = s72.l(
@@ -1007,7 +1007,7 @@ class SocialPostItemContent(
 				composer.E(rememberedRepliesFocus)
 			}
 			// repliesFocused drives the likes chip: its background, its border and
-			// RepliesFocusAction all read it, while a click runs LikePostAction.
+			// likeFocusHandler all read it, while a click runs LikePostAction.
 			val repliesFocused: d64 = rememberedRepliesFocus as d64
 			val likesBackground: k24 = cz.b(
 				qr1.g(
@@ -1037,7 +1037,7 @@ class SocialPostItemContent(
 			)
 			var rememberedRepliesFocusChange: Any? = composer.g()
 			if (rememberedRepliesFocusChange === empty) {
-				rememberedRepliesFocusChange = RepliesFocusAction(repliesFocused)
+				rememberedRepliesFocusChange = likeFocusHandler(repliesFocused)
 				composer.E(rememberedRepliesFocusChange)
 			}
 			val likesFocusModifier: k24 =

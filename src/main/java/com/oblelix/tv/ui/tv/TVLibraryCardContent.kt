@@ -137,7 +137,7 @@ internal fun ColumnScope.TVLibraryCardContent(
                     } else if (episode.status == "downloading") {
                         // Recomputed only when episode changes, not on every recomposition.
                         val progress = remember(episode) {
-                            DownloadingEpisodeClick(episode)
+                            EpisodeProgressFraction(episode)
                         }
                         CircularProgressIndicator(
                             progress = progress,
@@ -148,7 +148,7 @@ internal fun ColumnScope.TVLibraryCardContent(
                     }
                     Spacer(Modifier.width(8.dp))
                     val sourcesClick = remember(downloadManager, episode, context, isAr) {
-                        DownloadSourcesClick(downloadManager, episode, context, isAr, downloadsState)
+                        DeleteEpisodeAction(downloadManager, episode, context, isAr, downloadsState)
                     }
                     IconButton(
                         onClick = sourcesClick,

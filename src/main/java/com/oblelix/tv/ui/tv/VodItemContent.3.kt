@@ -89,7 +89,7 @@ class VodItemContent3(
             // Created once; it captures only the remembered focus state.
             var toggleHandler = composer.rememberedValue()
             if (toggleHandler === UiComposer.Markers.EMPTY) {
-                toggleHandler = vodToggleHandler(isSelectedState1)
+                toggleHandler = focusStateHandler(isSelectedState1)
                 composer.updateRememberedValue(toggleHandler)
             }
             // The listener watches the click's own focus target, the one the select key reaches; the
