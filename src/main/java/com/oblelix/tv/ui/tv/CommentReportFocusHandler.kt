@@ -5,12 +5,12 @@ import unnamed.g92
 import unnamed.*
 
 /**
- * Copies state.a() into cReportFocused each time it is invoked.
+ * Copies state.a() into commentReportFocused each time it is invoked.
  */
-internal class CReportFocusHandler(
-    private val cReportFocused: MutableState<Boolean>
+internal class CommentReportFocusHandler(
+    private val commentReportFocused: MutableState<Boolean>
 ) : (g92) -> Unit {
     override fun invoke(state: g92) {
-        cReportFocused.value = state.a()
+        commentReportFocused.value = state.a()
     }
 }

@@ -12,15 +12,15 @@ import unnamed.*
 
 @Composable
 internal fun ReportCommentIcon(
-    cReportFocused: MutableState<Boolean>
+    commentReportFocused: MutableState<Boolean>
 ) {
     val icon = h52.a()
-    // Reading cReportFocused here makes the tint follow focus changes. The size is 14, against 16
+    // Reading commentReportFocused here makes the tint follow focus changes. The size is 14, against 16
     // in ReportIcon.
     Icon(
         imageVector = icon,
         contentDescription = "Report Comment",
         modifier = ux5.q(k24.a.a, 14f),
-        tint = if (cReportFocused.value) yi0.d(4294933248L) else vi0.c
+        tint = if (commentReportFocused.value) yi0.d(4294933248L) else vi0.c
     )
 }

@@ -627,7 +627,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 composer.E(backFocusHandler)
             }
             IconButtonKt.IconButton(onBack, s72.l(modifier, backFocusHandler as ue2), false, colors, null,
-                `ComposableSingletons$TVDetailsScreenKt`.INSTANCE.`getLambda$_1325619127$app`(), composer, 196608, 20)
+                DetailsBackArrowLambdas.INSTANCE.getWideBack(), composer, 196608, 20)
             yy1.a(composer, ux5.h(modifier, 8.0f))
             TextKt.Text__4IGK_g(`TVDetailsScreen$lambda$17`(titleState), null, vi0.k.f(), d.e(28), null,
                 ab2.b.a(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0,
@@ -757,7 +757,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             }
             hp1.b(composer, qq.a(composer, headerPolicy, composer, headerLocals, headerHash), composer, composer, headerMaterialized)
             IconButtonKt.IconButton(onBack, null, false, null, null,
-                `ComposableSingletons$TVDetailsScreenKt`.INSTANCE.`getLambda$_1957912201$app`(), composer, 196608, 30)
+                DetailsBackArrowLambdas.INSTANCE.getNarrowBack(), composer, 196608, 30)
             yy1.a(composer, ux5.u(modifier, 16.0f))
             val headerTitle = `TVDetailsScreen$lambda$17`(titleState)
             val headerColor = vi0.k.f()

@@ -204,6 +204,6 @@ private fun ButtonLabel(icon: ImageVector, label: String) {
     Text(label)
 }
 
-/** The back arrow of both layouts' back buttons (ComposableSingletons$TVDetailsScreenKt holds it as their content). */
+/** The back arrow of both layouts' back buttons (DetailsBackArrowLambdas holds it as their content). */
 @Composable
 fun DetailsBackArrow() = Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = Color.White)

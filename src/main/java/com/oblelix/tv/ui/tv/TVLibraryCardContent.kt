@@ -132,7 +132,7 @@ internal fun ColumnScope.TVLibraryCardContent(
                             modifier = Modifier
                                 .size(32.dp)
                                 .background(vi0.e.copy(alpha = 0.1f), RoundedCornerShape(16.dp)),
-                            content = `ComposableSingletons$TVLibraryScreenKt`.`lambda$1367342307`
+                            content = LibraryEpisodeIcons.play
                         )
                     } else if (episode.status == "downloading") {
                         // Recomputed only when episode changes, not on every recomposition.
@@ -152,7 +152,7 @@ internal fun ColumnScope.TVLibraryCardContent(
                     }
                     IconButton(
                         onClick = sourcesClick,
-                        content = `ComposableSingletons$TVLibraryScreenKt`.`lambda$_1769289464`
+                        content = LibraryEpisodeIcons.delete
                     )
                 }
             }

@@ -35,9 +35,9 @@ internal fun `TVSocialScreenKt$TVSocialScreen$4$2$1$1$5$1$1$2$1`(item: PresetAva
 internal fun `TVSocialScreenKt$TVSocialScreen$9$2$2$1$4$1$2$1$3$1`(item: CommentItem, commentToReport: MutableState<*>) =
     SetCommentToReportAction(item, commentToReport as MutableState<CommentItem?>)
 
-/** = CReportFocusHandler */
+/** = CommentReportFocusHandler */
 internal fun `TVSocialScreenKt$TVSocialScreen$9$2$2$1$4$1$2$1$4$1`(focusedState: MutableState<*>) =
-    CReportFocusHandler(focusedState as MutableState<Boolean>)
+    CommentReportFocusHandler(focusedState as MutableState<Boolean>)
 
 /** The report button's icon content: ReportCommentIcon */
 internal fun `TVSocialScreenKt$TVSocialScreen$9$2$2$1$4$1$2$1$5`(focusedState: MutableState<*>): @Composable () -> Unit =

@@ -7,15 +7,15 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-/** The library screen's static composable lambdas: the icons of a downloaded episode's two buttons. */
-internal object `ComposableSingletons$TVLibraryScreenKt` {
+/** The icons of a downloaded episode's two buttons on the library screen. */
+internal object LibraryEpisodeIcons {
     /** Play (shown for a completed episode). */
-    val `lambda$1367342307`: @Composable () -> Unit = {
+    val play: @Composable () -> Unit = {
         Icon(Icons.Filled.PlayArrow, contentDescription = "Play", tint = Color.White)
     }
 
     /** Delete. */
-    val `lambda$_1769289464`: @Composable () -> Unit = {
+    val delete: @Composable () -> Unit = {
         Icon(Icons.Filled.Delete, contentDescription = "Delete", tint = Color(0xFFE53E3E))
     }
 }
