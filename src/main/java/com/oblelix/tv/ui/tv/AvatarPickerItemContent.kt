@@ -137,7 +137,7 @@ class AvatarPickerItemContent(
             val pictureSize = ux5.q(modifier, 48.0f)
             val circle = we5.a
             val clippedPicture = qr1.g(pictureSize, circle)
-            val highRes = cz.b(
+            val filledPicture = cz.b(
                 clippedPicture,
                 yi0.d(4280166715L),
                 t75.a
@@ -162,7 +162,7 @@ class AvatarPickerItemContent(
                 vi0.c(0.2f, vi0.e)
             }
 
-            val bordered = k50.a(highRes, strokeThickness, strokeColor, circle)
+            val bordered = k50.a(filledPicture, strokeThickness, strokeColor, circle)
 
             val avatarArrangement = e7.a.e
             val boxPolicy = j60.d(avatarArrangement, false)
@@ -219,8 +219,8 @@ class AvatarPickerItemContent(
     /**
      * Throws ClassCastException if index or changed is not a Number.
      */
-    override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
-        invoke(o as s93, (o1 as Number).toInt(), o2 as qq0, (o3 as Number).toInt())
+    override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
+        invoke(itemScope as s93, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
         return y47.a
     }
 }

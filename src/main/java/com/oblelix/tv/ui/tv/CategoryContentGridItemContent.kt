@@ -176,11 +176,11 @@ class CategoryContentGridItemContent(
     }
 
     /**
-     * p1 and p3 must be Numbers, and p0 and p2 must have the cast types, or a ClassCastException
-     * follows.
+     * index and changed must be Numbers, and scope and composer must have the cast types, or a
+     * ClassCastException follows.
      */
-    override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p0 as s93, (p1 as Number).toInt(), p2 as qq0, (p3 as Number).toInt())
+    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
+        invoke(scope as s93, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
         return y47.a
     }
 }

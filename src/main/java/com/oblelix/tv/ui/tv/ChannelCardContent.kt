@@ -46,10 +46,6 @@ internal class ChannelCardContent(val isTv : Boolean, val item : Any?, val repos
             // isTv picks the larger value in every size: 8 vs 6 here, then 28/20, 20/16, 10/8, 6/4
             // and 11/9 below.
             val cardModifier = s72.n(cz.b(fillMaxSize, yi0.d(4279902252L), t75.a), if (isTv) 8.0f else 6.0f)
-            val tv = isTv
-            val currentItem = item
-            val currentRepository = repository
-            val locked = isItemLocked
 
             // Column node: poster box above the channel name
             val columnPolicy = vj0.a(bq.e, e7.a.n, composer, 54)
@@ -105,26 +101,26 @@ internal class ChannelCardContent(val isTv : Boolean, val item : Any?, val repos
             d92.g(composer, setModifier, posterMaterialized)
             // Any non-Channel item, including null, throws here, after the column and poster nodes
             // have been started.
-            val channel = currentItem as Channel
+            val channel = item as Channel
             // An empty streamIcon falls back to the initial. Unlike ItemCardContent, there is no
             // null check here.
             if (channel.streamIcon.length > 0) {
                 composer.M(-1399335576)
                 // channel.name is passed twice, once in each of two separate parameters.
-                TVPosterImageKt.TVPosterImage(channel.streamIcon, channel.name, currentRepository, fillMaxSize, channel.name, pw0.a.b, composer, 199680, 0)
+                TVPosterImageKt.TVPosterImage(channel.streamIcon, channel.name, repository, fillMaxSize, channel.name, pw0.a.b, composer, 199680, 0)
                 composer.D()
             } else {
                 // No logo: show the first letter of the name
                 composer.M(-1398697007)
-                TextKt.Text__4IGK_g(j56.T(1, channel.name), null, vi0.e, d.e(if (tv) 28 else 20), null, ab2.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196992, 0, 131026)
+                TextKt.Text__4IGK_g(j56.T(1, channel.name), null, vi0.e, d.e(if (isTv) 28 else 20), null, ab2.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196992, 0, 131026)
                 composer.D()
             }
             val companion = k24.a.a
             // The lock badge is a nested box inside the poster box, emitted after the logo or
             // initial.
-            if (locked) {
+            if (isItemLocked) {
                 composer.M(-1398149888)
-                val lockSize = ux5.q(companion, if (tv) 20.0f else 16.0f)
+                val lockSize = ux5.q(companion, if (isTv) 20.0f else 16.0f)
                 val topEnd = e7.a.c
                 val lockModifier = cz.b(p60.a_4.b(lockSize, topEnd), vi0.c(0.6f, vi0.b), we5.a(4.0f))
                 val lockPolicy = j60.d(center, false)
@@ -146,7 +142,7 @@ internal class ChannelCardContent(val isTv : Boolean, val item : Any?, val repos
                 d92.g(composer, setLocals, lockLocals)
                 yj0.b(lockKeyHash, composer, setKeyHash, composer, applyOnNode)
                 d92.g(composer, setModifier, lockMaterialized)
-                TextKt.Text__4IGK_g("\ud83d\udd12", null, 0L, d.e(if (tv) 10 else 8), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062)
+                TextKt.Text__4IGK_g("\ud83d\udd12", null, 0L, d.e(if (isTv) 10 else 8), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062)
                 composer.K()
             } else {
                 // This branch opens no node, so only the shared composer.D() below follows it.
@@ -156,8 +152,8 @@ internal class ChannelCardContent(val isTv : Boolean, val item : Any?, val repos
             // Closes the poster box. The spacer and name that follow go into the column, and the
             // final K() closes it.
             composer.K()
-            yy1.a(composer, ux5.h(companion, if (tv) 6.0f else 4.0f))
-            TextKt.Text__4IGK_g(channel.name, null, vi0.e, d.e(if (tv) 11 else 9), null, null, null, 0L, null, vq6(3), 0L, 2, false, 1, 0, null, null, composer, 384, 3120, 120306)
+            yy1.a(composer, ux5.h(companion, if (isTv) 6.0f else 4.0f))
+            TextKt.Text__4IGK_g(channel.name, null, vi0.e, d.e(if (isTv) 11 else 9), null, null, null, 0L, null, vq6(3), 0L, 2, false, 1, 0, null, null, composer, 384, 3120, 120306)
             composer.K()
         } else composer.w()
     }

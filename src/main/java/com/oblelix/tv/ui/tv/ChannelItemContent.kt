@@ -33,18 +33,16 @@ internal class ChannelItemContent(
 ) : kf2<zj0, qq0, Int, y47> {
 
     override fun invoke(cardScope: zj0, composer: qq0, changed: Int): y47 {
-        invoke2(cardScope, composer, changed)
+        content(cardScope, composer, changed)
         return y47.a
     }
 
-    fun invoke2(cardScope: zj0, composer: qq0, changed: Int) {
+    fun content(cardScope: zj0, composer: qq0, changed: Int) {
         // The body runs unless bit 0 is clear and bit 4 is set in changed; otherwise composer.w()
         // runs instead.
         if (composer.C(changed and 1, (changed and 17) != 16)) {
             val companion = k24.a.a
             val rowModifier = s72.o(ux5.f(companion, 1.0f), 14.0f, 10.0f)
-            val channel = this.channel
-            val list = this.favoriteIds
             val measurePolicy = ze5.a(bq.g, e7.a.k, composer, 54)
             val keyHash = composer.x()
             // Folds the 64-bit key hash into an Int by xoring its halves, e.g. 0x1_00000002
@@ -72,7 +70,7 @@ internal class ChannelItemContent(
             // Channel name, followed by an icon when the channel is a favorite
             TextKt.Text__4IGK_g(channel.name, null, vi0.e, d.e(14), null, ab2.e, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 200064, 3120, 120786)
             // Linear scan of favoriteIds; a duplicate id still shows a single icon.
-            if (list.contains(channel.streamId)) {
+            if (favoriteIds.contains(channel.streamId)) {
                 composer.M(-1671075162)
                 IconKt.Icon_ww6aTOc_3(hz1.a(), "Favorite", ux5.q(companion, 16.0f), vi0.f, composer, 3504, 0)
             } else {

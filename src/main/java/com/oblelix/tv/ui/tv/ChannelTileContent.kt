@@ -68,11 +68,10 @@ internal class ChannelTileContent(private val isTv: Boolean, private val channel
             d92.f(composer, applyKeyHash)
             val setModifier = mq0.a.d_3
             d92.g(composer, setModifier, columnNodeModifier)
-            val length = channel.streamIcon.length
             val baseModifier = k24.a.a
             // An empty streamIcon falls back to the letter box. Each branch opens its own group
             // with M and closes it with D, so both paths stay balanced.
-            if (length > 0) {
+            if (channel.streamIcon.length > 0) {
                 composer.M(1262452896)
                 jx5.a(channel.streamIcon, channel.name, ux5.f(yj0.e(baseModifier), 1.0f), null, pw0.a.b, composer, 1572864,
                     4024)

@@ -71,15 +71,15 @@ class CommentItemContent(
 
             composer.M(2050176936)
             val cardModifier = k24.a.a
-            val dp = qr1.g(ux5.f(cardModifier, 1.0f), we5.a(10.0f))
-            val alpha1 = vi0.e
-            val alpha2 = vi0.c(0.04f, alpha1)
-            val background = t75.a
-            val customGreyColor = cz.b(dp, alpha2, background)
+            val clippedCard = qr1.g(ux5.f(cardModifier, 1.0f), we5.a(10.0f))
+            val white = vi0.e
+            val cardColor = vi0.c(0.04f, white)
+            val rectangleShape = t75.a
+            val filledCard = cz.b(clippedCard, cardColor, rectangleShape)
 
             // The border uses the same 10f corner value as the clip above, so the outline follows
             // the clipped shape.
-            val coloredCard = k50.a(customGreyColor, 1.0f, vi0.c(0.08f, alpha1), we5.a(10.0f))
+            val coloredCard = k50.a(filledCard, 1.0f, vi0.c(0.08f, white), we5.a(10.0f))
             val paddedCard = s72.n(coloredCard, 10.0f)
 
             val space = bq.h(10.0f, true, zp(0))
@@ -123,7 +123,7 @@ class CommentItemContent(
             val avatarCircle = cz.b(
                 qr1.g(ux5.q(cardModifier, 32.0f), we5.a),
                 vi0.c(0.15f, yi0.d(4294933248L)),
-                background
+                rectangleShape
             )
 
             val boxPolicy = j60.d(e7.a.e, false)
@@ -226,11 +226,10 @@ class CommentItemContent(
             yj0.b(headerHash, composer, setHash, composer, applyHash)
             d92.g(composer, setModifier, headerModifier)
 
-            val text2 = item.authorNickname
             val authorWeight = ab2.f
 
             TextKt.Text__4IGK_g(
-                text2, null, alpha1, d.e(13), null, authorWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
+                item.authorNickname, null, white, d.e(13), null, authorWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, null, composer, 200064, 0, 131026
             )
 
@@ -244,7 +243,7 @@ class CommentItemContent(
             composer.K()
 
             TextKt.Text__4IGK_g(
-                item.replyText, null, vi0.c(0.9f, alpha1), d.e(13), null, null, null, 0L, null, null,
+                item.replyText, null, vi0.c(0.9f, white), d.e(13), null, null, null, 0L, null, null,
                 d.e(18), 0, false, 0, 0, null, null, composer, 3456, 6, 130034
             )
 
@@ -295,8 +294,8 @@ class CommentItemContent(
     /**
      * Throws ClassCastException if index or changed is not a Number.
      */
-    override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
-        invoke(o as s93, (o1 as Number).toInt(), o2 as qq0, (o3 as Number).toInt())
+    override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
+        invoke(itemScope as s93, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
         return y47.a
     }
 }

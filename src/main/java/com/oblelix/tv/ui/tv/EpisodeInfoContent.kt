@@ -53,7 +53,7 @@ internal class EpisodeInfoContent(private val episode: Episode,
                                   private val durationsState: MutableState<Map<String, Float>>) {
     @Composable
     operator fun invoke(
-        AnimatedVisibility: BoxScope,
+        boxScope: BoxScope,
         isSelected: Boolean
     ) {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {

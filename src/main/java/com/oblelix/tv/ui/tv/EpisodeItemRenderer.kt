@@ -41,7 +41,7 @@ internal class EpisodeItemRenderer(
         val episode = items[index]
         // Keeps one play action per row until a key changes. name is not a key, so passing a
         // different name state object does not rebuild the action.
-        val value = remember(repository, episode, onPlayClick, isAr, itemId) {
+        val playAction = remember(repository, episode, onPlayClick, isAr, itemId) {
             PlayEpisodeAction(
                 repository = repository,
                 episode = episode,
@@ -53,7 +53,7 @@ internal class EpisodeItemRenderer(
         }
         // Vertical padding of 4dp on each card leaves 8dp between neighbouring cards.
         TVFocusableCard(
-            onClick = value,
+            onClick = playAction,
             modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)
         ) {
             EpisodeCardContent(

@@ -7,6 +7,6 @@ import unnamed.SingleArgFunction
  */
 object FavoriteNoContentType : SingleArgFunction {
     override fun invoke(p0: Any?): Any? {
-        return null as Void?
+        return null
     }
 }

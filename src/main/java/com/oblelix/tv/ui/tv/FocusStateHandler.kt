@@ -15,11 +15,11 @@ internal class FocusStateHandler(
 ) : ue2<g92, y47> {
 
     override fun invoke(focusState: g92): y47 {
-        invoke2(focusState)
+        onFocusChanged(focusState)
         return y47.a
     }
 
-    fun invoke2(focusState: g92) {
+    fun onFocusChanged(focusState: g92) {
         setItemFocused(isItemFocusedDelegate, focusState.a())
     }
 }

@@ -78,8 +78,6 @@ internal class ItemCardContent(val item : Any?, val isItemLocked : Boolean) : Fu
                 borderColor = vi0.c(0.08f, vi0.e)
             }
             val rowModifier = s72.o(k50.a(backgroundModifier, 1.5f, borderColor, we5.a(10.0f)), 12.0f, 8.0f)
-            val currentItem = item
-            val locked = isItemLocked
 
             // Row node: thumbnail, title and play icon
             val rowPolicy = ze5.a(bq.a, e7.a.k, composer, 48)
@@ -141,16 +139,16 @@ internal class ItemCardContent(val item : Any?, val isItemLocked : Boolean) : Fu
             yj0.b(thumbnailKeyHash, composer, setKeyHash, composer, applyOnNode)
             d92.g(composer, setModifier, thumbnailMaterialized)
             // An unrecognised item gives an empty URL, which takes the no-image branch below.
-            val imageUrl: String? = when (currentItem) {
-                is Channel -> currentItem.streamIcon
-                is VodItem -> currentItem.imageUrl
-                is SeriesItem -> currentItem.imageUrl
+            val imageUrl: String? = when (item) {
+                is Channel -> item.streamIcon
+                is VodItem -> item.imageUrl
+                is SeriesItem -> item.imageUrl
                 else -> ""
             }
-            val name = when (currentItem) {
-                is Channel -> currentItem.name
-                is VodItem -> currentItem.name
-                is SeriesItem -> currentItem.name
+            val name = when (item) {
+                is Channel -> item.name
+                is VodItem -> item.name
+                is SeriesItem -> item.name
                 else -> ""
             }
             // Both null and empty URLs fall back to the initial, so a missing icon never reaches
@@ -167,7 +165,7 @@ internal class ItemCardContent(val item : Any?, val isItemLocked : Boolean) : Fu
             }
             // The overlay is emitted inside the thumbnail box after the image or initial. It uses
             // a stronger factor (0.4) than the thumbnail background (0.3).
-            if (locked) {
+            if (isItemLocked) {
                 composer.M(1953140814)
                 val lockModifier = cz.b(fillMaxSize, vi0.c(0.4f, overlayColor), rectangleShape)
                 val lockPolicy = j60.d(center, false)
@@ -202,15 +200,15 @@ internal class ItemCardContent(val item : Any?, val isItemLocked : Boolean) : Fu
             composer.K()
             yy1.a(composer, ux5.u(companion, 16.0f))
             // Same selection as name above, so an unrecognised item gets an empty title.
-            val textTitle = when (currentItem) {
+            val textTitle = when (item) {
                 is Channel -> {
-                    currentItem.name
+                    item.name
                 }
                 is VodItem -> {
-                    currentItem.name
+                    item.name
                 }
                 is SeriesItem -> {
-                    currentItem.name
+                    item.name
                 }
                 else -> {
                     ""

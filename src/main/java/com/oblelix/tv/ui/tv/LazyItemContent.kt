@@ -33,11 +33,11 @@ class LazyItemContent(
 ) : mf2<s93, Int, qq0, Int, y47> {
 
     override fun invoke(itemScope: s93, index: Int, composer: qq0, changed: Int): y47 {
-        invoke2(itemScope, index, composer, changed)
+        content(itemScope, index, composer, changed)
         return y47.a
     }
 
-    fun invoke2(itemScope: s93, index: Int, composer: qq0, changed: Int) {
+    fun content(itemScope: s93, index: Int, composer: qq0, changed: Int) {
         var dirty: Int
         // With bits 1-2 of changed unset, adds 4 or 2 from composer.L(itemScope).
         if ((changed and 6) == 0) {

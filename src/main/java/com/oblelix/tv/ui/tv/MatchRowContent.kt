@@ -70,9 +70,6 @@ internal class MatchRowContent(
             // the 16-unit padding.
             val rowModifier: UiModifier =
                 PaddingModifiers.padding(BackgroundModifiers.background(fullWidth, cardColor, rectangle), 16.0f)
-            val item: SportMatchItem = match
-            val scoreHidden: Boolean = isScoreHidden
-            val arabic: Boolean = isAr
             val rowArrangement: Arrangements.Spread = Arrangements.SPREAD
             val centerVertically: BiasAlignments.Vertical = Alignments.Defaults.centerVertically
             val rowPolicy: RowLayoutPolicy = RowPolicies.rowPolicy(rowArrangement, centerVertically, composer, 54)
@@ -135,8 +132,8 @@ internal class MatchRowContent(
             // row.
             KeyHashUpdater.update(homeHash, composer, setKeyHash, composer, attachHook)
             NodeUpdater.set(composer, setModifier, homeMaterialized)
-            NetworkImage.render(item.homeTeamLogo, null, SizeModifiers.size(empty, 28.0f), null, null, composer, 432, 4088)
-            val homeTeamName: String = item.homeTeamName
+            NetworkImage.render(match.homeTeamLogo, null, SizeModifiers.size(empty, 28.0f), null, null, composer, 432, 4088)
+            val homeTeamName: String = match.homeTeamName
             val textColor: Long = Palette.PRIMARY_TEXT
             val bold: TextWeight = TextWeight.BOLD
             TextKt.Text__4IGK_g(
@@ -168,12 +165,12 @@ internal class MatchRowContent(
             KeyHashUpdater.update(centerHash, composer, setKeyHash, composer, attachHook)
             NodeUpdater.set(composer, setModifier, centerMaterialized)
             TextKt.Text__4IGK_g(
-                item.leagueName, null, ColorFactory.fromArgb(4294933248L), TextUnits.sp(10), null, bold, null, 0L, null,
+                match.leagueName, null, ColorFactory.fromArgb(4294933248L), TextUnits.sp(10), null, bold, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026,
             )
             Spacers.spacer(composer, SizeModifiers.height(empty, 4.0f))
             // The score is only hidden once the match has started
-            if (scoreHidden && Lists.of(*arrayOf("1H", "HT", "2H", "LIVE", "ET", "P", "FT", "AET", "PEN", "FINISHED")).contains(item.status)) {
+            if (isScoreHidden && Lists.of(*arrayOf("1H", "HT", "2H", "LIVE", "ET", "P", "FT", "AET", "PEN", "FINISHED")).contains(match.status)) {
                 // The two branches use different replace-group keys, so switching between badge
                 // and score replaces the group's content. Each branch closes its own group.
                 composer.startReplaceGroup(476067430)
@@ -208,7 +205,7 @@ internal class MatchRowContent(
                 KeyHashUpdater.update(badgeHash, composer, setKeyHash, composer, attachHook)
                 NodeUpdater.set(composer, setModifier, badgeMaterialized)
                 // The label follows isAr; the English text is used otherwise.
-                val text: String = if (arabic) {
+                val text: String = if (isAr) {
                     "\u0627\u0646\u0642\u0631 \u0644\u0639\u0631\u0636 \u0627\u0644\u0646\u062a\u064a\u062c\u0629"
                 } else {
                     "Click to Reveal"
@@ -223,14 +220,14 @@ internal class MatchRowContent(
                 composer.startReplaceGroup(476879599)
                 // A missing score is shown as a dash. For example, homeScore 2 with no awayScore
                 // renders "2 - -".
-                val homeScore: Int? = item.homeScore
+                val homeScore: Int? = match.homeScore
                 val value2: String
                 if (homeScore != null) {
                     value2 = homeScore.toString()
                 } else {
                     value2 = "-"
                 }
-                val awayScore: Int? = item.awayScore
+                val awayScore: Int? = match.awayScore
                 val value3: String
                 if (awayScore != null) {
                     value3 = awayScore.toString()
@@ -246,7 +243,7 @@ internal class MatchRowContent(
             Spacers.spacer(composer, SizeModifiers.height(empty, 4.0f))
             // Status is shown below whichever of badge or score was rendered.
             TextKt.Text__4IGK_g(
-                item.status, null, Palette.SECONDARY_TEXT, TextUnits.sp(11), null, null, null, 0L, null, null, 0L, 0,
+                match.status, null, Palette.SECONDARY_TEXT, TextUnits.sp(11), null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, composer, 3456, 0, 131058,
             )
             // Closes the middle column before the away team starts, so the away row becomes its
@@ -276,10 +273,10 @@ internal class MatchRowContent(
             KeyHashUpdater.update(awayHash, composer, setKeyHash, composer, attachHook)
             NodeUpdater.set(composer, setModifier, awayMaterialized)
             TextKt.Text__4IGK_g(
-                item.awayTeamName, null, textColor, TextUnits.sp(13), null, bold, null, 0L, null, null, 0L, 0, false,
+                match.awayTeamName, null, textColor, TextUnits.sp(13), null, bold, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 200064, 0, 131026,
             )
-            NetworkImage.render(item.awayTeamLogo, null, SizeModifiers.size(empty, 28.0f), null, null, composer, 432, 4088)
+            NetworkImage.render(match.awayTeamLogo, null, SizeModifiers.size(empty, 28.0f), null, null, composer, 432, 4088)
             composer.endNode()
             // Closes the outer row; without it the row node would be left open.
             composer.endNode()
