@@ -26,7 +26,7 @@ class LambdaSwitch2(
             val updatedProfiles = profiles.map { profile -> profile.copy(isActive = false) }
             activity.getPrefs().saveProfiles(updatedProfiles)
             // الانتقال إلى شاشة الملفات الشخصية
-            val navOptionsBuilder = p83(1)
+            val navOptionsBuilder = PopAllNavOptions(1)
             q74.l(navController, "profiles", o27.g(navOptionsBuilder), 4)
             return Unit
         } else {

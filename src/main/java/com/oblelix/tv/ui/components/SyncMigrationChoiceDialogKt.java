@@ -14,14 +14,14 @@ import unnamed.bq;
 import androidx.compose.foundation.layout.RowScope;
 import unnamed.d92;
 import unnamed.e7;
-import unnamed.f86;
+import unnamed.MigrationChoiceLabel;
 import unnamed.i51;
 import kotlin.jvm.functions.Function2;
 import unnamed.jc4;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.CompositionLocalMap;
-import unnamed.l86;
-import unnamed.m86;
+import unnamed.MigrationLaterAction;
+import unnamed.MigrationLaterLabel;
 import unnamed.mq0;
 import unnamed.mq1;
 import unnamed.pq0;
@@ -163,7 +163,7 @@ public final class SyncMigrationChoiceDialogKt {
                     composer.updateRememberedValue(onSelect);
                 }
                 ButtonKt.TextButton((Function0) onSelect, ux5.f(modifier, 1.0F), false, null, null, null, null, null, null,
-                        rn0.c(-253163220, new f86(choice, 0), composer), composer, 805306416, 508);
+                        rn0.c(-253163220, new MigrationChoiceLabel(choice, 0), composer), composer, 805306416, 508);
             }
             composer.endReplaceGroup();
             composer.endNode();
@@ -205,18 +205,18 @@ public final class SyncMigrationChoiceDialogKt {
     }
 
     /**
-     * The Later button. Its l86 callback is rebuilt only when the service instance changes.
+     * The Later button. Its MigrationLaterAction callback is rebuilt only when the service instance changes.
      */
     private static final Unit SyncMigrationChoiceDialog$lambda$14$lambda$6(SyncService service, boolean ar, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             boolean serviceChanged = composer.changedInstance(service);
             Object onLater = composer.rememberedValue();
             if (serviceChanged || onLater == Composer.Companion.getEmpty()) {
-                onLater = new l86(service, 0);
+                onLater = new MigrationLaterAction(service, 0);
                 composer.updateRememberedValue(onLater);
             }
             ButtonKt.TextButton((Function0) onLater, null, false, null, null, null, null, null, null,
-                    rn0.c(-1800256821, new m86(ar, 0), composer), composer, 805306368, 510);
+                    rn0.c(-1800256821, new MigrationLaterLabel(ar, 0), composer), composer, 805306368, 510);
         } else {
             composer.skipToGroupEnd();
         }

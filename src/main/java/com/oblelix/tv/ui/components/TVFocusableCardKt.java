@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import unnamed.d92;
 import unnamed.e7;
 import androidx.compose.ui.focus.FocusState;
-import unnamed.i0;
+import unnamed.CardFocusHandler;
 import unnamed.j60;
 import unnamed.jc4;
 import androidx.compose.ui.Modifier;
@@ -149,7 +149,7 @@ public final class TVFocusableCardKt {
             Object onFocusChanged = composer.rememberedValue();
             // Cached with no keys, because it only writes into the remembered focusedState.
             if (onFocusChanged == empty) {
-                onFocusChanged = new i0(focusedState, 2);
+                onFocusChanged = new CardFocusHandler(focusedState, 2);
                 composer.updateRememberedValue(onFocusChanged);
             }
             Modifier clickable = s72.l(bordered, (Function1) onFocusChanged)

@@ -32,7 +32,7 @@ import unnamed.vj0
 import unnamed.we5
 import unnamed.y47
 import unnamed.yi0
-import unnamed.yj0
+import unnamed.NodeUpdateHelpers
 import unnamed.*
 
 /** Item content of the preset avatar list: a focusable, clickable avatar with its name below. */
@@ -187,7 +187,7 @@ class AvatarPickerItemContent(
 
             d92.g(composer, setPolicy, boxPolicy)
             d92.g(composer, setLocals, boxLocals)
-            yj0.b(boxHash, composer, setHash, composer, applyHash)
+            NodeUpdateHelpers.setKeyHashAndCheck(boxHash, composer, setHash, composer, applyHash)
             d92.g(composer, setModifier, boxModifier)
 
             jx5.a(item.imageUrl, item.name, ux5.c, null, null, composer, 384, 4088)

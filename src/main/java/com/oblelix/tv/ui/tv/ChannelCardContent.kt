@@ -30,8 +30,8 @@ import unnamed.vj0
 import unnamed.vq6
 import unnamed.we5
 import unnamed.yi0
-import unnamed.yj0
-import unnamed.yv0
+import unnamed.NodeUpdateHelpers
+import com.oblelix.tv.data.repository.ContentRepository
 import unnamed.yy1
 import unnamed.*
 
@@ -39,7 +39,7 @@ import unnamed.*
  * Card body for a channel. item must be a Channel, or the cast in the poster box throws. Lock
  * state adds a small badge only.
  */
-internal class ChannelCardContent(val isTv : Boolean, val item : Any?, val repository : yv0, val isItemLocked : Boolean) : Function4<o60, Boolean, qq0, Int, Unit> {
+internal class ChannelCardContent(val isTv : Boolean, val item : Any?, val repository : ContentRepository, val isItemLocked : Boolean) : Function4<o60, Boolean, qq0, Int, Unit> {
     override fun invoke(scope : o60, isFocused : Boolean, composer : qq0, changed : Int) {
         if (composer.C(changed and 1, (changed and 0x81) != 128)) {
             val fillMaxSize = ux5.c
@@ -97,7 +97,7 @@ internal class ChannelCardContent(val isTv : Boolean, val item : Any?, val repos
             }
             d92.g(composer, setMeasurePolicy, posterPolicy)
             d92.g(composer, setLocals, posterLocals)
-            yj0.b(posterKeyHash, composer, setKeyHash, composer, applyOnNode)
+            NodeUpdateHelpers.setKeyHashAndCheck(posterKeyHash, composer, setKeyHash, composer, applyOnNode)
             d92.g(composer, setModifier, posterMaterialized)
             // Any non-Channel item, including null, throws here, after the column and poster nodes
             // have been started.
@@ -140,7 +140,7 @@ internal class ChannelCardContent(val isTv : Boolean, val item : Any?, val repos
                 }
                 d92.g(composer, setMeasurePolicy, lockPolicy)
                 d92.g(composer, setLocals, lockLocals)
-                yj0.b(lockKeyHash, composer, setKeyHash, composer, applyOnNode)
+                NodeUpdateHelpers.setKeyHashAndCheck(lockKeyHash, composer, setKeyHash, composer, applyOnNode)
                 d92.g(composer, setModifier, lockMaterialized)
                 TextKt.Text__4IGK_g("\ud83d\udd12", null, 0L, d.e(if (isTv) 10 else 8), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062)
                 composer.K()

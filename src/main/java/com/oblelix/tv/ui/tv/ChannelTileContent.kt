@@ -25,7 +25,7 @@ import unnamed.vi0
 import unnamed.vj0
 import unnamed.vq6
 import unnamed.yi0
-import unnamed.yj0
+import unnamed.NodeUpdateHelpers
 import unnamed.yy1
 import unnamed.*
 
@@ -73,13 +73,13 @@ internal class ChannelTileContent(private val isTv: Boolean, private val channel
             // with M and closes it with D, so both paths stay balanced.
             if (channel.streamIcon.length > 0) {
                 composer.M(1262452896)
-                jx5.a(channel.streamIcon, channel.name, ux5.f(yj0.e(baseModifier), 1.0f), null, pw0.a.b, composer, 1572864,
+                jx5.a(channel.streamIcon, channel.name, ux5.f(NodeUpdateHelpers.columnWeight(baseModifier), 1.0f), null, pw0.a.b, composer, 1572864,
                     4024)
                 composer.D()
             } else {
                 // No logo: show the first letter of the channel name in a centered box
                 composer.M(1262943812)
-                val boxModifier = ux5.f(yj0.e(baseModifier), 1.0f)
+                val boxModifier = ux5.f(NodeUpdateHelpers.columnWeight(baseModifier), 1.0f)
                 val boxPolicy = j60.d(e7.a.e, false)
                 val boxKey = composer.x()
                 val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
@@ -97,7 +97,7 @@ internal class ChannelTileContent(private val isTv: Boolean, private val channel
                 }
                 d92.g(composer, setMeasurePolicy, boxPolicy)
                 d92.g(composer, setLocals, boxLocals)
-                yj0.b(boxHash, composer, setKeyHash, composer, applyKeyHash)
+                NodeUpdateHelpers.setKeyHashAndCheck(boxHash, composer, setKeyHash, composer, applyKeyHash)
                 d92.g(composer, setModifier, boxNodeModifier)
                 TextKt.Text__4IGK_g(j56.T(1, channel.name), null, vi0.e, d.e(if (isTv) 28 else 20), null, ab2.f, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 196992, 0, 131026)

@@ -37,7 +37,7 @@ import unnamed.vj0
 import unnamed.we5
 import unnamed.y47
 import unnamed.yi0
-import unnamed.yj0
+import unnamed.NodeUpdateHelpers
 import unnamed.ze5
 import unnamed.zp
 import unnamed.*
@@ -147,7 +147,7 @@ class CommentItemContent(
 
             d92.g(composer, setPolicy, boxPolicy)
             d92.g(composer, setLocals, boxLocals)
-            yj0.b(boxHash, composer, setHash, composer, applyHash)
+            NodeUpdateHelpers.setKeyHashAndCheck(boxHash, composer, setHash, composer, applyHash)
             d92.g(composer, setModifier, boxModifier)
 
             // A null avatar and an empty avatar both fall through to the initial letter.
@@ -198,7 +198,7 @@ class CommentItemContent(
 
             d92.g(composer, setPolicy, columnPolicy)
             d92.g(composer, setLocals, columnLocals)
-            yj0.b(columnHash, composer, setHash, composer, applyHash)
+            NodeUpdateHelpers.setKeyHashAndCheck(columnHash, composer, setHash, composer, applyHash)
             d92.g(composer, setModifier, columnModifier)
 
             val headerWidth = ux5.f(cardModifier, 1.0f)
@@ -223,7 +223,7 @@ class CommentItemContent(
 
             d92.g(composer, setPolicy, headerPolicy)
             d92.g(composer, setLocals, headerLocals)
-            yj0.b(headerHash, composer, setHash, composer, applyHash)
+            NodeUpdateHelpers.setKeyHashAndCheck(headerHash, composer, setHash, composer, applyHash)
             d92.g(composer, setModifier, headerModifier)
 
             val authorWeight = ab2.f

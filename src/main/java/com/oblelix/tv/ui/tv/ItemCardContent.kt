@@ -33,7 +33,7 @@ import unnamed.ux5
 import unnamed.vi0
 import unnamed.vu4
 import unnamed.we5
-import unnamed.yj0
+import unnamed.NodeUpdateHelpers
 import unnamed.yy1
 import unnamed.ze5
 import unnamed.*
@@ -136,7 +136,7 @@ internal class ItemCardContent(val item : Any?, val isItemLocked : Boolean) : Fu
             d92.g(composer, setLocals, thumbnailLocals)
             // Takes the place of the d92.c and d92.f pair used for the row, with the same key hash
             // and applyOnNode arguments.
-            yj0.b(thumbnailKeyHash, composer, setKeyHash, composer, applyOnNode)
+            NodeUpdateHelpers.setKeyHashAndCheck(thumbnailKeyHash, composer, setKeyHash, composer, applyOnNode)
             d92.g(composer, setModifier, thumbnailMaterialized)
             // An unrecognised item gives an empty URL, which takes the no-image branch below.
             val imageUrl: String? = when (item) {
@@ -185,7 +185,7 @@ internal class ItemCardContent(val item : Any?, val isItemLocked : Boolean) : Fu
                 }
                 d92.g(composer, setMeasurePolicy, lockPolicy)
                 d92.g(composer, setLocals, lockLocals)
-                yj0.b(lockKeyHash, composer, setKeyHash, composer, applyOnNode)
+                NodeUpdateHelpers.setKeyHashAndCheck(lockKeyHash, composer, setKeyHash, composer, applyOnNode)
                 d92.g(composer, setModifier, lockMaterialized)
                 TextKt.Text__4IGK_g("\ud83d\udd12", null, 0L, d.e(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062)
                 composer.K()

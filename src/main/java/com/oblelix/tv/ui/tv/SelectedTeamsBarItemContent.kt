@@ -21,7 +21,7 @@ import unnamed.k50
 import unnamed.mq0
 import unnamed.mq1
 import unnamed.ng0
-import unnamed.p7
+import unnamed.TeamLabel
 import unnamed.pq0
 import unnamed.qq0
 import unnamed.qr1
@@ -33,7 +33,7 @@ import unnamed.ux5
 import unnamed.vi0
 import unnamed.vj0
 import unnamed.we5
-import unnamed.yj0
+import unnamed.NodeUpdateHelpers
 import unnamed.ze5
 import unnamed.zp
 import unnamed.*
@@ -177,7 +177,7 @@ class SelectedTeamsBarItemContent(
         }
         d92.g(composer, setMeasurePolicy, rowPolicy)
         d92.g(composer, setLocals, rowLocals)
-        yj0.b(rowHash, composer, setKeyHash, composer, nodeAssertion)
+        NodeUpdateHelpers.setKeyHashAndCheck(rowHash, composer, setKeyHash, composer, nodeAssertion)
         d92.g(composer, setModifier, rowModifier)
 
         // Logo circle node
@@ -200,7 +200,7 @@ class SelectedTeamsBarItemContent(
         }
         d92.g(composer, setMeasurePolicy, logoPolicy)
         d92.g(composer, setLocals, logoLocals)
-        yj0.b(logoHash, composer, setKeyHash, composer, nodeAssertion)
+        NodeUpdateHelpers.setKeyHashAndCheck(logoHash, composer, setKeyHash, composer, nodeAssertion)
         d92.g(composer, setModifier, logoNodeModifier)
         val logo = team?.logo ?: ""
         jx5.a(logo, team?.name, qr1.g(ux5.q(modifierCompanion, 24.0f), circle), null, null, composer, 0, 4088)
@@ -223,12 +223,12 @@ class SelectedTeamsBarItemContent(
         }
         d92.g(composer, setMeasurePolicy, columnPolicy)
         d92.g(composer, setLocals, columnLocals)
-        yj0.b(columnHash, composer, setKeyHash, composer, nodeAssertion)
+        NodeUpdateHelpers.setKeyHashAndCheck(columnHash, composer, setKeyHash, composer, nodeAssertion)
         d92.g(composer, setModifier, columnModifier)
         // isAr picks name, otherwise nameEn is used. A missing team or name falls back to a label
         // built from teamId and "#".
         val name = if (isAr) team?.name else team?.nameEn
-        val label = name ?: p7.e(teamId, "#")
+        val label = name ?: TeamLabel.fallback(teamId, "#")
         val textColor = if (isPrimary) GoldPrimary.value.toLong() else vi0.e
         val fontSize = d.e(11)
         val fontWeight = ab2.f

@@ -57,7 +57,7 @@ import unnamed.vj0
 import unnamed.we5
 import unnamed.xj0
 import unnamed.yi0
-import unnamed.yj0
+import unnamed.NodeUpdateHelpers
 import unnamed.yy1
 import unnamed.ze5
 import unnamed.*
@@ -178,7 +178,7 @@ class SocialPostItemContent(
 				mq0.a.e_3,
 				columnLocals
 			)
-			yj0.b(columnKey, composer, mq0.a.g, composer, mq0.a.h)
+			NodeUpdateHelpers.setKeyHashAndCheck(columnKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(
 				composer,
 				mq0.a.d_3,
@@ -225,7 +225,7 @@ class SocialPostItemContent(
 				mq0.a.e_3,
 				headerLocals
 			)
-			yj0.b(headerKey, composer, mq0.a.g, composer, mq0.a.h)
+			NodeUpdateHelpers.setKeyHashAndCheck(headerKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(
 				composer,
 				mq0.a.d_3,
@@ -292,7 +292,7 @@ class SocialPostItemContent(
 				mq0.a.e_3,
 				authorLocals
 			)
-			yj0.b(authorKey, composer, mq0.a.g, composer, mq0.a.h)
+			NodeUpdateHelpers.setKeyHashAndCheck(authorKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(composer, mq0.a.d_3, authorMaterialized)
 			val avatarModifier: k24 = cz.b(
 				qr1.g(ux5.q(modifier, 40.0f), we5.a),
@@ -323,7 +323,7 @@ class SocialPostItemContent(
 			if (composer.n()) composer.m(nodeFactory) else composer.B()
 			d92.g(composer, mq0.a.f_2, avatarPolicy)
 			d92.g(composer, mq0.a.e_3, avatarLocals)
-			yj0.b(avatarKey, composer, mq0.a.g, composer, mq0.a.h)
+			NodeUpdateHelpers.setKeyHashAndCheck(avatarKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(composer, mq0.a.d_3, avatarMaterialized)
 			val authorAvatar: String? =
 				item.authorAvatar
@@ -411,7 +411,7 @@ class SocialPostItemContent(
 				mq0.a.e_3,
 				nameLocals
 			)
-			yj0.b(nameKey, composer, mq0.a.g, composer, mq0.a.h)
+			NodeUpdateHelpers.setKeyHashAndCheck(nameKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(
 				composer,
 				mq0.a.d_3,
@@ -504,7 +504,7 @@ class SocialPostItemContent(
 				mq0.a.e_3,
 				actionsLocals
 			)
-			yj0.b(actionsKey, composer, mq0.a.g, composer, mq0.a.h)
+			NodeUpdateHelpers.setKeyHashAndCheck(actionsKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(composer, mq0.a.d_3, actionsMaterialized)
 			// The rating row exists only for a non-null rating, and item.rating.toString() depends
 			// on this check. The else branch builds nothing visible.
@@ -552,7 +552,7 @@ class SocialPostItemContent(
 					mq0.a.e_3,
 					ratingLocals
 				)
-				yj0.b(ratingKey, composer, mq0.a.g, composer, mq0.a.h)
+				NodeUpdateHelpers.setKeyHashAndCheck(ratingKey, composer, mq0.a.g, composer, mq0.a.h)
 				d92.g(
 					composer,
 					mq0.a.d_3,
@@ -713,7 +713,7 @@ class SocialPostItemContent(
 					titlePolicy
 				)
 				d92.g(composer, mq0.a.e_3, titleLocals)
-				yj0.b(titleKey, composer, mq0.a.g, composer, mq0.a.h)
+				NodeUpdateHelpers.setKeyHashAndCheck(titleKey, composer, mq0.a.g, composer, mq0.a.h)
 				d92.g(
 					composer,
 					mq0.a.d_3,
@@ -846,7 +846,7 @@ class SocialPostItemContent(
 				mq0.a.e_3,
 				footerLocals
 			)
-			yj0.b(footerKey, composer, mq0.a.g, composer, mq0.a.h)
+			NodeUpdateHelpers.setKeyHashAndCheck(footerKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(
 				composer,
 				mq0.a.d_3,
@@ -933,7 +933,7 @@ class SocialPostItemContent(
 				mq0.a.e_3,
 				commentsLocals
 			)
-			yj0.b(commentsKey, composer, mq0.a.g, composer, mq0.a.h)
+			NodeUpdateHelpers.setKeyHashAndCheck(commentsKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(composer, mq0.a.d_3, commentsMaterialized)
 			val commentsIcon: os2 = jk0.a()
 			// When comments are open, the icon switches to baseColor. When closed, it uses the
@@ -1093,7 +1093,7 @@ class SocialPostItemContent(
 				mq0.a.e_3,
 				likesLocals
 			)
-			yj0.b(likesKey, composer, mq0.a.g, composer, mq0.a.h)
+			NodeUpdateHelpers.setKeyHashAndCheck(likesKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(composer, mq0.a.d_3, likesMaterialized)
 			val likesIcon: os2 = hz1.a()
 			val likesTint: Long = vi0.f

@@ -14,11 +14,11 @@ import unnamed.bd3
 import unnamed.d64
 import unnamed.hq3
 import unnamed.j01
-import unnamed.jh6
+import unnamed.SeasonSelectorItem
 import unnamed.kf2
 import unnamed.lf3
 import unnamed.nf2
-import unnamed.p35
+import unnamed.EpisodesHeaderItem
 import unnamed.qn0
 import unnamed.qq0
 import unnamed.s93
@@ -27,7 +27,7 @@ import unnamed.tf3
 import unnamed.v03
 import unnamed.wj1
 import unnamed.xf3
-import unnamed.yv0
+import com.oblelix.tv.data.repository.ContentRepository
 import unnamed.*
 
 // Reloads resume positions, durations and series progress whenever the screen is resumed.
@@ -62,7 +62,7 @@ internal fun selectedSeason(state: d64<Int>): Int { return state.value }
 internal fun setSelectedSeason(state: d64<Int>, value: Int) { state.value = value }
 
 internal fun bd3.detailsItems(
-    contentType: String, detailsFlag: Boolean, host: yv0, position: Int,
+    contentType: String, detailsFlag: Boolean, host: ContentRepository, position: Int,
     handler: nf2, episode: Episode?, layoutFlag: Boolean, context: Context,
     detailsText: String, scope: j01, api: ThakiApi,
     parentalControlService: ParentalControlService,
@@ -92,8 +92,8 @@ internal fun bd3.detailsItems(
     // The season selector, header and episode rows are added only for "series" content that has at
     // least one season entry. Any other type, or an empty map, shows the details item alone.
     if (v03.b(contentType, "series") && episodesBySeason(episodesBySeasonState).isNotEmpty()) {
-        val seasonSelector = jh6(episodesBySeasonState, firstSeasonState, secondSeasonState, seasonEpisodesState, layoutFlag)
-        val episodesHeader = p35(layoutFlag, 1)
+        val seasonSelector = SeasonSelectorItem(episodesBySeasonState, firstSeasonState, secondSeasonState, seasonEpisodesState, layoutFlag)
+        val episodesHeader = EpisodesHeaderItem(layoutFlag, 1)
         // The selector is added before the header so the season choice appears above the episode
         // rows.
         listScope.d(qn0(-110295561, seasonSelector, true))

@@ -39,7 +39,7 @@ import com.oblelix.tv.ui.components.rememberResponsiveLayout
 import com.oblelix.tv.util.DownloadManager
 import unnamed.ContentRepository
 import unnamed.le7
-import unnamed.sd0
+import unnamed.focusGroupFactory
 import unnamed.wx2
 
 @Composable
@@ -336,7 +336,7 @@ fun TVDetailsScreen(
             // A landscape tablet gets the same wide layout as a TV; a portrait tablet does not.
             val isWideLayout = isTV || (!layout.isPortrait && layout.deviceType == DeviceType.TABLET)
             LazyColumn(
-                modifier = le7.c(Modifier.fillMaxSize(), wx2.a, sd0(1)).padding(
+                modifier = le7.c(Modifier.fillMaxSize(), wx2.a, focusGroupFactory(1)).padding(
                     horizontal = if (isTV) 48.dp else 16.dp,
                     vertical = if (isTV) 24.dp else 16.dp
                 )

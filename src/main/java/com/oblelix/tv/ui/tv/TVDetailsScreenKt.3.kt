@@ -19,14 +19,14 @@ import com.oblelix.tv.ui.components.TVPosterImageKt
 import com.oblelix.tv.util.DownloadManager
 import unnamed.a7
 import unnamed.ab2
-import unnamed.ag6
+import unnamed.ReviewsCardFocusHandler
 import unnamed.bq
-import unnamed.c12
+import unnamed.TextConcat
 import unnamed.cf5
-import unnamed.cg6
+import unnamed.BackButtonFocusHandler
 import unnamed.cz
 import unnamed.d
-import unnamed.d20
+import unnamed.ReviewsCardClick
 import unnamed.d64
 import unnamed.d92
 import unnamed.df5
@@ -34,28 +34,28 @@ import unnamed.dk3
 import unnamed.e7
 import unnamed.ek3
 import unnamed.gz1
-import unnamed.hp1
+import unnamed.NodeFinalUpdates
 import unnamed.hz1
 import unnamed.i51
 import unnamed.j01
-import unnamed.j14
+import unnamed.ReviewsButtonClick
 import unnamed.j60
 import unnamed.jk0
 import unnamed.k24
 import unnamed.k50
 import unnamed.kf2
-import unnamed.mo1
+import unnamed.ColumnNodeUpdates
 import unnamed.mq0
 import unnamed.mq1
 import unnamed.nf2
 import unnamed.ng0
-import unnamed.ob6
+import unnamed.PlayCardFocusHandler
 import unnamed.pq0
 import unnamed.pw0
-import unnamed.qq
+import unnamed.RowNodeUpdates
 import unnamed.qq0
 import unnamed.qr1
-import unnamed.rj
+import unnamed.TrailerCardFocusHandler
 import unnamed.rn0
 import unnamed.s72
 import unnamed.s93
@@ -67,12 +67,12 @@ import unnamed.vi0
 import unnamed.vj0
 import unnamed.vl2
 import unnamed.vu4
-import unnamed.wb6
+import unnamed.FavoriteCardFocusHandler
 import unnamed.we5
-import unnamed.xf6
+import unnamed.LockCardFocusHandler
 import unnamed.y47
 import unnamed.yi0
-import unnamed.yv0
+import com.oblelix.tv.data.repository.ContentRepository
 import unnamed.yy1
 import unnamed.ze5
 import unnamed.zh2
@@ -82,7 +82,7 @@ import unnamed.*
 // Details body: the wide layout uses focusable action cards, the narrow layout plain buttons.
 internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
     isWide: Boolean,
-    contentRepository: yv0,
+    contentRepository: ContentRepository,
     seriesId: String,
     seasonIndex: Int,
     onSeasonTap: nf2,
@@ -153,7 +153,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            d92.c(composer, qq.a(composer, rootPolicy, composer, rootLocals, rootHash), mq0.a.c())
+            d92.c(composer, RowNodeUpdates.setPolicyAndLocals(composer, rootPolicy, composer, rootLocals, rootHash), mq0.a.c())
             d92.f(composer, mq0.a.a())
             d92.g(composer, mq0.a.e(), rootMaterialized)
             val buttonsArrangement = bq.h(12.0f, true, zp(0))
@@ -176,7 +176,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, mo1.n(composer, buttonsPolicy, composer, buttonsLocals, buttonsHash), composer, composer, buttonsMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, ColumnNodeUpdates.setPolicyAndLocals(composer, buttonsPolicy, composer, buttonsLocals, buttonsHash), composer, composer, buttonsMaterialized)
             // This is the card shape: 260 by 64 with a corner of 12. Favorite, lock, trailer and
             // reviews repeat it so all cards line up.
             val playShape = qr1.g(ux5.h(ux5.u(modifier, 260.0f), 64.0f), we5.a(12.0f))
@@ -187,7 +187,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             // The focus handler is created only when nothing is stored. It has no change keys, so
             // the playFocused it was first built with stays in use.
             if (playFocusHandler === empty) {
-                playFocusHandler = ob6(1, playFocused)
+                playFocusHandler = PlayCardFocusHandler(1, playFocused)
                 composer.E(playFocusHandler)
             }
             val playFocusable = s72.l(playBackground, playFocusHandler as ue2)
@@ -226,7 +226,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             }
             d92.g(composer, mq0.a.d(), playBoxPolicy)
             d92.g(composer, mq0.a.f(), playBoxLocals)
-            hp1.b(composer, playBoxHash, composer, composer, playBoxMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, playBoxHash, composer, composer, playBoxMaterialized)
             val playRowModifier = ux5.e(modifier)
             val rowArrangement = bq.g
             val playRowPolicy = ze5.a(rowArrangement, rowAlignment, composer, 54)
@@ -244,7 +244,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, qq.a(composer, playRowPolicy, composer, playRowLocals, playRowHash), composer, composer, playRowMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, playRowPolicy, composer, playRowLocals, playRowHash), composer, composer, playRowMaterialized)
             val playTextModifier = zh2.b(rowScope, modifier, 1.0f)
             val columnArrangement = bq.c
             val playTextPolicy = vj0.a(columnArrangement, columnAlignment, composer, 0)
@@ -262,7 +262,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, mo1.n(composer, playTextPolicy, composer, playTextLocals, playTextHash), composer, composer, playTextMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, ColumnNodeUpdates.setPolicyAndLocals(composer, playTextPolicy, composer, playTextLocals, playTextHash), composer, composer, playTextMaterialized)
             // The title and subtitle come in as playLabel and playSubtitle. The subtitle is drawn
             // at 0.7 of the white alpha and size 11.
             TextKt.Text__4IGK_g(playLabel, null, vi0.k.f(), d.e(15), null, ab2.b.a(), null, 0L, null, null, 0L, 0, false, 0,
@@ -306,7 +306,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             val favoriteBackground = cz.c(if (`TVDetailsScreen$lambda$98`(favoriteFocused)) yi0.d(4281218888L) else yi0.d(4280166715L), favoriteShape)
             var favoriteFocusHandler: Any? = composer.g()
             if (favoriteFocusHandler === empty) {
-                favoriteFocusHandler = wb6(favoriteFocused, 1)
+                favoriteFocusHandler = FavoriteCardFocusHandler(favoriteFocused, 1)
                 composer.E(favoriteFocusHandler)
             }
             val favoriteFocusable = s72.l(favoriteBackground, favoriteFocusHandler as ue2)
@@ -341,7 +341,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             }
             d92.g(composer, mq0.a.d(), favoriteBoxPolicy)
             d92.g(composer, mq0.a.f(), favoriteBoxLocals)
-            hp1.b(composer, favoriteBoxHash, composer, composer, favoriteBoxMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, favoriteBoxHash, composer, composer, favoriteBoxMaterialized)
             val favoriteRowModifier = ux5.e(modifier)
             val favoriteRowPolicy = ze5.a(rowArrangement, rowAlignment, composer, 54)
             val favoriteRowHash = a7.a(i51.b(composer))
@@ -358,7 +358,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, qq.a(composer, favoriteRowPolicy, composer, favoriteRowLocals, favoriteRowHash), composer, composer, favoriteRowMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, favoriteRowPolicy, composer, favoriteRowLocals, favoriteRowHash), composer, composer, favoriteRowMaterialized)
             // The favorite label, icon and tint all switch on favoriteState, so all three change
             // together after a toggle.
             TextKt.Text__4IGK_g(
@@ -379,7 +379,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             val lockBackground = cz.c(if (`TVDetailsScreen$lambda$101`(lockFocused)) yi0.d(4281218888L) else yi0.d(4280166715L), lockShape)
             var lockFocusHandler: Any? = composer.g()
             if (lockFocusHandler === empty) {
-                lockFocusHandler = xf6(lockFocused, 0)
+                lockFocusHandler = LockCardFocusHandler(lockFocused, 0)
                 composer.E(lockFocusHandler)
             }
             val lockFocusable = s72.l(lockBackground, lockFocusHandler as ue2)
@@ -412,7 +412,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             }
             d92.g(composer, mq0.a.d(), lockBoxPolicy)
             d92.g(composer, mq0.a.f(), lockBoxLocals)
-            hp1.b(composer, lockBoxHash, composer, composer, lockBoxMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, lockBoxHash, composer, composer, lockBoxMaterialized)
             val lockRowModifier = ux5.e(modifier)
             val lockRowPolicy = ze5.a(rowArrangement, rowAlignment, composer, 54)
             val lockRowHash = a7.a(i51.b(composer))
@@ -429,7 +429,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, qq.a(composer, lockRowPolicy, composer, lockRowLocals, lockRowHash), composer, composer, lockRowMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, lockRowPolicy, composer, lockRowLocals, lockRowHash), composer, composer, lockRowMaterialized)
             TextKt.Text__4IGK_g(
                 if (`TVDetailsScreen$lambda$50`(lockedState))
                     (if (isArabic) "\u0625\u0644\u063a\u0627\u0621 \u0627\u0644\u0642\u0641\u0644" else "Unlock")
@@ -466,7 +466,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                         yi0.d(4294933248L) else yi0.d(4292441862L), trailerShape)
                 var trailerFocusHandler: Any? = composer.g()
                 if (trailerFocusHandler === empty) {
-                    trailerFocusHandler = rj(1, trailerFocused)
+                    trailerFocusHandler = TrailerCardFocusHandler(1, trailerFocused)
                     composer.E(trailerFocusHandler)
                 }
                 val trailerFocusable = s72.l(trailerBackground, trailerFocusHandler as ue2)
@@ -499,7 +499,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 }
                 d92.g(composer, mq0.a.d(), trailerBoxPolicy)
                 d92.g(composer, mq0.a.f(), trailerBoxLocals)
-                hp1.b(composer, trailerBoxHash, composer, composer, trailerBoxMaterialized)
+                NodeFinalUpdates.setHashAndModifier(composer, trailerBoxHash, composer, composer, trailerBoxMaterialized)
                 val trailerRowModifier = ux5.e(modifier)
                 val trailerRowPolicy = ze5.a(rowArrangement, rowAlignment, composer, 54)
                 val trailerRowHash = a7.a(i51.b(composer))
@@ -516,7 +516,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 } else {
                     composer.B()
                 }
-                hp1.b(composer, qq.a(composer, trailerRowPolicy, composer, trailerRowLocals, trailerRowHash), composer, composer, trailerRowMaterialized)
+                NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, trailerRowPolicy, composer, trailerRowLocals, trailerRowHash), composer, composer, trailerRowMaterialized)
                 TextKt.Text__4IGK_g(if (isArabic) "\u0627\u0644\u0639\u0631\u0636 \u0627\u0644\u062f\u0639\u0627\u0626\u064a" else "Watch Trailer",
                     null, vi0.k.f(), d.e(15), null, ab2.b.a(), null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
@@ -536,7 +536,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             val reviewsBackground = cz.c(if (`TVDetailsScreen$lambda$77`(reviewsFocused)) yi0.d(4294933248L) else yi0.d(4280166715L), reviewsShape)
             var reviewsFocusHandler: Any? = composer.g()
             if (reviewsFocusHandler === empty) {
-                reviewsFocusHandler = ag6(0, reviewsFocused)
+                reviewsFocusHandler = ReviewsCardFocusHandler(0, reviewsFocused)
                 composer.E(reviewsFocusHandler)
             }
             val reviewsFocusable = s72.l(reviewsBackground, reviewsFocusHandler as ue2)
@@ -545,7 +545,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             // and is then kept for as long as this slot lives. So it must depend on nothing but
             // reviewsState, which is captured when it is created.
             if (reviewsClick === empty) {
-                reviewsClick = d20(reviewsState, 2)
+                reviewsClick = ReviewsCardClick(reviewsState, 2)
                 composer.E(reviewsClick)
             }
             val reviewsModifier = s72.o(ng0.b(reviewsFocusable, false, null, reviewsClick as se2<y47>, 15), 16.0f, 8.0f)
@@ -566,7 +566,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             }
             d92.g(composer, mq0.a.d(), reviewsBoxPolicy)
             d92.g(composer, mq0.a.f(), reviewsBoxLocals)
-            hp1.b(composer, reviewsBoxHash, composer, composer, reviewsBoxMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, reviewsBoxHash, composer, composer, reviewsBoxMaterialized)
             val reviewsRowModifier = ux5.e(modifier)
             val reviewsRowPolicy = ze5.a(rowArrangement, rowAlignment, composer, 54)
             val reviewsRowHash = a7.a(i51.b(composer))
@@ -583,7 +583,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, qq.a(composer, reviewsRowPolicy, composer, reviewsRowLocals, reviewsRowHash), composer, composer, reviewsRowMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, reviewsRowPolicy, composer, reviewsRowLocals, reviewsRowHash), composer, composer, reviewsRowMaterialized)
             val reviewsLabel = if (isArabic)
                 "\u0627\u0644\u062a\u0639\u0644\u064a\u0642\u0627\u062a \u0648\u0627\u0644\u062a\u0642\u064a\u064a\u0645\u0627\u062a"
             else
@@ -616,14 +616,14 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, mo1.n(composer, detailsPolicy, composer, detailsLocals, detailsHash), composer, composer, detailsMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, ColumnNodeUpdates.setPolicyAndLocals(composer, detailsPolicy, composer, detailsLocals, detailsHash), composer, composer, detailsMaterialized)
             // The back button's container colour follows backFocused. Its content colour is fixed.
             val colors: IconButtonColors = IconButtonDefaults.INSTANCE.iconButtonColors_ro_MJ88(
                 if (`TVDetailsScreen$lambda$92`(backFocused)) yi0.d(4294933248L) else vi0.k.e(), vi0.k.f(), 0L, 0L, composer,
                 (IconButtonDefaults.`$stable` shl 12) or 0x30, 12)
             var backFocusHandler: Any? = composer.g()
             if (backFocusHandler === empty) {
-                backFocusHandler = cg6(0, backFocused)
+                backFocusHandler = BackButtonFocusHandler(0, backFocused)
                 composer.E(backFocusHandler)
             }
             IconButtonKt.IconButton(onBack, s72.l(modifier, backFocusHandler as ue2), false, colors, null,
@@ -650,12 +650,12 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, qq.a(composer, infoPolicy, composer, infoLocals, infoHash), composer, composer, infoMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, infoPolicy, composer, infoLocals, infoHash), composer, composer, infoMaterialized)
             // A rating line appears only when the text is non-empty and v03.b does not match it
             // against the literal "null". This keeps the word "null" off the screen.
             if (`TVDetailsScreen$lambda$26`(ratingState).length > 0 && !v03.b(`TVDetailsScreen$lambda$26`(ratingState), "null")) {
                 composer.M(-519913197)
-                TextKt.Text__4IGK_g(c12.a("\u2605 ", `TVDetailsScreen$lambda$26`(ratingState)), null, yi0.d(4294958848L),
+                TextKt.Text__4IGK_g(TextConcat.concat("\u2605 ", `TVDetailsScreen$lambda$26`(ratingState)), null, yi0.d(4294958848L),
                     d.e(16), null, ab2.b.a(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 200064, 0, 131026)
                 composer.D()
@@ -667,7 +667,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             // label prefix follows isArabic.
             if (`TVDetailsScreen$lambda$32`(directorState).length > 0 && !v03.b(`TVDetailsScreen$lambda$32`(directorState), "null")) {
                 composer.M(-519435022)
-                TextKt.Text__4IGK_g(c12.a(if (isArabic) "\u0627\u0644\u0645\u062e\u0631\u062c: " else "Director: ",
+                TextKt.Text__4IGK_g(TextConcat.concat(if (isArabic) "\u0627\u0644\u0645\u062e\u0631\u062c: " else "Director: ",
                     `TVDetailsScreen$lambda$32`(directorState)), null, vi0.k.c(), d.e(14), null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
             } else {
@@ -682,7 +682,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             // exists only when cast is present.
             if (`TVDetailsScreen$lambda$29`(castState).length > 0 && !v03.b(`TVDetailsScreen$lambda$29`(castState), "null")) {
                 composer.M(1790095363)
-                TextKt.Text__4IGK_g(c12.a(if (isArabic) "\u0627\u0644\u0645\u0645\u062b\u0644\u064a\u0646: " else "Cast: ",
+                TextKt.Text__4IGK_g(TextConcat.concat(if (isArabic) "\u0627\u0644\u0645\u0645\u062b\u0644\u064a\u0646: " else "Cast: ",
                     `TVDetailsScreen$lambda$29`(castState)), null, vi0.k.c(), d.e(14), null, null, null, 0L,
                     null, null, 0L, 2, false, 2, 0, null, null, composer, 3456, 3120, 120818)
                 yy1.a(composer, ux5.h(modifier, 8.0f))
@@ -737,7 +737,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, mo1.n(composer, rootPolicy, composer, rootLocals, rootHash), composer, composer, rootMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, ColumnNodeUpdates.setPolicyAndLocals(composer, rootPolicy, composer, rootLocals, rootHash), composer, composer, rootMaterialized)
             val headerModifier = ux5.g(modifier)
             // The header row holds the back button, a 16-wide spacer and the title at size 22.
             val headerPolicy = ze5.a(bq.a, rowAlignment, composer, 48)
@@ -755,7 +755,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, qq.a(composer, headerPolicy, composer, headerLocals, headerHash), composer, composer, headerMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, headerPolicy, composer, headerLocals, headerHash), composer, composer, headerMaterialized)
             IconButtonKt.IconButton(onBack, null, false, null, null,
                 DetailsBackArrowLambdas.INSTANCE.getNarrowBack(), composer, 196608, 30)
             yy1.a(composer, ux5.u(modifier, 16.0f))
@@ -791,7 +791,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, qq.a(composer, primaryPolicy, composer, primaryLocals, primaryHash), composer, composer, primaryMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, primaryPolicy, composer, primaryLocals, primaryHash), composer, composer, primaryMaterialized)
             // The narrow play handler does not take isArabic or context, so they are not keyed
             // here, unlike the wide card. If a new capture is added, its key must be added to this
             // chain as well.
@@ -859,7 +859,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             } else {
                 composer.B()
             }
-            hp1.b(composer, qq.a(composer, secondaryPolicy, composer, secondaryLocals, secondaryHash), composer, composer, secondaryMaterialized)
+            NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, secondaryPolicy, composer, secondaryLocals, secondaryHash), composer, composer, secondaryMaterialized)
             val favoriteChanged = composer.l(contentRepository) or composer.L(seriesId) or composer.i(seasonIndex) or composer.L(title) or composer.l(scope) or composer.l(api)
             var favoriteClick: Any? = composer.g()
             if (favoriteChanged || favoriteClick === empty) {
@@ -897,10 +897,10 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                     }, composer), composer, 805306368, 492)
             composer.K()
             var reviewsClick: Any? = composer.g()
-            // Same rule as the wide reviews card: there are no change keys, so the j14 handler is
+            // Same rule as the wide reviews card: there are no change keys, so the ReviewsButtonClick handler is
             // built once and keeps the reviewsState it was given.
             if (reviewsClick === empty) {
-                reviewsClick = j14(2, reviewsState)
+                reviewsClick = ReviewsButtonClick(2, reviewsState)
                 composer.E(reviewsClick)
             }
             // The reviews button gets its own full row below the two weighted rows.
@@ -914,7 +914,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                     }, composer), composer, 805306422, 492)
             if (`TVDetailsScreen$lambda$26`(ratingState).length > 0 && !v03.b(`TVDetailsScreen$lambda$26`(ratingState), "null")) {
                 composer.M(25660959)
-                TextKt.Text__4IGK_g(c12.a("\u2605 Rating: ", `TVDetailsScreen$lambda$26`(ratingState)), null,
+                TextKt.Text__4IGK_g(TextConcat.concat("\u2605 Rating: ", `TVDetailsScreen$lambda$26`(ratingState)), null,
                     yi0.d(4294958848L), d.e(16), null, ab2.b.a(), null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 200064, 0, 131026)
             } else {
@@ -923,7 +923,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             composer.D()
             if (`TVDetailsScreen$lambda$32`(directorState).length > 0 && !v03.b(`TVDetailsScreen$lambda$32`(directorState), "null")) {
                 composer.M(25907037)
-                TextKt.Text__4IGK_g(c12.a("Director: ", `TVDetailsScreen$lambda$32`(directorState)), null, vi0.k.c(),
+                TextKt.Text__4IGK_g(TextConcat.concat("Director: ", `TVDetailsScreen$lambda$32`(directorState)), null, vi0.k.c(),
                     d.e(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0,
                     131058)
             } else {
@@ -932,7 +932,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             composer.D()
             if (`TVDetailsScreen$lambda$29`(castState).length > 0 && !v03.b(`TVDetailsScreen$lambda$29`(castState), "null")) {
                 composer.M(26117589)
-                TextKt.Text__4IGK_g(c12.a("Cast: ", `TVDetailsScreen$lambda$29`(castState)), null, vi0.k.c(),
+                TextKt.Text__4IGK_g(TextConcat.concat("Cast: ", `TVDetailsScreen$lambda$29`(castState)), null, vi0.k.c(),
                     d.e(14), null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 3456, 3120,
                     120818)
             } else {

@@ -25,7 +25,7 @@ import unnamed.ux5
 import unnamed.vi0
 import unnamed.we5
 import unnamed.yi0
-import unnamed.yj0
+import unnamed.NodeUpdateHelpers
 import unnamed.*
 
 /**
@@ -126,7 +126,7 @@ internal class VodCardContent(
                     }
                     d92.g(composer, setMeasurePolicy, barPolicy)
                     d92.g(composer, setLocalMap, barLocals)
-                    yj0.b(barHash, composer, setKeyHash, composer, initNode)
+                    NodeUpdateHelpers.setKeyHashAndCheck(barHash, composer, setKeyHash, composer, initNode)
                     d92.g(composer, setModifier, barNodeModifier)
                     j60.a(
                         cz.b(
@@ -175,7 +175,7 @@ internal class VodCardContent(
                 }
                 d92.g(composer, setMeasurePolicy, badgePolicy)
                 d92.g(composer, setLocalMap, badgeLocals)
-                yj0.b(badgeHash, composer, setKeyHash, composer, initNode)
+                NodeUpdateHelpers.setKeyHashAndCheck(badgeHash, composer, setKeyHash, composer, initNode)
                 d92.g(composer, setModifier, badgeNodeModifier)
                 TextKt.Text__4IGK_g("\ud83d\udd12", null, 0L, d.e(if (isTv) 10 else 8), null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062)

@@ -23,7 +23,7 @@ import unnamed.t75
 import unnamed.ux5
 import unnamed.vi0
 import unnamed.yi0
-import unnamed.yj0
+import unnamed.NodeUpdateHelpers
 import unnamed.*
 
 private class VodItemContent1(private val movie: VodItem, private val repository: ContentRepository, private val isTv: Boolean) : (o60, Boolean, qq0, Int) -> Unit {
@@ -108,7 +108,7 @@ private class VodItemContent1(private val movie: VodItem, private val repository
                     }
                     d92.g(composer, setMeasurePolicy, barPolicy)
                     d92.g(composer, setLocals, barLocals)
-                    yj0.b(barHash, composer, setKeyHash, composer, applyKeyHash)
+                    NodeUpdateHelpers.setKeyHashAndCheck(barHash, composer, setKeyHash, composer, applyKeyHash)
                     d92.g(composer, setModifier, barNodeModifier)
                     j60.a(cz.b(ux5.c(ux5.f(baseModifier, progress), 1.0f), yi0.d(4294933248L), shape), composer, 0)
                     composer.K()

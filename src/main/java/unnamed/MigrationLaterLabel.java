@@ -9,14 +9,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * R8 lambda class: the migration dialog's "Later" button label. Kind 0 draws it in the language
+ * The migration dialog's "Later" button label. Kind 0 draws it in the language
  * the captured flag selects (true: Arabic).
  */
-public final class m86 implements Function3<RowScope, Composer, Integer, Unit> {
+public final class MigrationLaterLabel implements Function3<RowScope, Composer, Integer, Unit> {
     private final boolean ar;
     private final int kind;
 
-    public m86(boolean ar, int kind) {
+    public MigrationLaterLabel(boolean ar, int kind) {
         this.ar = ar;
         this.kind = kind;
     }
@@ -26,6 +26,6 @@ public final class m86 implements Function3<RowScope, Composer, Integer, Unit> {
         if (kind == 0) {
             return SyncMigrationChoiceDialogKt.h(ar, rowScope, composer, changed);
         }
-        throw new IllegalStateException("m86: no label of kind " + kind);
+        throw new IllegalStateException("MigrationLaterLabel: no label of kind " + kind);
     }
 }

@@ -1,4 +1,4 @@
-// Own code under its R8 name: the season selector item of the details screen's list, a "Seasons" title over a
+// The season selector item of the details screen's list, a "Seasons" title over a
 // row with one SeasonItemContent button per season key (in number order); focusing or clicking one selects it and
 // swaps its episodes into episodesList.
 package unnamed
@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import com.oblelix.tv.data.models.Episode
 import com.oblelix.tv.ui.tv.SeasonItemContent
 
-class jh6(
+class SeasonSelectorItem(
     private val seasons: MutableState<Map<String, List<Episode>>>,
     private val selectedSeason: MutableState<String?>,
     private val seasonFocusedIndex: MutableState<Int>,

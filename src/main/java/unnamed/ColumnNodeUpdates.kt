@@ -1,4 +1,4 @@
-// Own code under its R8 name: the outlined first two node updates of a Column node (its measure policy, then
+// The outlined first two node updates of a Column node (its measure policy, then
 // its composition locals); returns the key hash it was given, for the updates that follow.
 package unnamed
 
@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.layout.MeasurePolicy
 
-object mo1 {
+object ColumnNodeUpdates {
     @JvmStatic
-    fun n(composer: Composer, policy: MeasurePolicy, localsComposer: Composer, locals: CompositionLocalMap, hash: Int): Int {
+    fun setPolicyAndLocals(composer: Composer, policy: MeasurePolicy, localsComposer: Composer, locals: CompositionLocalMap, hash: Int): Int {
         d92.g(composer, mq0.a.d(), policy)
         d92.g(localsComposer, mq0.a.f(), locals)
         return hash

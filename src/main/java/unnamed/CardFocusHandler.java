@@ -9,14 +9,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * R8 lambda class: the focus-change handlers grouped under one class, picked by kind. Kind 2 is
+ * The focus-change handlers grouped under one class, picked by kind. Kind 2 is
  * TVFocusableCard's handler, which copies FocusState.isFocused into the card's focused state.
  */
-public final class i0 implements Function1<FocusState, Unit> {
+public final class CardFocusHandler implements Function1<FocusState, Unit> {
     private final Object state;
     private final int kind;
 
-    public i0(Object state, int kind) {
+    public CardFocusHandler(Object state, int kind) {
         this.state = state;
         this.kind = kind;
     }
@@ -26,6 +26,6 @@ public final class i0 implements Function1<FocusState, Unit> {
         if (kind == 2) {
             return TVFocusableCardKt.b((MutableState) state, focusState);
         }
-        throw new IllegalStateException("i0: no focus handler of kind " + kind);
+        throw new IllegalStateException("CardFocusHandler: no focus handler of kind " + kind);
     }
 }

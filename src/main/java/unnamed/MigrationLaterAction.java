@@ -7,13 +7,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * R8 lambda class: the migration dialog's "Later" action. Kind 0 dismisses the pending choice.
+ * The migration dialog's "Later" action. Kind 0 dismisses the pending choice.
  */
-public final class l86 implements Function0<Unit> {
+public final class MigrationLaterAction implements Function0<Unit> {
     private final Object captured;
     private final int kind;
 
-    public l86(Object captured, int kind) {
+    public MigrationLaterAction(Object captured, int kind) {
         this.captured = captured;
         this.kind = kind;
     }
@@ -23,6 +23,6 @@ public final class l86 implements Function0<Unit> {
         if (kind == 0) {
             return SyncMigrationChoiceDialogKt.d((SyncService) captured);
         }
-        throw new IllegalStateException("l86: no action of kind " + kind);
+        throw new IllegalStateException("MigrationLaterAction: no action of kind " + kind);
     }
 }

@@ -10,13 +10,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * R8 lambda class: the migration dialog's choice-button label. Kind 0 draws the choice's name.
+ * The migration dialog's choice-button label. Kind 0 draws the choice's name.
  */
-public final class f86 implements Function3<RowScope, Composer, Integer, Unit> {
+public final class MigrationChoiceLabel implements Function3<RowScope, Composer, Integer, Unit> {
     private final Object captured;
     private final int kind;
 
-    public f86(Object captured, int kind) {
+    public MigrationChoiceLabel(Object captured, int kind) {
         this.captured = captured;
         this.kind = kind;
     }
@@ -26,6 +26,6 @@ public final class f86 implements Function3<RowScope, Composer, Integer, Unit> {
         if (kind == 0) {
             return SyncMigrationChoiceDialogKt.b((SyncBootstrap.Choice) captured, rowScope, composer, changed);
         }
-        throw new IllegalStateException("f86: no label of kind " + kind);
+        throw new IllegalStateException("MigrationChoiceLabel: no label of kind " + kind);
     }
 }
