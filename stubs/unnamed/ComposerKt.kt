@@ -1,4 +1,4 @@
-// Adapter: unnamed.qq0 and unnamed.UiComposer are androidx.compose.runtime.Composer (as is ComposerHandle, whose
+// Adapter: unnamed.qq0 is androidx.compose.runtime.Composer (as is ComposerHandle, whose
 // files import the real Composer under that name).
 // The extension members below give its R8 letters and the other spellings the compiled-form Kotlin files
 // use; each forwards to the Composer member it stands for (argument order as the callers write it).
@@ -11,7 +11,6 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.CompositionLocalMap
 
 typealias qq0 = Composer
-typealias UiComposer = Composer
 
 /** shouldExecute(parametersChanged, flags): R8 put the flags first. */
 fun Composer.C(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
@@ -79,14 +78,6 @@ val Composer.Companion.a: ComposerCompanion get() = ComposerCompanion
 object ComposerCompanion {
     /** Composer.Empty */
     val a: Any get() = Composer.Empty
-}
-
-/** `UiComposer.Markers.EMPTY` is Composer.Empty too. */
-val Composer.Companion.Markers: ComposerMarkers get() = ComposerMarkers
-
-object ComposerMarkers {
-    /** Composer.Empty */
-    val EMPTY: Any get() = Composer.Empty
 }
 
 /** changed(Int) */

@@ -1,6 +1,5 @@
-// Adapter: the Kotlin function types under their R8 and made-up names: se2 Function0; ue2, UnaryFunction and
-// SingleArgFunction Function1; if2 Function2; kf2 and TriFunction Function3; mf2 and QuadFunction Function4;
-// nf2 Function5 (the onDownload callback type); ItemCallback the (contentId, title, poster) callback. Where a
+// Adapter: the Kotlin function types under their R8 and made-up names: se2 Function0; ue2 Function1; if2 Function2;
+// kf2 Function3; mf2 Function4; nf2 Function5 (the onDownload callback type). Where a
 // file writes a name without type arguments (as Java would), it imports one of the Raw* forms under that name:
 // the same function types with the arguments erasure leaves (Any?); LazyItemContentFunction is the compiled
 // item content of a lazy list and ComposableFunction2 mf2 with four type arguments.
@@ -30,21 +29,6 @@ typealias RawFunction4 = Function4<Any?, Any?, Any?, Any?, Any?>
 
 /** mf2 without type arguments where it is implemented as the item content of a lazy list */
 typealias LazyItemContentFunction = Function4<LazyItemScope, Int, Composer, Int, Unit>
-
-/** Function1 */
-typealias UnaryFunction<P1, R> = Function1<P1, R>
-
-/** Function1, written without type arguments */
-typealias SingleArgFunction = Function1<Any?, Any?>
-
-/** Function3 */
-typealias TriFunction<P1, P2, P3, R> = Function3<P1, P2, P3, R>
-
-/** Function4 */
-typealias QuadFunction<P1, P2, P3, P4, R> = Function4<P1, P2, P3, P4, R>
-
-/** the (contentId, title, poster) click callback of a favourites tile */
-typealias ItemCallback = (Int, String, String) -> Unit
 
 /**
  * mf2 as the lazy list item classes write it with four type arguments, leaving out the changed-flags Int of

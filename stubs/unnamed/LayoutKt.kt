@@ -2,8 +2,8 @@
 // ze5 RowKt.rowMeasurePolicy (through unnamed.RowKt); c73 the LayoutWeightElement(weight, fill) of
 // Modifier.weight (unnamed.LayoutWeight); zh2.b(scope, modifier, weight) RowScope.weight(weight) (its
 // $default, fill = true); the scope and policy types o60 BoxScope, zj0 ColumnScope, cf5 RowScope, qr3 MeasurePolicy,
-// bf5 RowMeasurePolicy and xj0 ColumnMeasurePolicy (both declared as MeasurePolicy, as are LayoutPolicy,
-// RowLayoutPolicy and ColumnLayoutPolicy), kq4 and LocalsMap CompositionLocalMap.
+// bf5 RowMeasurePolicy and xj0 ColumnMeasurePolicy (both declared as MeasurePolicy),
+// kq4 CompositionLocalMap.
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
@@ -23,10 +23,6 @@ typealias qr3 = MeasurePolicy
 typealias bf5 = MeasurePolicy
 typealias xj0 = MeasurePolicy
 typealias kq4 = CompositionLocalMap
-typealias LocalsMap = CompositionLocalMap
-typealias LayoutPolicy = MeasurePolicy
-typealias RowLayoutPolicy = MeasurePolicy
-typealias ColumnLayoutPolicy = MeasurePolicy
 typealias c73 = LayoutWeight
 
 object ze5 {

@@ -1,5 +1,4 @@
-// Adapter: the Compose state names: d64, StateHolder, MutableValue and MutableStateBox MutableState,
-// g06 and StateList SnapshotStateList. RawMutableState is d64 as the
+// Adapter: the Compose state names: d64 MutableState, g06 SnapshotStateList. RawMutableState is d64 as the
 // files that write it without a type argument use it (they import it under that name).
 package unnamed
 
@@ -11,15 +10,3 @@ typealias g06<T> = SnapshotStateList<T>
 
 /** d64 without a type argument */
 typealias RawMutableState = MutableState<Any?>
-
-/** MutableState */
-typealias StateHolder<T> = MutableState<T>
-
-/** MutableState */
-typealias MutableValue<T> = MutableState<T>
-
-/** MutableState, written without a type argument */
-typealias MutableStateBox = MutableState<Any?>
-
-/** SnapshotStateList */
-typealias StateList<T> = SnapshotStateList<T>

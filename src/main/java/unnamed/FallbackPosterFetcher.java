@@ -50,7 +50,7 @@ public final class FallbackPosterFetcher extends SuspendBlock implements Fn2 {
         final CoroutineScope coroutineScope = (CoroutineScope) scope;
         final Continuation continuation = (Continuation) completion;
 
-        // Starts the block at once, with UnitValue as the resumed result.
+        // Starts the block at once, with Unit as the resumed result.
         return ((FallbackPosterFetcher) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

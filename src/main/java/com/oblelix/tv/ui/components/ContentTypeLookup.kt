@@ -1,11 +1,10 @@
 package com.oblelix.tv.ui.components
 
-import unnamed.OneArgFunction
 
 /**
  * Maps an index to the content type of the item at that position. Out-of-range indices throw.
  */
-class ContentTypeLookup(private val contentType: OneArgFunction, private val items: List<Any?>) : OneArgFunction {
+class ContentTypeLookup(private val contentType: Function1<Any?, Any?>, private val items: List<Any?>) : Function1<Any?, Any?> {
     fun invoke(index: Int): Any? {
         return this.contentType.invoke(this.items[index])
     }

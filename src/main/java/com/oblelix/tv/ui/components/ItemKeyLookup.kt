@@ -1,11 +1,10 @@
 package com.oblelix.tv.ui.components
 
-import unnamed.OneArgFunction
 
 /**
  * Maps an index to the key of the item at that position. Out-of-range indices throw.
  */
-class ItemKeyLookup(private val key: OneArgFunction, private val items: List<Any?>) : OneArgFunction {
+class ItemKeyLookup(private val key: Function1<Any?, Any?>, private val items: List<Any?>) : Function1<Any?, Any?> {
     fun invoke(index: Int): Any? {
         return this.key.invoke(this.items[index])
     }

@@ -1,11 +1,10 @@
 package com.oblelix.tv.ui.components
 
-import unnamed.OneArgFunction
 
 /**
  * Gives every item a null value, whatever the input.
  */
-object NoItemKey : OneArgFunction {
+object NoItemKey : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Void? {
         return null
     }

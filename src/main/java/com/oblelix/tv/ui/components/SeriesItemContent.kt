@@ -10,7 +10,6 @@ import unnamed.Backgrounds
 import unnamed.Borders
 import unnamed.BoxLayout
 import unnamed.Brush
-import unnamed.ClickCallback
 import unnamed.Clickables
 import unnamed.Clips
 import unnamed.Color
@@ -20,7 +19,6 @@ import unnamed.ComposeErrors
 import unnamed.Composer
 import unnamed.ContentScale
 import unnamed.FontWeights
-import unnamed.FourArgFunction
 import unnamed.ImageVector
 import unnamed.KeyHashUpdater
 import unnamed.LazyItemScope
@@ -29,9 +27,7 @@ import unnamed.Modifier
 import unnamed.ModifierExtensions
 import unnamed.ModifierMaterializer
 import unnamed.MutableState
-import unnamed.NoArgFunction
 import unnamed.NodeUpdater
-import unnamed.OneArgFunction
 import unnamed.PathBuilder
 import unnamed.PlayCircleIcon
 import unnamed.RoundedShapes
@@ -43,7 +39,6 @@ import unnamed.States
 import unnamed.TextAlign
 import unnamed.TextUnits
 import unnamed.UiNode
-import unnamed.UnitResult
 import unnamed.VectorDefaults
 import unnamed.*
 
@@ -53,9 +48,9 @@ import unnamed.*
  */
 class SeriesItemContent(
     private val items: List<FavoriteItem>,
-    private val onSeriesClick: ClickCallback,
-    private val onDismiss: NoArgFunction
-) : FourArgFunction {
+    private val onSeriesClick: (Int, String, String) -> Unit,
+    private val onDismiss: () -> Unit
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var changed = changed
         // If the caller left the scope bits at zero, ask the composer and record 4 for changed or
@@ -101,7 +96,7 @@ class SeriesItemContent(
             focusHandler = SeriesFocusChange(isHovered)
             composer.updateRememberedValue(focusHandler)
         }
-        val modifier = ModifierExtensions.onFocusChanged(border, focusHandler as OneArgFunction)
+        val modifier = ModifierExtensions.onFocusChanged(border, focusHandler as Function1<Any?, Any?>)
         
         // The click handler is recreated when onSeriesClick, item or onDismiss changes, so the
         // click always uses the current item.
@@ -111,7 +106,7 @@ class SeriesItemContent(
             clickHandler = SeriesClickAction(onSeriesClick, item, onDismiss)
             composer.updateRememberedValue(clickHandler)
         }
-        val hoverable = Clickables.clickable(modifier, false, null, clickHandler as NoArgFunction, 15)
+        val hoverable = Clickables.clickable(modifier, false, null, clickHandler as () -> Unit, 15)
         
         // Outer box holding the poster or the placeholder
         val boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.TOP_START, false)
@@ -252,6 +247,6 @@ class SeriesItemContent(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         invoke(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
-        return UnitResult.INSTANCE
+        return Unit
     }
 }

@@ -10,7 +10,6 @@ import unnamed.Backgrounds
 import unnamed.Borders
 import unnamed.BoxLayout
 import unnamed.Brush
-import unnamed.ClickCallback
 import unnamed.Clickables
 import unnamed.Clips
 import unnamed.Color
@@ -20,7 +19,6 @@ import unnamed.ComposeErrors
 import unnamed.Composer
 import unnamed.ContentScale
 import unnamed.FontWeights
-import unnamed.FourArgFunction
 import unnamed.KeyHashUpdater
 import unnamed.LazyItemScope
 import unnamed.Lists
@@ -28,9 +26,7 @@ import unnamed.Modifier
 import unnamed.ModifierExtensions
 import unnamed.ModifierMaterializer
 import unnamed.MutableState
-import unnamed.NoArgFunction
 import unnamed.NodeUpdater
-import unnamed.OneArgFunction
 import unnamed.RoundedShapes
 import unnamed.Shapes
 import unnamed.Sizes
@@ -39,7 +35,6 @@ import unnamed.States
 import unnamed.TextAlign
 import unnamed.TextUnits
 import unnamed.UiNode
-import unnamed.UnitResult
 import unnamed.VodPlaceholderIcon
 import unnamed.*
 
@@ -49,9 +44,9 @@ import unnamed.*
  */
 class VodItemContent(
     private val items: List<FavoriteItem>,
-    private val onVODClick: ClickCallback,
-    private val onDismiss: NoArgFunction
-) : FourArgFunction {
+    private val onVODClick: (Int, String, String) -> Unit,
+    private val onDismiss: () -> Unit
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * changed carries the caller's change flags. The bits checked below are filled in here when
      * the caller left them unset.
@@ -102,7 +97,7 @@ class VodItemContent(
             focusHandler = VodFocusChange(isHovered)
             composer.updateRememberedValue(focusHandler)
         }
-        val modifier = ModifierExtensions.onFocusChanged(border, focusHandler as OneArgFunction)
+        val modifier = ModifierExtensions.onFocusChanged(border, focusHandler as Function1<Any?, Any?>)
         
         // The click handler captures onVODClick, item and onDismiss. It is rebuilt whenever any of
         // them changes, so a click never acts on a stale item.
@@ -112,7 +107,7 @@ class VodItemContent(
             clickHandler = VodClickAction(onVODClick, item, onDismiss)
             composer.updateRememberedValue(clickHandler)
         }
-        val hoverable = Clickables.clickable(modifier, false, null, clickHandler as NoArgFunction, 15)
+        val hoverable = Clickables.clickable(modifier, false, null, clickHandler as () -> Unit, 15)
         
         // Outer box holding the poster or the placeholder
         val boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.TOP_START, false)
@@ -226,6 +221,6 @@ class VodItemContent(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         invoke(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
-        return UnitResult.INSTANCE
+        return Unit
     }
 }

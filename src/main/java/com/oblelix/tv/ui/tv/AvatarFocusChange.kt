@@ -1,14 +1,14 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.FocusStatus
-import unnamed.StateHolder
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.runtime.MutableState
 import unnamed.*
 
 /**
  * Copies every focus gain or loss into isAvatarFocused.
  */
-class AvatarFocusChange(private val isAvatarFocused: StateHolder<Boolean>) : (FocusStatus) -> Unit {
-        override fun invoke(focusStatus: FocusStatus) {
+class AvatarFocusChange(private val isAvatarFocused: MutableState<Boolean>) : (FocusState) -> Unit {
+        override fun invoke(focusStatus: FocusState) {
             setIsAvatarFocused(isAvatarFocused, focusStatus.hasFocus())
         }
 }

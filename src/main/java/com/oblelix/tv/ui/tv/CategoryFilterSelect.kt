@@ -1,11 +1,11 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.StateHolder
+import androidx.compose.runtime.MutableState
 
 /**
  * Click callback that sets the category filter to the captured cat.
  */
-class CategoryFilterSelect(private val cat: String, private val categoryFilter: StateHolder<String>) : () -> Unit {
+class CategoryFilterSelect(private val cat: String, private val categoryFilter: MutableState<String>) : () -> Unit {
       override fun invoke() {
           setCategoryFilter(categoryFilter, cat)
       }

@@ -1,11 +1,10 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.SingleArgFunction
 
 class FavoriteItemKeyFunction(
-    private val key: SingleArgFunction,
+    private val key: Function1<Any?, Any?>,
     private val items: List<*>
-) : SingleArgFunction {
+) : Function1<Any?, Any?> {
     /**
      * Returns the key of the item at this position; an out-of-range index throws.
      */

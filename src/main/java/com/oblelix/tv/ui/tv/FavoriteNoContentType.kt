@@ -1,11 +1,10 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.SingleArgFunction
 
 /**
  * Returns null for every item, so all favourites share one content type.
  */
-object FavoriteNoContentType : SingleArgFunction {
+object FavoriteNoContentType : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         return null
     }

@@ -13,24 +13,21 @@ import unnamed.BiasAlignments
 import unnamed.BoxPolicies
 import unnamed.ClipModifiers
 import unnamed.ColorFactory
-import unnamed.ColumnLayoutPolicy
 import unnamed.ColumnPolicies
 import unnamed.ComposerErrors
 import androidx.compose.runtime.Composer as ComposerHandle
 import androidx.compose.foundation.layout.BoxScope as ContentScope
 import unnamed.HomeRowAlignment
 import unnamed.KeyHashUpdater
-import unnamed.LayoutPolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import unnamed.Lists
-import unnamed.LocalsMap
+import androidx.compose.runtime.CompositionLocalMap
 import unnamed.ModifierMaterializer
 import unnamed.NetworkImage
 import unnamed.NodeUpdater
 import unnamed.PaddingModifiers
 import unnamed.Palette
-import unnamed.QuadFunction
 import unnamed.RoundedShapes
-import unnamed.RowLayoutPolicy
 import unnamed.RowPolicies
 import unnamed.ShapeDefaults
 import unnamed.SizeModifiers
@@ -39,7 +36,6 @@ import unnamed.TextUnits
 import unnamed.TextWeight
 import androidx.compose.ui.Modifier as UiModifier
 import unnamed.UiNode
-import unnamed.UnitValue
 import unnamed.WeightedRowScope
 import unnamed.*
 
@@ -48,7 +44,7 @@ internal class MatchRowContent(
     private val match: SportMatchItem,
     private val isScoreHidden: Boolean,
     private val isAr: Boolean,
-) : QuadFunction<ContentScope, Boolean, ComposerHandle, Int, UnitValue> {
+) : Function4<ContentScope, Boolean, ComposerHandle, Int, Unit> {
     /**
      * Emits the outer row node and three weighted children in order. Every startReusableNode is
      * closed by an endNode, with the outer row closed last, so the node tree stays balanced.
@@ -58,7 +54,7 @@ internal class MatchRowContent(
         it: Boolean,
         composer: ComposerHandle,
         changed: Int,
-    ): UnitValue {
+    ): Unit {
         // When shouldExecute is false nothing is emitted, and skipToGroupEnd keeps the previous
         // output for this group.
         if (composer.shouldExecute(changed and 1, (changed and 0x81) != 128)) {
@@ -72,12 +68,12 @@ internal class MatchRowContent(
                 PaddingModifiers.padding(BackgroundModifiers.background(fullWidth, cardColor, rectangle), 16.0f)
             val rowArrangement: Arrangements.Spread = Arrangements.SPREAD
             val centerVertically: BiasAlignments.Vertical = Alignments.Defaults.centerVertically
-            val rowPolicy: RowLayoutPolicy = RowPolicies.rowPolicy(rowArrangement, centerVertically, composer, 54)
+            val rowPolicy: MeasurePolicy = RowPolicies.rowPolicy(rowArrangement, centerVertically, composer, 54)
             val rowKey: Long = composer.compoundKeyHash()
             // Folds the 64-bit key hash into an Int by xoring its high word into the low word. For
             // example, 0x0000000100000002 gives 3.
             val rowHash: Int = (rowKey xor (rowKey ushr 32)).toInt()
-            val rowLocals: LocalsMap = composer.currentLocals()
+            val rowLocals: CompositionLocalMap = composer.currentLocals()
             val rowMaterialized: UiModifier = ModifierMaterializer.materialize(composer, rowModifier)
             val constructor: e.a = UiNode.Setters.CONSTRUCTOR
             // Nodes can only be emitted with an applier. Without one, this reports the error and
@@ -111,10 +107,10 @@ internal class MatchRowContent(
             // Weights 2, 1.5 and 2 split the row's free width. With 550 units, home gets 200, the
             // middle 150 and away 200.
             val homeModifier: UiModifier = rowScope.weight(empty, 2.0f, true)
-            val homePolicy: RowLayoutPolicy = RowPolicies.rowPolicy(homeArrangement, centerVertically, composer, 54)
+            val homePolicy: MeasurePolicy = RowPolicies.rowPolicy(homeArrangement, centerVertically, composer, 54)
             val homeKey: Long = composer.compoundKeyHash()
             val homeHash: Int = (homeKey xor (homeKey ushr 32)).toInt()
-            val homeLocals: LocalsMap = composer.currentLocals()
+            val homeLocals: CompositionLocalMap = composer.currentLocals()
             val homeMaterialized: UiModifier = ModifierMaterializer.materialize(composer, homeModifier)
             if (composer.applier() == null) {
                 ComposerErrors.invalidApplier()
@@ -144,11 +140,11 @@ internal class MatchRowContent(
 
             // Middle column: league, score (or reveal badge) and status
             val centerModifier: UiModifier = rowScope.weight(empty, 1.5f, true)
-            val centerPolicy: ColumnLayoutPolicy =
+            val centerPolicy: MeasurePolicy =
                 ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.Defaults.centerHorizontally, composer, 48)
             val centerKey: Long = composer.compoundKeyHash()
             val centerHash: Int = (centerKey xor (centerKey ushr 32)).toInt()
-            val centerLocals: LocalsMap = composer.currentLocals()
+            val centerLocals: CompositionLocalMap = composer.currentLocals()
             val centerMaterialized: UiModifier = ModifierMaterializer.materialize(composer, centerModifier)
             if (composer.applier() == null) {
                 ComposerErrors.invalidApplier()
@@ -185,10 +181,10 @@ internal class MatchRowContent(
                     8.0f,
                     2.0f,
                 )
-                val badgePolicy: LayoutPolicy = BoxPolicies.boxPolicy(Alignments.Defaults.topStart, false)
+                val badgePolicy: MeasurePolicy = BoxPolicies.boxPolicy(Alignments.Defaults.topStart, false)
                 val badgeKey: Long = composer.compoundKeyHash()
                 val badgeHash: Int = (badgeKey xor (badgeKey ushr 32)).toInt()
-                val badgeLocals: LocalsMap = composer.currentLocals()
+                val badgeLocals: CompositionLocalMap = composer.currentLocals()
                 val badgeMaterialized: UiModifier = ModifierMaterializer.materialize(composer, badgeModifier)
                 if (composer.applier() == null) {
                     ComposerErrors.invalidApplier()
@@ -253,10 +249,10 @@ internal class MatchRowContent(
             // Away team: name followed by logo
             val awayArrangement = Arrangements.Spaced(8.0f, true, AwayRowAlignment(0))
             val awayModifier: UiModifier = rowScope.weight(empty, 2.0f, true)
-            val awayPolicy: RowLayoutPolicy = RowPolicies.rowPolicy(awayArrangement, centerVertically, composer, 54)
+            val awayPolicy: MeasurePolicy = RowPolicies.rowPolicy(awayArrangement, centerVertically, composer, 54)
             val awayKey: Long = composer.compoundKeyHash()
             val awayHash: Int = (awayKey xor (awayKey ushr 32)).toInt()
-            val awayLocals: LocalsMap = composer.currentLocals()
+            val awayLocals: CompositionLocalMap = composer.currentLocals()
             val awayMaterialized: UiModifier = ModifierMaterializer.materialize(composer, awayModifier)
             if (composer.applier() == null) {
                 ComposerErrors.invalidApplier()
@@ -283,6 +279,6 @@ internal class MatchRowContent(
         } else {
             composer.skipToGroupEnd()
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -8,13 +8,13 @@ import com.oblelix.tv.data.remote.SocialPostItem
 import com.oblelix.tv.data.remote.SocialReportRequest
 import com.oblelix.tv.data.remote.ThakiApi
 
-import unnamed.StateHolder
+import androidx.compose.runtime.MutableState
 
 /**
  * Sends the report and shows a toast in the chosen language. The selected post, selected comment
  * and reason are cleared whatever the outcome.
  */
-suspend fun reportSocialContent(thakiApi: ThakiApi, uid: String, reportedUid: String, targetType: String, targetId: Int, finalReason: String, context: Context, isAr: Boolean, postToReport: StateHolder<SocialPostItem?>, commentToReport: StateHolder<CommentItem?>, reportReason: StateHolder<String>) {
+suspend fun reportSocialContent(thakiApi: ThakiApi, uid: String, reportedUid: String, targetType: String, targetId: Int, finalReason: String, context: Context, isAr: Boolean, postToReport: MutableState<SocialPostItem?>, commentToReport: MutableState<CommentItem?>, reportReason: MutableState<String>) {
         try {
             val res = thakiApi.reportSocialContent(SocialReportRequest(uid, reportedUid, targetType, targetId, finalReason))
             if (res.status == "success") {

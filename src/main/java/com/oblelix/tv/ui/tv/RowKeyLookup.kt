@@ -1,11 +1,10 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.UnaryFunction
 
 class RowKeyLookup(
-    private val key: UnaryFunction<Any?, Any?>,
+    private val key: Function1<Any?, Any?>,
     private val items: List<*>,
-) : UnaryFunction<Int, Any?> {
+) : Function1<Int, Any?> {
     /**
      * Resolves the key for position index; an index outside items throws
      * IndexOutOfBoundsException.

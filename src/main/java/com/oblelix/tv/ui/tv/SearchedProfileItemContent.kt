@@ -22,24 +22,20 @@ import unnamed.ColumnPolicies
 import unnamed.ComposeErrors
 import unnamed.CornerShapes
 import unnamed.FontWeights
-import unnamed.FourArgFunction
 import unnamed.LayoutModifiers
-import unnamed.ListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.ModifierMaterializer
-import unnamed.MutableStateBox
-import unnamed.NoArgFunction
+import androidx.compose.runtime.MutableState
 import unnamed.NodeUpdater
 import unnamed.NodeUpdates
 import unnamed.RowPolicies
-import unnamed.SingleArgFunction
 import unnamed.SizeModifiers
 import unnamed.SnapshotStateKt as StateFactory
 import unnamed.StringExtensions
 import unnamed.TextUnits
-import unnamed.UiComposer
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier as UiModifier
 import unnamed.UiNode
-import unnamed.UnitValue
 import unnamed.WeightModifier
 import unnamed.*
 
@@ -49,14 +45,14 @@ import unnamed.*
  */
 class SearchedProfileItemContent(
     private val items: List<SearchedProfileItem>,
-    private val selectedUserProfileUid: MutableStateBox,
+    private val selectedUserProfileUid: MutableState<Any?>,
     private val isAr: Boolean
-) : FourArgFunction {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     fun invoke(
-        scope: ListItemScope,
+        scope: LazyItemScope,
         index: Int,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int
     ) {
         // When bits 0x6 of `changed` are both clear, the scope's change state is computed here:
@@ -82,11 +78,11 @@ class SearchedProfileItemContent(
             var stateValue = composer.rememberedValue()
             // EMPTY only on the first composition of this slot, so the false focus state is
             // created once and then kept.
-            if (stateValue === UiComposer.Markers.EMPTY) {
+            if (stateValue === Composer.Empty) {
                 stateValue = StateFactory.newState(false)
                 composer.updateRememberedValue(stateValue)
             }
-            val isSelectedState1 = stateValue as MutableStateBox
+            val isSelectedState1 = stateValue as MutableState<Any?>
             val v0 = SizeModifiers.fillMaxWidth(UiModifier.Root.INSTANCE, 1f)
             val v1 = ClipModifiers.clip(v0, CornerShapes.rounded(10.0f))
             // Card fill and border colour both follow the remembered focus state, so they change
@@ -103,23 +99,23 @@ class SearchedProfileItemContent(
             // Built once and never rebuilt: it only captures `isSelectedState1`, which is itself
             // the same remembered object every time.
             var toggleHandler = composer.rememberedValue()
-            if (toggleHandler === UiComposer.Markers.EMPTY) {
+            if (toggleHandler === Composer.Empty) {
                 toggleHandler = focusStateHandler(isSelectedState1)
                 composer.updateRememberedValue(toggleHandler)
             }
-            val focusHandler = LayoutModifiers.onFocusChanged(v5, toggleHandler as SingleArgFunction)
+            val focusHandler = LayoutModifiers.onFocusChanged(v5, toggleHandler as Function1<Any?, Any?>)
             // The click handler captures `item`, so it is rebuilt whenever the item at this index
             // changes; otherwise it is reused.
             val v8 = composer.changed(item)
             var v9 = composer.rememberedValue()
             val v10 = v8
-            if (v10 || v9 === UiComposer.Markers.EMPTY) {
+            if (v10 || v9 === Composer.Empty) {
                 v9 = profileClickHandler(item, selectedUserProfileUid)
                 composer.updateRememberedValue(v9)
             }
             // Padding comes after background, border, focus and click in the chain, so the 12
             // padding sits inside the card's fill and border and the whole card stays clickable.
-            val v12 = LayoutModifiers.padding(ClickModifiers.clickable(focusHandler, false, null, v9 as NoArgFunction, 15), 12.0f)
+            val v12 = LayoutModifiers.padding(ClickModifiers.clickable(focusHandler, false, null, v9 as () -> Unit, 15), 12.0f)
             val h = Arrangements.SpacedAligned(12.0f, true, AlignmentSelector(0))
             val minIntrinsicHeight = RowPolicies.rowMeasurePolicy(h, Alignments.Values.CENTER_VERTICALLY, composer, 54)
             // Row node: avatar, name/bio column, follower counts
@@ -297,7 +293,7 @@ class SearchedProfileItemContent(
      * `ClassCastException`. Always returns Unit.
      */
     override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p0 as ListItemScope, (p1 as Number).toInt(), p2 as UiComposer, (p3 as Number).toInt())
-        return UnitValue.INSTANCE
+        invoke(p0 as LazyItemScope, (p1 as Number).toInt(), p2 as Composer, (p3 as Number).toInt())
+        return Unit
     }
 }

@@ -1,11 +1,10 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.UnaryFunction
 
 class SectionContentTypeLookup(
-    private val contentType: UnaryFunction<Any?, Any?>,
+    private val contentType: Function1<Any?, Any?>,
     private val items: List<*>,
-) : UnaryFunction<Int, Any?> {
+) : Function1<Int, Any?> {
     /**
      * Maps a position to contentType(items[index]); an out-of-range index throws
      * IndexOutOfBoundsException.

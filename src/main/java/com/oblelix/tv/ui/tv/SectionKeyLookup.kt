@@ -1,11 +1,10 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.UnaryFunction
 
 class SectionKeyLookup(
-    private val key: UnaryFunction<Any?, Any?>,
+    private val key: Function1<Any?, Any?>,
     private val items: List<*>,
-) : UnaryFunction<Int, Any?> {
+) : Function1<Int, Any?> {
     /**
      * Maps a position to key(items[index]); an index outside items throws
      * IndexOutOfBoundsException.

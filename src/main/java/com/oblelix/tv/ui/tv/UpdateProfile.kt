@@ -10,9 +10,9 @@ import com.oblelix.tv.data.remote.UpdateProfileRequest
 
 import retrofit2.HttpException
 
-import unnamed.StateHolder
+import androidx.compose.runtime.MutableState
 
-suspend fun updateProfile(thakiApi: ThakiApi, uid: String, context: Context, isAr: Boolean, loadSocialData:  () -> Unit, editNickname: StateHolder<String>, selectedAvatarUrl: StateHolder<String>, profileData: StateHolder<PremiumProfileResponse?>, editBio: StateHolder<String>, editFavTeamId: StateHolder<Int?>, editFavTeamName: StateHolder<String>, editFavTeamLogo: StateHolder<String>, editFavLeagues: StateHolder<List<Int>?>, showEditProfileDialog: StateHolder<Boolean>) {
+suspend fun updateProfile(thakiApi: ThakiApi, uid: String, context: Context, isAr: Boolean, loadSocialData:  () -> Unit, editNickname: MutableState<String>, selectedAvatarUrl: MutableState<String>, profileData: MutableState<PremiumProfileResponse?>, editBio: MutableState<String>, editFavTeamId: MutableState<Int?>, editFavTeamName: MutableState<String>, editFavTeamLogo: MutableState<String>, editFavLeagues: MutableState<List<Int>?>, showEditProfileDialog: MutableState<Boolean>) {
         try {
             // Nickname, bio and team name are trimmed but never fall back to the profile, so blank
             // edits are sent as blank.

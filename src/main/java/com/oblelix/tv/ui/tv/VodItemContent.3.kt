@@ -21,25 +21,20 @@ import unnamed.ComposeErrors
 import unnamed.ContentScales
 import unnamed.CornerShapes
 import unnamed.FontWeights
-import unnamed.FourArgFunction
-import unnamed.ItemCallback
 import unnamed.LayoutModifiers
-import unnamed.ListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.ModifierMaterializer
-import unnamed.MutableStateBox
-import unnamed.NoArgFunction
+import androidx.compose.runtime.MutableState
 import unnamed.NodeUpdater
 import unnamed.NodeUpdates
 import unnamed.PlaceholderIcons
-import unnamed.SingleArgFunction
 import unnamed.SizeModifiers
 import unnamed.Spacers
 import unnamed.SnapshotStateKt as StateFactory
 import unnamed.TextUnits
-import unnamed.UiComposer
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier as UiModifier
 import unnamed.UiNode
-import unnamed.UnitValue
 import unnamed.*
 
 /**
@@ -47,13 +42,13 @@ import unnamed.*
  */
 class VodItemContent3(
     private val items: List<FavoriteItem>,
-    private val onVODClick: ItemCallback
-) : FourArgFunction {
+    private val onVODClick: (Int, String, String) -> Unit
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     fun invoke(
-        scope: ListItemScope,
+        scope: LazyItemScope,
         index: Int,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int
     ) {
         // Bits 0x6 hold the scope's change state, 0x4 changed and 0x2 unchanged, computed only
@@ -73,11 +68,11 @@ class VodItemContent3(
             composer.startGroup(1572898522)
             // Focus state of this poster, remembered across recompositions
             var stateValue = composer.rememberedValue()
-            if (stateValue === UiComposer.Markers.EMPTY) {
+            if (stateValue === Composer.Empty) {
                 stateValue = StateFactory.newState(false)
                 composer.updateRememberedValue(stateValue)
             }
-            val isSelectedState1 = stateValue as MutableStateBox
+            val isSelectedState1 = stateValue as MutableState<Any?>
 
             val v1 = SizeModifiers.height(SizeModifiers.width(UiModifier.Root.INSTANCE, 95.0f), 140.0f)
             val themeAccent = BackgroundModifiers.background(ClipModifiers.clip(v1, CornerShapes.rounded(8.0f)), ColorUtils.fromArgb(4280166715L), BasicShapes.RECTANGLE)
@@ -88,23 +83,23 @@ class VodItemContent3(
             val v5 = BorderModifiers.border(themeAccent, v3, v4, CornerShapes.rounded(8.0f))
             // Created once; it captures only the remembered focus state.
             var toggleHandler = composer.rememberedValue()
-            if (toggleHandler === UiComposer.Markers.EMPTY) {
+            if (toggleHandler === Composer.Empty) {
                 toggleHandler = focusStateHandler(isSelectedState1)
                 composer.updateRememberedValue(toggleHandler)
             }
             // The listener watches the click's own focus target, the one the select key reaches; the
             // tile adds no focusable of its own.
-            val themeAccentRed = LayoutModifiers.onFocusChanged(v5, toggleHandler as SingleArgFunction)
+            val themeAccentRed = LayoutModifiers.onFocusChanged(v5, toggleHandler as Function1<Any?, Any?>)
             // Rebuilt when either the callback or the item changes, since the handler captures
             // both.
             val v8 = composer.changed(onVODClick) or composer.changedInstance(item)
             var v9 = composer.rememberedValue()
             val v10 = v8
-            if (v10 || v9 === UiComposer.Markers.EMPTY) {
+            if (v10 || v9 === Composer.Empty) {
                 v9 = vodClickHandler(onVODClick, item)
                 composer.updateRememberedValue(v9)
             }
-            val themeAccentGreen = ClickModifiers.clickable(themeAccentRed, false, null, v9 as NoArgFunction, 15)
+            val themeAccentGreen = ClickModifiers.clickable(themeAccentRed, false, null, v9 as () -> Unit, 15)
             val d = BoxPolicies.boxMeasurePolicy(Alignments.Values.TOP_START, false)
             // Poster box node
             val themeBackground = composer.compoundKeyHash().toLong()
@@ -202,10 +197,10 @@ class VodItemContent3(
      * Index and flags must be Numbers, and a wrong type throws `ClassCastException`.
      */
     override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p0 as ListItemScope, (p1 as Number).toInt(), p2 as UiComposer, (p3 as Number).toInt())
-        return UnitValue.INSTANCE
+        invoke(p0 as LazyItemScope, (p1 as Number).toInt(), p2 as Composer, (p3 as Number).toInt())
+        return Unit
     }
 }
 
 /** The favourite movie tile, under the name its callers use. */
-fun VodItemContent(items: List<FavoriteItem>, onVODClick: ItemCallback): VodItemContent3 = VodItemContent3(items, onVODClick)
+fun VodItemContent(items: List<FavoriteItem>, onVODClick: (Int, String, String) -> Unit): VodItemContent3 = VodItemContent3(items, onVODClick)

@@ -2,12 +2,11 @@ package com.oblelix.tv.ui.tv
 
 import com.oblelix.tv.data.remote.FavoriteItem
 
-import unnamed.SingleArgFunction
 
 class VodItemContentTypeFunction(
-    private val contentType: SingleArgFunction,
+    private val contentType: Function1<Any?, Any?>,
     private val items: List<FavoriteItem>
-) : SingleArgFunction {
+) : Function1<Any?, Any?> {
     /**
      * Maps a list position to the content type of the item there; an out-of-range index throws.
      */
