@@ -11,9 +11,8 @@ import unnamed.e7
 import unnamed.i51
 import unnamed.j60
 import unnamed.jx5
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.k50
-import unnamed.RawFunction4 as mf2
 import unnamed.mq0
 import unnamed.mq1
 import unnamed.ng0
@@ -22,15 +21,12 @@ import unnamed.qq0
 import unnamed.qr1
 import unnamed.s72
 import unnamed.s93
-import unnamed.RawFunction0 as se2
 import unnamed.t75
 import unnamed.t92
-import unnamed.RawFunction1 as ue2
 import unnamed.ux5
 import unnamed.vi0
 import unnamed.vj0
 import unnamed.we5
-import unnamed.y47
 import unnamed.yi0
 import unnamed.NodeUpdateHelpers
 import unnamed.*
@@ -39,7 +35,7 @@ import unnamed.*
 class AvatarPickerItemContent(
     private val items: List<PresetAvatarItem>,
     private val selectedAvatarUrl: d64
-) : mf2 {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Draws one cell. index must fall within items, or items[index] throws
      * IndexOutOfBoundsException.
@@ -86,8 +82,8 @@ class AvatarPickerItemContent(
                 onFocusChanged = `TVSocialScreenKt$TVSocialScreen$4$2$1$1$5$1$1$1$1`(focusedState)
                 composer.E(onFocusChanged)
             }
-            val modifier = k24.a.a
-            val focusModifier = s72.l(modifier, onFocusChanged as ue2)
+            val modifier = Modifier
+            val focusModifier = s72.l(modifier, onFocusChanged as Function1<Any?, Any?>)
             val focusableModifier = t92.c(focusModifier, null, 3)
 
             val itemChanged = composer.L(item)
@@ -98,7 +94,7 @@ class AvatarPickerItemContent(
                 selectItemAction = `TVSocialScreenKt$TVSocialScreen$4$2$1$1$5$1$1$2$1`(item, selectedAvatarUrl)
                 composer.E(selectItemAction)
             }
-            val clickableMod = ng0.b(focusableModifier, false, null, selectItemAction as se2, 15)
+            val clickableMod = ng0.b(focusableModifier, false, null, selectItemAction as Function0<Unit>, 15)
 
             val padded = s72.n(clickableMod, 4.0f)
 
@@ -221,6 +217,6 @@ class AvatarPickerItemContent(
      */
     override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         invoke(itemScope as s93, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
-        return y47.a
+        return Unit
     }
 }

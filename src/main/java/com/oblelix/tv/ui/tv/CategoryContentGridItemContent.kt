@@ -12,19 +12,15 @@ import unnamed.d92
 import unnamed.e7
 import unnamed.i51
 import unnamed.j60
-import unnamed.k24
-import unnamed.RawFunction4 as mf2
+import androidx.compose.ui.Modifier
 import unnamed.mq0
 import unnamed.pq0
 import unnamed.qq0
 import unnamed.rn0
 import unnamed.s93
-import unnamed.RawFunction0 as se2
-import unnamed.RawCallback1 as ue2
 import unnamed.ux5
 import unnamed.v03
 import unnamed.we5
-import unnamed.y47
 import unnamed.*
 
 /**
@@ -37,13 +33,13 @@ class CategoryContentGridItemContent(
     private val unlockedKeys: List<String>,
     private val repository: ContentRepository,
     private val prefs: PreferencesManager,
-    private val onChannelClick: ue2,
-    private val onItemLockToggle: ue2,
-    private val onItemAccess: ue2,
-    private val onVodClick: ue2,
-    private val onSeriesClick: ue2,
+    private val onChannelClick: Function1<Any?, Unit>,
+    private val onItemLockToggle: Function1<Any?, Unit>,
+    private val onItemAccess: Function1<Any?, Unit>,
+    private val onVodClick: Function1<Any?, Unit>,
+    private val onSeriesClick: Function1<Any?, Unit>,
     private val activeContextItemState: d64,
-) : mf2 {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     fun invoke(scope: s93, index: Int, composer: qq0, changed: Int) {
         var dirty = changed
         // The scope and index bits are worked out here only when the caller left them zero in
@@ -78,7 +74,7 @@ class CategoryContentGridItemContent(
             val isTempUnlocked = this.unlockedKeys.contains(itemKey)
 
             // Inline Box layout wrapping the card
-            val boxModifier = ux5.h(ux5.f(k24.a.a, 1.0f), 64.0f)
+            val boxModifier = ux5.h(ux5.f(Modifier, 1.0f), 64.0f)
             val measurePolicy = j60.d(e7.a.a, false)
             val keyHash = composer.x()
             // Folds the 64-bit hash into an Int by xoring its halves. For example,
@@ -133,9 +129,9 @@ class CategoryContentGridItemContent(
                 composer.E(onLongClick)
             }
             TVFocusableCardKt.TVFocusableCard_FHprtrg(
-                onClick as se2,
+                onClick as Function0<Unit>,
                 cardModifier,
-                onLongClick as se2,
+                onLongClick as Function0<Unit>,
                 cardShape,
                 0L,
                 rn0.c(493672011, `TVContentScreenKt$CategoryContentGrid$1$5$1$1$1$3`(item, isLocked), composer),
@@ -163,7 +159,7 @@ class CategoryContentGridItemContent(
                     this.onChannelClick,
                     this.onItemLockToggle,
                     this.onItemAccess,
-                    onDismiss as se2,
+                    onDismiss as Function0<Unit>,
                     composer,
                     100663296
                 )
@@ -181,6 +177,6 @@ class CategoryContentGridItemContent(
      */
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         invoke(scope as s93, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
-        return y47.a
+        return Unit
     }
 }

@@ -15,7 +15,7 @@ import unnamed.e7
 import unnamed.i51
 import unnamed.j56
 import unnamed.j60
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.mq0
 import unnamed.o60
 import unnamed.p60
@@ -115,7 +115,7 @@ internal class ChannelCardContent(val isTv : Boolean, val item : Any?, val repos
                 TextKt.Text__4IGK_g(j56.T(1, channel.name), null, vi0.e, d.e(if (isTv) 28 else 20), null, ab2.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196992, 0, 131026)
                 composer.D()
             }
-            val companion = k24.a.a
+            val companion = Modifier
             // The lock badge is a nested box inside the poster box, emitted after the logo or
             // initial.
             if (isItemLocked) {

@@ -10,15 +10,13 @@ import unnamed.d92
 import unnamed.e7
 import unnamed.hz1
 import unnamed.i51
-import unnamed.k24
-import unnamed.kf2
+import androidx.compose.ui.Modifier
 import unnamed.mq0
 import unnamed.pq0
 import unnamed.qq0
 import unnamed.s72
 import unnamed.ux5
 import unnamed.vi0
-import unnamed.y47
 import unnamed.ze5
 import unnamed.zj0
 import unnamed.*
@@ -30,18 +28,18 @@ import unnamed.*
 internal class ChannelItemContent(
     private val channel: Channel,
     private val favoriteIds: List<Int>
-) : kf2<zj0, qq0, Int, y47> {
+) : Function3<zj0, qq0, Int, Unit> {
 
-    override fun invoke(cardScope: zj0, composer: qq0, changed: Int): y47 {
+    override fun invoke(cardScope: zj0, composer: qq0, changed: Int): Unit {
         content(cardScope, composer, changed)
-        return y47.a
+        return Unit
     }
 
     fun content(cardScope: zj0, composer: qq0, changed: Int) {
         // The body runs unless bit 0 is clear and bit 4 is set in changed; otherwise composer.w()
         // runs instead.
         if (composer.C(changed and 1, (changed and 17) != 16)) {
-            val companion = k24.a.a
+            val companion = Modifier
             val rowModifier = s72.o(ux5.f(companion, 1.0f), 14.0f, 10.0f)
             val measurePolicy = ze5.a(bq.g, e7.a.k, composer, 54)
             val keyHash = composer.x()

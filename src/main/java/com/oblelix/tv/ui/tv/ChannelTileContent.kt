@@ -12,7 +12,7 @@ import unnamed.i51
 import unnamed.j56
 import unnamed.j60
 import unnamed.jx5
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.mq0
 import unnamed.o60
 import unnamed.pq0
@@ -68,7 +68,7 @@ internal class ChannelTileContent(private val isTv: Boolean, private val channel
             d92.f(composer, applyKeyHash)
             val setModifier = mq0.a.d_3
             d92.g(composer, setModifier, columnNodeModifier)
-            val baseModifier = k24.a.a
+            val baseModifier = Modifier
             // An empty streamIcon falls back to the letter box. Each branch opens its own group
             // with M and closes it with D, so both paths stay balanced.
             if (channel.streamIcon.length > 0) {

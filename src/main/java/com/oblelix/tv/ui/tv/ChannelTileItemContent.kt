@@ -2,13 +2,10 @@ package com.oblelix.tv.ui.tv
 
 import com.oblelix.tv.data.models.Channel
 import com.oblelix.tv.ui.components.TVFocusableCard_FHprtrg
-import unnamed.k24
-import unnamed.ComposableFunction2 as mf2
+import androidx.compose.ui.Modifier
 import unnamed.qq0
 import unnamed.rn0
 import unnamed.s93
-import unnamed.se2
-import unnamed.ue2
 import unnamed.ux5
 import unnamed.*
 
@@ -17,9 +14,9 @@ import unnamed.*
  */
 class ChannelTileItemContent(
     private val items: List<Channel>,
-    private val onChannelClick: ue2<Channel, Unit>,
+    private val onChannelClick: Function1<Channel, Unit>,
     private val isTv: Boolean,
-) : mf2<s93, Int, qq0, Unit> {
+) : Function4<s93, Int, qq0, Int, Unit> {
     override fun invoke(scope: s93, index: Int, composer: qq0, changed: Int) {
         var localChanged = changed
         if ((changed and 0x6) == 0) {
@@ -43,8 +40,8 @@ class ChannelTileItemContent(
             composer.E(onClick)
         }
         TVFocusableCard_FHprtrg(
-            onClick as se2<Unit>,
-            ux5.r(k24.a.a, if (isTv) 130.0f else 100.0f, if (isTv) 110.0f else 85.0f),
+            onClick as Function0<Unit>,
+            ux5.r(Modifier, if (isTv) 130.0f else 100.0f, if (isTv) 110.0f else 85.0f),
             null,
             null,
             0L,

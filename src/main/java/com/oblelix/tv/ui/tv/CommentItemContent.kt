@@ -16,9 +16,8 @@ import unnamed.i51
 import unnamed.j56
 import unnamed.j60
 import unnamed.jx5
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.k50
-import unnamed.RawFunction4 as mf2
 import unnamed.mq0
 import unnamed.mq1
 import unnamed.pq0
@@ -28,14 +27,11 @@ import unnamed.qr1
 import unnamed.rn0
 import unnamed.s72
 import unnamed.s93
-import unnamed.RawFunction0 as se2
 import unnamed.t75
-import unnamed.RawFunction1 as ue2
 import unnamed.ux5
 import unnamed.vi0
 import unnamed.vj0
 import unnamed.we5
-import unnamed.y47
 import unnamed.yi0
 import unnamed.NodeUpdateHelpers
 import unnamed.ze5
@@ -47,7 +43,7 @@ class CommentItemContent(
     private val items: List<CommentItem>,
     private val isAr: Boolean,
     private val commentToReport: d64
-) : mf2 {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * items[index] throws IndexOutOfBoundsException for an index outside items.
      */
@@ -70,7 +66,7 @@ class CommentItemContent(
             val item = items[index]
 
             composer.M(2050176936)
-            val cardModifier = k24.a.a
+            val cardModifier = Modifier
             val clippedCard = qr1.g(ux5.f(cardModifier, 1.0f), we5.a(10.0f))
             val white = vi0.e
             val cardColor = vi0.c(0.04f, white)
@@ -266,7 +262,7 @@ class CommentItemContent(
                 reportAction = `TVSocialScreenKt$TVSocialScreen$9$2$2$1$4$1$2$1$3$1`(item, commentToReport)
                 composer.E(reportAction)
             }
-            val onReport = reportAction as se2
+            val onReport = reportAction as Function0<Unit>
 
             val iconSize = ux5.q(cardModifier, 24.0f)
 
@@ -279,7 +275,7 @@ class CommentItemContent(
             // The same focusedState instance goes to the focus handler and to the icon content, so
             // both use one flag.
             IconButtonKt.IconButton(
-                onReport, s72.l(iconSize, onFocusChanged as ue2), false, null, null,
+                onReport, s72.l(iconSize, onFocusChanged as Function1<Any?, Any?>), false, null, null,
                 rn0.c(-348571947, `TVSocialScreenKt$TVSocialScreen$9$2$2$1$4$1$2$1$5`(focusedState), composer),
                 composer, 196608, 28
             )
@@ -296,6 +292,6 @@ class CommentItemContent(
      */
     override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         invoke(itemScope as s93, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
-        return y47.a
+        return Unit
     }
 }

@@ -1,15 +1,14 @@
 package com.oblelix.tv.ui.tv
 
 import com.oblelix.tv.data.models.Channel
-import unnamed.ue2
 
 /**
  * Maps an index to its channel's content type; an out-of-range index throws.
  */
 class ContentTypeLookup(
-    private val contentType: ue2<Channel, Any?>,
+    private val contentType: Function1<Channel, Any?>,
     private val items: List<Channel>
-) : ue2<Int, Any?> {
+) : Function1<Int, Any?> {
 
     override fun invoke(index: Int): Any? {
         return contentType.invoke(items[index])

@@ -1,14 +1,13 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.RawFunction1 as ue2
 
 /**
  * Turns a per-item content-type function into a per-index one. obj must be a Number.
  */
 class ContentTypeMapper(
-    private val contentType: ue2,
+    private val contentType: Function1<Any?, Any?>,
     private val items: List<Any?>,
-) : ue2 {
+) : Function1<Any?, Any?> {
     fun invoke(index: Int): Any? {
         return contentType.invoke(items[index])
     }

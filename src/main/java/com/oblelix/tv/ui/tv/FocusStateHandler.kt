@@ -2,8 +2,6 @@ package com.oblelix.tv.ui.tv
 
 import unnamed.d64
 import unnamed.g92
-import unnamed.ue2
-import unnamed.y47
 import androidx.compose.runtime.MutableState
 import unnamed.*
 
@@ -12,11 +10,11 @@ import unnamed.*
  */
 internal class FocusStateHandler(
     private val isItemFocusedDelegate: d64<Boolean>
-) : ue2<g92, y47> {
+) : Function1<g92, Unit> {
 
-    override fun invoke(focusState: g92): y47 {
+    override fun invoke(focusState: g92): Unit {
         onFocusChanged(focusState)
-        return y47.a
+        return Unit
     }
 
     fun onFocusChanged(focusState: g92) {
@@ -26,4 +24,4 @@ internal class FocusStateHandler(
 
 /** The focus handler of a favourite movie tile or a searched profile row, whose focus state is untyped. */
 @Suppress("UNCHECKED_CAST")
-internal fun focusStateHandler(isSelected: MutableState<*>): (g92) -> y47 = FocusStateHandler(isSelected as d64<Boolean>)
+internal fun focusStateHandler(isSelected: MutableState<*>): (g92) -> Unit = FocusStateHandler(isSelected as d64<Boolean>)

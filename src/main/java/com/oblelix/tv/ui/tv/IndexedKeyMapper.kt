@@ -1,14 +1,13 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.RawFunction1 as ue2
 
 /**
  * Turns a per-item key function into a per-index one. The index must lie within items.
  */
 class IndexedKeyMapper(
-    private val key: ue2,
+    private val key: Function1<Any?, Any?>,
     private val items: List<Any?>,
-) : ue2 {
+) : Function1<Any?, Any?> {
     fun invoke(index: Int): Any? {
         return key.invoke(items[index])
     }

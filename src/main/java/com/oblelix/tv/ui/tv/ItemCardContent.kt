@@ -19,7 +19,7 @@ import unnamed.i51
 import unnamed.j56
 import unnamed.j60
 import unnamed.jx5
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.k50
 import unnamed.mq0
 import unnamed.o60
@@ -112,7 +112,7 @@ internal class ItemCardContent(val item : Any?, val isItemLocked : Boolean) : Fu
             d92.g(composer, setModifier, rowMaterialized)
 
             // Thumbnail box
-            val companion = k24.a.a
+            val companion = Modifier
             val thumbnailClip = qr1.g(ux5.q(companion, 48.0f), we5.a(8.0f))
             val overlayColor = vi0.b
             val thumbnailModifier = cz.b(thumbnailClip, vi0.c(0.3f, overlayColor), rectangleShape)

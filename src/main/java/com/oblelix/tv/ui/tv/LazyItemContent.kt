@@ -6,20 +6,16 @@ import androidx.compose.material3.CardKt
 import com.oblelix.tv.data.models.Channel
 import unnamed.d64
 import unnamed.g92
-import unnamed.k24
-import unnamed.mf2
+import androidx.compose.ui.Modifier
 import unnamed.mq1
 import unnamed.ng0
 import unnamed.qq0
 import unnamed.rn0
 import unnamed.s72
 import unnamed.s93
-import unnamed.se2
 import unnamed.t92
-import unnamed.ue2
 import unnamed.ux5
 import unnamed.we5
-import unnamed.y47
 import unnamed.yi0
 import unnamed.*
 
@@ -28,13 +24,13 @@ import unnamed.*
  */
 class LazyItemContent(
     private val items: List<Channel>,
-    private val onSelect: ue2<Channel, y47>,
+    private val onSelect: Function1<Channel, Unit>,
     private val favoriteIds: List<Int>
-) : mf2<s93, Int, qq0, Int, y47> {
+) : Function4<s93, Int, qq0, Int, Unit> {
 
-    override fun invoke(itemScope: s93, index: Int, composer: qq0, changed: Int): y47 {
+    override fun invoke(itemScope: s93, index: Int, composer: qq0, changed: Int): Unit {
         content(itemScope, index, composer, changed)
-        return y47.a
+        return Unit
     }
 
     fun content(itemScope: s93, index: Int, composer: qq0, changed: Int) {
@@ -68,14 +64,14 @@ class LazyItemContent(
                 0L, 0L, 0L, composer, CardDefaults.`$stable` shl 12, 14
             )
             val cardShape = we5.a(8.0f)
-            val fillWidth = ux5.f(k24.a.a, 1.0f)
+            val fillWidth = ux5.f(Modifier, 1.0f)
             var focusHandler = composer.g()
             // One handler per item, bound to the same flag that picks the colour above.
             if (focusHandler === empty) {
                 focusHandler = FocusStateHandler(isItemFocusedState)
                 composer.E(focusHandler)
             }
-            val focusableModifier = t92.c(s72.l(fillWidth, focusHandler as ue2<g92, y47>), null, 3)
+            val focusableModifier = t92.c(s72.l(fillWidth, focusHandler as Function1<g92, Unit>), null, 3)
             val selectChanged = composer.L(onSelect) or composer.L(channel)
             var selectAction = composer.g()
             // Rebuilt when onSelect or the channel changes, so a click reports the current
@@ -84,7 +80,7 @@ class LazyItemContent(
                 selectAction = SelectChannelAction(onSelect, channel)
                 composer.E(selectAction)
             }
-            CardKt.Card(ng0.b(focusableModifier, false, null, selectAction as se2<y47>, 15), cardShape, colors, null, null, rn0.c(1501186580, ChannelItemContent(channel, this.favoriteIds), composer), composer, 196608, 24)
+            CardKt.Card(ng0.b(focusableModifier, false, null, selectAction as Function0<Unit>, 15), cardShape, colors, null, null, rn0.c(1501186580, ChannelItemContent(channel, this.favoriteIds), composer), composer, 196608, 24)
             composer.D()
             return
         }

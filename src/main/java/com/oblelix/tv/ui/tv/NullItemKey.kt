@@ -1,11 +1,10 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.RawFunction1 as ue2
 
 /**
  * Returns null for every argument, so every item gets a null key.
  */
-object NullItemKey : ue2 {
+object NullItemKey : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Void? {
         return null
     }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import unnamed.h52
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.ux5
 import androidx.compose.ui.graphics.Color as vi0
 import androidx.compose.ui.graphics.Color as yi0
@@ -20,7 +20,7 @@ internal fun ReportIcon(
     Icon(
         imageVector = icon,
         contentDescription = "Report",
-        modifier = ux5.q(k24.a.a, 16f),
+        modifier = ux5.q(Modifier, 16f),
         tint = if (reportFocused.value) yi0.d(4294933248L) else vi0.c
     )
 }

@@ -1,22 +1,19 @@
 package com.oblelix.tv.ui.tv
 
 import com.oblelix.tv.data.models.Channel
-import unnamed.se2
-import unnamed.ue2
-import unnamed.y47
 import unnamed.*
 
 /**
  * Binds one channel to the select callback, so a click needs no argument.
  */
 internal class SelectChannelAction(
-    private val onSelect: ue2<in Channel, y47>,
+    private val onSelect: Function1<in Channel, Unit>,
     private val channel: Channel
-) : se2<y47> {
+) : Function0<Unit> {
 
-    override fun invoke(): y47 {
+    override fun invoke(): Unit {
         invoke2()
-        return y47.a
+        return Unit
     }
 
     fun invoke2() {

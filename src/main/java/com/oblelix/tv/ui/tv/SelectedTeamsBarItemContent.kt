@@ -16,7 +16,7 @@ import unnamed.g92
 import unnamed.i51
 import unnamed.j60
 import unnamed.jx5
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.k50
 import unnamed.mq0
 import unnamed.mq1
@@ -92,7 +92,7 @@ class SelectedTeamsBarItemContent(
         }
         val isFocused = focusedState as d64<Boolean>
         val cornerShape = we5.a(10.0f)
-        val modifierCompanion = k24.a.a
+        val modifierCompanion = Modifier
         val clipped = qr1.g(modifierCompanion, cornerShape)
         // Primary takes precedence over focus: gold at 0.18, then focused orange at 0.2, otherwise
         // vi0.e at 0.05.

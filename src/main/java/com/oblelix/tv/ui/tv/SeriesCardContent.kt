@@ -11,7 +11,7 @@ import unnamed.d92
 import unnamed.e7
 import unnamed.i51
 import unnamed.j60
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.mq0
 import unnamed.o60
 import unnamed.p60
@@ -83,7 +83,7 @@ internal class SeriesCardContent(
                 composer, 199680, 0)
             val overlayColor = vi0.b
             j60.a(cz.b(fillMaxSize, vi0.c(0.4f, overlayColor), rectangleShape), composer, 6)
-            val modifier = k24.a.a
+            val modifier = Modifier
             val boxScope = p60.a_4
             // Each branch opens its own group, and the single D call below closes it.
             if (isItemLocked) {

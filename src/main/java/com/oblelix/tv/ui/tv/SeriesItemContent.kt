@@ -11,7 +11,7 @@ import unnamed.d92
 import unnamed.e7
 import unnamed.i51
 import unnamed.j60
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.mq0
 import unnamed.o60
 import unnamed.p60
@@ -68,7 +68,7 @@ private class SeriesItemContent1(private val series: SeriesItem, private val rep
             val fontWeight = ab2.f
             val captionAlignment = e7.a.h
             TextKt.Text__4IGK_g(name,
-                s72.n(ux5.f(cz.b(p60.a_4.b(k24.a.a, captionAlignment), vi0.c(0.6f, vi0.b), shape), 1.0f), if (isTv) 6.0f else 4.0f), textColor, fontSize,
+                s72.n(ux5.f(cz.b(p60.a_4.b(Modifier, captionAlignment), vi0.c(0.6f, vi0.b), shape), 1.0f), if (isTv) 6.0f else 4.0f), textColor, fontSize,
                 null, fontWeight, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 196992, 3120, 120784)
             composer.K()
             return

@@ -29,10 +29,9 @@ import unnamed.j56
 import unnamed.j60
 import unnamed.jk0
 import unnamed.jx5
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.k50
 import unnamed.kq4
-import unnamed.LazyItemContentFunction as mf2
 import unnamed.mq0
 import unnamed.mq1
 import unnamed.ng0
@@ -46,10 +45,8 @@ import unnamed.qr3
 import unnamed.rn0
 import unnamed.s72
 import unnamed.s93
-import unnamed.RawFunction0 as se2
 import unnamed.t75
 import unnamed.u30
-import unnamed.RawFunction1 as ue2
 import unnamed.ux5
 import unnamed.v03
 import unnamed.vi0
@@ -71,9 +68,9 @@ class SocialPostItemContent(
 	private val postToReport: d64,
 	private val scope: j01,
 	private val thakiApi: ThakiApi,
-	private val loadSocialData: se2,
+	private val loadSocialData: Function0<Unit>,
 	private val activePostForComments: d64
-) : mf2 {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 	/**
 	 * Builds the card for items[index]. The header holds the author row, an optional rating and
 	 * the report button, followed by an optional content title, the post text, a divider, and a
@@ -100,12 +97,12 @@ class SocialPostItemContent(
 			// before any part of the card is built.
 			val item: SocialPostItem = items.get(index)
 			composer.M(322025255)
-			val modifier = k24.a.a
-			val cardShape: k24 =
+			val modifier = Modifier
+			val cardShape: Modifier =
 				qr1.g(ux5.f(modifier, 1.0f), we5.a(14.0f))
 			val baseColor: Long = vi0.e
 			val rectangleShape = t75.a
-			val cardModifier: k24 =
+			val cardModifier: Modifier =
 				s72.n(
 					k50.a(
 						cz.b(cardShape, vi0.c(0.04f, baseColor), rectangleShape),
@@ -126,7 +123,7 @@ class SocialPostItemContent(
 			val cardKeyHash: Long = composer.x()
 			val cardKey: Int = (cardKeyHash xor (cardKeyHash ushr 32)).toInt()
 			val cardLocals: kq4 = composer.A()
-			val cardMaterialized: k24 = pq0.c(composer, cardModifier)
+			val cardMaterialized: Modifier = pq0.c(composer, cardModifier)
 			val nodeFactory: e.a = mq0.a.b_3
 			if (composer.u() == null) {
 				i51.c()
@@ -159,7 +156,7 @@ class SocialPostItemContent(
 			val columnKeyHash: Long = composer.x()
 			val columnKey: Int = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
 			val columnLocals: kq4 = composer.A()
-			val columnMaterialized: k24 = pq0.c(
+			val columnMaterialized: Modifier = pq0.c(
 				composer,
 				modifier
 			)
@@ -193,7 +190,7 @@ class SocialPostItemContent(
 				composer.E(rememberedAuthorFocus)
 			}
 			val authorRowFocused: d64 = rememberedAuthorFocus as d64
-			val headerWidth: k24 =
+			val headerWidth: Modifier =
 				ux5.f(modifier, 1.0f)
 			val spaceBetween: bq.f = bq.g
 			val centerVertically: u30.b = e7.a.k
@@ -206,7 +203,7 @@ class SocialPostItemContent(
 			val headerKeyHash: Long = composer.x()
 			val headerKey: Int = (headerKeyHash xor (headerKeyHash ushr 32)).toInt()
 			val headerLocals: kq4 = composer.A()
-			val headerMaterialized: k24 = pq0.c(
+			val headerMaterialized: Modifier = pq0.c(
 				composer,
 				headerWidth
 			)
@@ -233,7 +230,7 @@ class SocialPostItemContent(
 			)
 			val authorArrangement: bq.h =
 				bq.d(10.0f)
-			val authorShape: k24 = qr1.g(
+			val authorShape: Modifier = qr1.g(
 				modifier,
 				we5.a(8.0f)
 			)
@@ -247,7 +244,7 @@ class SocialPostItemContent(
 			} else {
 				vi0.i
 			}
-			val authorBackgroundModifier: k24 =
+			val authorBackgroundModifier: Modifier =
 				cz.b(authorShape, authorBackground, rectangleShape)
 			var rememberedFocusChange: Any? = composer.g()
 			if (rememberedFocusChange === empty) {
@@ -257,7 +254,7 @@ class SocialPostItemContent(
 				rememberedFocusChange = authorFocusHandler(authorRowFocused)
 				composer.E(rememberedFocusChange)
 			}
-			val authorFocusModifier: k24 = s72.l(authorBackgroundModifier, rememberedFocusChange as ue2)
+			val authorFocusModifier: Modifier = s72.l(authorBackgroundModifier, rememberedFocusChange as Function1<Any?, Any?>)
 			// SelectPostAction is rebuilt whenever itemChanged is true, so a click acts on this
 			// pass's item rather than on one from an earlier pass.
 			val itemChanged: Boolean = composer.l(item)
@@ -266,8 +263,8 @@ class SocialPostItemContent(
 				rememberedSelectPost = SelectPostAction(item, selectedUserProfileUid)
 				composer.E(rememberedSelectPost)
 			}
-			val authorModifier: k24 = s72.o(
-				ng0.b(authorFocusModifier, false, null, rememberedSelectPost as se2, 15),
+			val authorModifier: Modifier = s72.o(
+				ng0.b(authorFocusModifier, false, null, rememberedSelectPost as Function0<Unit>, 15),
 				6.0f,
 				4.0f
 			)
@@ -280,7 +277,7 @@ class SocialPostItemContent(
 			val authorKeyHash: Long = composer.x()
 			val authorKey: Int = (authorKeyHash xor (authorKeyHash ushr 32)).toInt()
 			val authorLocals: kq4 = composer.A()
-			val authorMaterialized: k24 = pq0.c(composer, authorModifier)
+			val authorMaterialized: Modifier = pq0.c(composer, authorModifier)
 			if (composer.u() == null) {
 				i51.c()
 			}
@@ -294,7 +291,7 @@ class SocialPostItemContent(
 			)
 			NodeUpdateHelpers.setKeyHashAndCheck(authorKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(composer, mq0.a.d_3, authorMaterialized)
-			val avatarModifier: k24 = cz.b(
+			val avatarModifier: Modifier = cz.b(
 				qr1.g(ux5.q(modifier, 40.0f), we5.a),
 				vi0.c(
 					0.15f,
@@ -312,7 +309,7 @@ class SocialPostItemContent(
 			val avatarKeyHash: Long = composer.x()
 			val avatarKey: Int = (avatarKeyHash xor (avatarKeyHash ushr 32)).toInt()
 			val avatarLocals: kq4 = composer.A()
-			val avatarMaterialized: k24 = pq0.c(
+			val avatarMaterialized: Modifier = pq0.c(
 				composer,
 				avatarModifier
 			)
@@ -392,7 +389,7 @@ class SocialPostItemContent(
 			val nameKeyHash: Long = composer.x()
 			val nameKey: Int = (nameKeyHash xor (nameKeyHash ushr 32)).toInt()
 			val nameLocals: kq4 = composer.A()
-			val nameMaterialized: k24 = pq0.c(
+			val nameMaterialized: Modifier = pq0.c(
 				composer,
 				modifier
 			)
@@ -485,7 +482,7 @@ class SocialPostItemContent(
 			val actionsKeyHash: Long = composer.x()
 			val actionsKey: Int = (actionsKeyHash xor (actionsKeyHash ushr 32)).toInt()
 			val actionsLocals: kq4 = composer.A()
-			val actionsMaterialized: k24 = pq0.c(
+			val actionsMaterialized: Modifier = pq0.c(
 				composer,
 				modifier
 			)
@@ -514,7 +511,7 @@ class SocialPostItemContent(
 				)
 				val ratingArrangement: bq.h =
 					bq.d(3.0f)
-				val ratingBackground: k24 = cz.b(
+				val ratingBackground: Modifier = cz.b(
 					modifier,
 					vi0.c(
 						0.15f,
@@ -524,7 +521,7 @@ class SocialPostItemContent(
 					),
 					we5.a(4.0f)
 				)
-				val ratingModifier: k24 =
+				val ratingModifier: Modifier =
 					s72.o(ratingBackground, 6.0f, 2.0f)
 				val ratingPolicy: bf5 =
 					ze5.a(
@@ -536,7 +533,7 @@ class SocialPostItemContent(
 				val ratingKeyHash: Long = composer.x()
 				val ratingKey: Int = (ratingKeyHash xor (ratingKeyHash ushr 32)).toInt()
 				val ratingLocals: kq4 = composer.A()
-				val ratingMaterialized: k24 =
+				val ratingMaterialized: Modifier =
 					pq0.c(
 						composer,
 						ratingModifier
@@ -635,8 +632,8 @@ class SocialPostItemContent(
 					)
 					composer.E(rememberedReport)
 				}
-				val onReport: se2 = rememberedReport as se2
-				val reportSize: k24 = ux5.q(
+				val onReport: Function0<Unit> = rememberedReport as Function0<Unit>
+				val reportSize: Modifier = ux5.q(
 					modifier,
 					28.0f
 				)
@@ -651,7 +648,7 @@ class SocialPostItemContent(
 					onReport,
 					s72.l(
 						reportSize,
-						rememberedDismiss as ue2
+						rememberedDismiss as Function1<Any?, Any?>
 					),
 					false,
 					null,
@@ -683,7 +680,7 @@ class SocialPostItemContent(
 				)
 				val titleArrangement: bq.h =
 					bq.d(6.0f)
-				val titleModifier: k24 = s72.o(
+				val titleModifier: Modifier = s72.o(
 					cz.b(modifier, vi0.c(0.06f, baseColor), we5.a(6.0f)),
 					10.0f,
 					4.0f
@@ -697,7 +694,7 @@ class SocialPostItemContent(
 				val titleKeyHash: Long = composer.x()
 				val titleKey: Int = (titleKeyHash xor (titleKeyHash ushr 32)).toInt()
 				val titleLocals: kq4 = composer.A()
-				val titleMaterialized: k24 =
+				val titleMaterialized: Modifier =
 					pq0.c(
 						composer,
 						titleModifier
@@ -816,7 +813,7 @@ class SocialPostItemContent(
 				384,
 				3
 			)
-			val footerWidth: k24 = ux5.f(modifier, 1.0f)
+			val footerWidth: Modifier = ux5.f(modifier, 1.0f)
 			val footerPolicy: bf5 = ze5.a(
 				spaceBetween,
 				centerVertically,
@@ -826,7 +823,7 @@ class SocialPostItemContent(
 			val footerKeyHash: Long = composer.x()
 			val footerKey: Int = (footerKeyHash xor (footerKeyHash ushr 32)).toInt()
 			val footerLocals: kq4 = composer.A()
-			val footerMaterialized: k24 =
+			val footerMaterialized: Modifier =
 				pq0.c(
 					composer,
 					footerWidth
@@ -858,7 +855,7 @@ class SocialPostItemContent(
 				composer.E(rememberedCommentsFocus)
 			}
 			val commentsFocused: d64 = rememberedCommentsFocus as d64
-			val commentsBackground: k24 = cz.b(
+			val commentsBackground: Modifier = cz.b(
 				qr1.g(
 					modifier,
 					we5.a(6.0f)
@@ -872,7 +869,7 @@ class SocialPostItemContent(
 				),
 				rectangleShape
 			)
-			val commentsBorder: k24 = k50.a(
+			val commentsBorder: Modifier = k50.a(
 				commentsBackground,
 				if (isCommentsOpen(commentsFocused)) 1.0f else 0.0f,
 				if (isCommentsOpen(commentsFocused)) yi0.d(
@@ -887,9 +884,9 @@ class SocialPostItemContent(
 				rememberedCommentsFocusChange = commentFocusHandler(commentsFocused)
 				composer.E(rememberedCommentsFocusChange)
 			}
-			val commentsFocusModifier: k24 = s72.l(
+			val commentsFocusModifier: Modifier = s72.l(
 				commentsBorder,
-				rememberedCommentsFocusChange as ue2
+				rememberedCommentsFocusChange as Function1<Any?, Any?>
 			)
 			// OpenCommentsAction follows the same rebuild rule as SelectPostAction, pairing the
 			// current item with activePostForComments.
@@ -902,8 +899,8 @@ class SocialPostItemContent(
 				)
 				composer.E(rememberedOpenComments)
 			}
-			val commentsModifier: k24 = s72.o(
-				ng0.b(commentsFocusModifier, false, null, rememberedOpenComments as se2, 15),
+			val commentsModifier: Modifier = s72.o(
+				ng0.b(commentsFocusModifier, false, null, rememberedOpenComments as Function0<Unit>, 15),
 				10.0f,
 				6.0f
 			)
@@ -917,7 +914,7 @@ class SocialPostItemContent(
 			val commentsKeyHash: Long = composer.x()
 			val commentsKey: Int = (commentsKeyHash xor (commentsKeyHash ushr 32)).toInt()
 			val commentsLocals: kq4 = composer.A()
-			val commentsMaterialized: k24 =
+			val commentsMaterialized: Modifier =
 				pq0.c(
 					composer,
 					commentsModifier
@@ -1009,7 +1006,7 @@ class SocialPostItemContent(
 			// repliesFocused drives the likes chip: its background, its border and
 			// likeFocusHandler all read it, while a click runs LikePostAction.
 			val repliesFocused: d64 = rememberedRepliesFocus as d64
-			val likesBackground: k24 = cz.b(
+			val likesBackground: Modifier = cz.b(
 				qr1.g(
 					modifier,
 					we5.a(
@@ -1025,7 +1022,7 @@ class SocialPostItemContent(
 				),
 				rectangleShape
 			)
-			val likesBorder: k24 = k50.a(
+			val likesBorder: Modifier = k50.a(
 				likesBackground,
 				if (isRepliesOpen(repliesFocused)) 1.0f else 0.0f,
 				if (isRepliesOpen(repliesFocused)) yi0.d(
@@ -1040,10 +1037,10 @@ class SocialPostItemContent(
 				rememberedRepliesFocusChange = likeFocusHandler(repliesFocused)
 				composer.E(rememberedRepliesFocusChange)
 			}
-			val likesFocusModifier: k24 =
+			val likesFocusModifier: Modifier =
 				s72.l(
 					likesBorder,
-					rememberedRepliesFocusChange as ue2
+					rememberedRepliesFocusChange as Function1<Any?, Any?>
 				)
 			// Bitwise `or` runs all five checks on every pass, whereas `||` would skip the later
 			// calls once one of them is true. The five checked values are exactly LikePostAction's
@@ -1062,9 +1059,9 @@ class SocialPostItemContent(
 				composer.E(likeAction)
 				rememberedLike = likeAction
 			}
-			val likesModifier: k24 =
+			val likesModifier: Modifier =
 				s72.o(
-					ng0.b(likesFocusModifier, false, null, rememberedLike as se2, 15),
+					ng0.b(likesFocusModifier, false, null, rememberedLike as Function0<Unit>, 15),
 					10.0f,
 					6.0f
 				)
@@ -1077,7 +1074,7 @@ class SocialPostItemContent(
 			val likesKeyHash: Long = composer.x()
 			val likesKey: Int = (likesKeyHash xor (likesKeyHash ushr 32)).toInt()
 			val likesLocals: kq4 = composer.A()
-			val likesMaterialized: k24 =
+			val likesMaterialized: Modifier =
 				pq0.c(
 					composer,
 					likesModifier

@@ -3,7 +3,6 @@ package com.oblelix.tv.ui.tv
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import unnamed.al2
 import unnamed.g83
-import unnamed.if2
 import unnamed.*
 
 /**
@@ -11,9 +10,9 @@ import unnamed.*
  * wrapped again.
  */
 class SpanMapper(
-    private val span: if2,
+    private val span: Function2<Any?, Any?, Any?>,
     private val items: List<Any?>,
-) : if2 {
+) : Function2<Any?, Any?, Any?> {
     fun invoke___orMbw(iSpanInterval: g83, index: Int): Long {
         return (span.invoke(iSpanInterval, items[index]) as al2).a
     }

@@ -15,14 +15,11 @@ import unnamed.d64
 import unnamed.hq3
 import unnamed.j01
 import unnamed.SeasonSelectorItem
-import unnamed.kf2
 import unnamed.lf3
-import unnamed.nf2
 import unnamed.EpisodesHeaderItem
 import unnamed.qn0
 import unnamed.qq0
 import unnamed.s93
-import unnamed.RawFunction0 as se2
 import unnamed.tf3
 import unnamed.v03
 import unnamed.wj1
@@ -63,7 +60,7 @@ internal fun setSelectedSeason(state: d64<Int>, value: Int) { state.value = valu
 
 internal fun bd3.detailsItems(
     contentType: String, detailsFlag: Boolean, host: ContentRepository, position: Int,
-    handler: nf2, episode: Episode?, layoutFlag: Boolean, context: Context,
+    handler: Function5<String, String, Int, String, Int, Unit>, episode: Episode?, layoutFlag: Boolean, context: Context,
     detailsText: String, scope: j01, api: ThakiApi,
     parentalControlService: ParentalControlService,
     firstDetailsState: d64<Boolean>, secondDetailsState: d64<String>,
@@ -71,16 +68,16 @@ internal fun bd3.detailsItems(
     secondDetailsText: String, thirdDetailsText: String,
     thirdDetailsState: d64<Boolean>, fourthDetailsState: d64<String>, fifthDetailsState: d64<Boolean>, sixthDetailsState: d64<Boolean>,
     seventhDetailsState: d64<Boolean>, eighthDetailsState: d64<Boolean>, ninthDetailsState: d64<String?>, tenthDetailsState: d64<Boolean>, eleventhDetailsState: d64<Boolean>,
-    detailsAction: se2,
+    detailsAction: Function0<Unit>,
     twelfthDetailsState: d64<Boolean>, thirteenthDetailsState: d64<String>, fourteenthDetailsState: d64<String>, fifteenthDetailsState: d64<String>, sixteenthDetailsState: d64<String>,
     subscriptionService: SubscriptionService,
-    downloadManager: DownloadManager, episodeAction: se2,
+    downloadManager: DownloadManager, episodeAction: Function0<Unit>,
     episodesBySeasonState: d64<Map<String, List<Episode>>>,
     firstSeasonState: d64<String?>, secondSeasonState: d64<Int>, seasonEpisodesState: d64<List<Episode>>,
     episodeFlag: Boolean, firstEpisodeState: d64<Map<String, Float>>, secondEpisodeState: d64<Map<String, Float>>
 ): Unit {
     val listScope: bd3 = this
-    val detailsItem: kf2<s93, qq0, Int, Unit> = { itemScope: s93, composer: qq0, changed: Int ->
+    val detailsItem: Function3<s93, qq0, Int, Unit> = { itemScope: s93, composer: qq0, changed: Int ->
         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(detailsFlag, host, contentType, position, handler, episode, layoutFlag, context, detailsText, scope, api, parentalControlService,
             firstDetailsState, secondDetailsState, seriesProgressState, secondDetailsText, thirdDetailsText,
             thirdDetailsState, fourthDetailsState, fifthDetailsState, sixthDetailsState, seventhDetailsState, eighthDetailsState, ninthDetailsState, tenthDetailsState, eleventhDetailsState, detailsAction,

@@ -41,13 +41,11 @@ import unnamed.j01
 import unnamed.ReviewsButtonClick
 import unnamed.j60
 import unnamed.jk0
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.k50
-import unnamed.kf2
 import unnamed.ColumnNodeUpdates
 import unnamed.mq0
 import unnamed.mq1
-import unnamed.nf2
 import unnamed.ng0
 import unnamed.PlayCardFocusHandler
 import unnamed.pq0
@@ -59,8 +57,6 @@ import unnamed.TrailerCardFocusHandler
 import unnamed.rn0
 import unnamed.s72
 import unnamed.s93
-import unnamed.se2
-import unnamed.RawFunction1 as ue2
 import unnamed.ux5
 import unnamed.v03
 import unnamed.vi0
@@ -70,7 +66,6 @@ import unnamed.vu4
 import unnamed.FavoriteCardFocusHandler
 import unnamed.we5
 import unnamed.LockCardFocusHandler
-import unnamed.y47
 import unnamed.yi0
 import com.oblelix.tv.data.repository.ContentRepository
 import unnamed.yy1
@@ -85,7 +80,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
     contentRepository: ContentRepository,
     seriesId: String,
     seasonIndex: Int,
-    onSeasonTap: nf2,
+    onSeasonTap: Function5<String, String, Int, String, Int, Unit>,
     episode: Episode?,
     isArabic: Boolean,
     context: Context,
@@ -107,7 +102,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
     trailerState: d64<String?>,
     reviewsFocused: d64<Boolean>,
     reviewsState: d64<Boolean>,
-    onBack: se2<y47>,
+    onBack: Function0<Unit>,
     backFocused: d64<Boolean>,
     ratingState: d64<String>,
     directorState: d64<String>,
@@ -115,18 +110,18 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
     storyState: d64<String>,
     subscriptionService: SubscriptionService,
     downloadManager: DownloadManager,
-    onDownload: se2<y47>,
+    onDownload: Function0<Unit>,
     contentScope: s93,
     composer: qq0,
     changed: Int
-): y47 {
+): Unit {
     // The body runs only when the check on `changed` passes. Otherwise only w is called and
-    // nothing is emitted. Both paths return y47.a.
+    // nothing is emitted. Both paths return Unit.
     if (composer.C(changed and 1, (changed and 0x11) != 16)) {
         val contentScale = pw0.a.a
         val rowScope = df5.a
         val rowAlignment = e7.a.k
-        val modifier = k24.a.a
+        val modifier = Modifier
         val empty = qq0.a.a
         // isWide picks the layout. Wide builds a row holding a 260-wide column of focusable cards,
         // a details column and the poster. Narrow builds one column with a header, the poster and
@@ -190,7 +185,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 playFocusHandler = PlayCardFocusHandler(1, playFocused)
                 composer.E(playFocusHandler)
             }
-            val playFocusable = s72.l(playBackground, playFocusHandler as ue2)
+            val playFocusable = s72.l(playBackground, playFocusHandler as Function1<Any?, Any?>)
             val playChanged = composer.L(seriesId) or composer.l(contentRepository) or composer.i(seasonIndex) or composer.L(onSeasonTap) or composer.L(episode) or composer.d(isArabic) or composer.l(context)
             var playClick: Any? = composer.g()
             // The click handler is rebuilt when nothing is stored yet, or when any captured input
@@ -199,7 +194,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             // keeps using its old value. episodeState and titleState are captured without being
             // keyed.
             if (playChanged || playClick === empty) {
-                playClick = se2<y47> {
+                playClick = {
                     `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$114$lambda$113`(seriesId,
                         contentRepository, seasonIndex, onSeasonTap, episode, isArabic, context, episodeState, titleState)
                 }
@@ -207,7 +202,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             }
             // Here the click handler goes on the focusable background and is padded by 16 and 8.
             // Every card uses the same order.
-            val playModifier = s72.o(ng0.b(playFocusable, false, null, playClick as se2<y47>, 15), 16.0f, 8.0f)
+            val playModifier = s72.o(ng0.b(playFocusable, false, null, playClick as Function0<Unit>, 15), 16.0f, 8.0f)
             val boxAlignment = e7.a.d
             val playBoxPolicy = j60.d(boxAlignment, false)
             val playBoxHash = a7.a(i51.b(composer))
@@ -309,21 +304,21 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 favoriteFocusHandler = FavoriteCardFocusHandler(favoriteFocused, 1)
                 composer.E(favoriteFocusHandler)
             }
-            val favoriteFocusable = s72.l(favoriteBackground, favoriteFocusHandler as ue2)
+            val favoriteFocusable = s72.l(favoriteBackground, favoriteFocusHandler as Function1<Any?, Any?>)
             // The wide favorite toggle also takes context and isArabic, so both are keyed here.
             // The narrow toggle keys neither.
             val favoriteChanged = composer.l(contentRepository) or composer.L(seriesId) or composer.i(seasonIndex) or composer.l(context) or composer.d(isArabic) or composer.L(title) or composer.l(scope) or
                 composer.l(api)
             var favoriteClick: Any? = composer.g()
             if (favoriteChanged || favoriteClick === empty) {
-                val toggleFavorite = se2<y47> {
+                val toggleFavorite: () -> Unit = {
                     `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$122$lambda$121`(contentRepository,
                         seriesId, seasonIndex, context, isArabic, title, scope, titleState, posterState, favoriteState, api)
                 }
                 composer.E(toggleFavorite)
                 favoriteClick = toggleFavorite
             }
-            val favoriteModifier = s72.o(ng0.b(favoriteFocusable, false, null, favoriteClick as se2<y47>, 15), 16.0f, 8.0f)
+            val favoriteModifier = s72.o(ng0.b(favoriteFocusable, false, null, favoriteClick as Function0<Unit>, 15), 16.0f, 8.0f)
             val favoriteBoxPolicy = j60.d(boxAlignment, false)
             val favoriteBoxHash = a7.a(i51.b(composer))
             val favoriteBoxLocals = composer.A()
@@ -382,19 +377,19 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 lockFocusHandler = LockCardFocusHandler(lockFocused, 0)
                 composer.E(lockFocusHandler)
             }
-            val lockFocusable = s72.l(lockBackground, lockFocusHandler as ue2)
+            val lockFocusable = s72.l(lockBackground, lockFocusHandler as Function1<Any?, Any?>)
             // Lock keys cover only parentalControlService, context and isArabic. The handler acts
             // on lockActionState, while the label below reads lockedState.
             val lockChanged = composer.l(parentalControlService) or composer.l(context) or composer.d(isArabic)
             var lockClick: Any? = composer.g()
             if (lockChanged || lockClick === empty) {
-                lockClick = se2<y47> {
+                lockClick = {
                     `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$128$lambda$127`(parentalControlService,
                         context, isArabic, lockActionState)
                 }
                 composer.E(lockClick)
             }
-            val lockModifier = s72.o(ng0.b(lockFocusable, false, null, lockClick as se2<y47>, 15), 16.0f, 8.0f)
+            val lockModifier = s72.o(ng0.b(lockFocusable, false, null, lockClick as Function0<Unit>, 15), 16.0f, 8.0f)
             val lockBoxPolicy = j60.d(boxAlignment, false)
             val lockBoxHash = a7.a(i51.b(composer))
             val lockBoxLocals = composer.A()
@@ -469,19 +464,19 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                     trailerFocusHandler = TrailerCardFocusHandler(1, trailerFocused)
                     composer.E(trailerFocusHandler)
                 }
-                val trailerFocusable = s72.l(trailerBackground, trailerFocusHandler as ue2)
+                val trailerFocusable = s72.l(trailerBackground, trailerFocusHandler as Function1<Any?, Any?>)
                 // Only context and isArabic are keyed. trailerState is captured and read inside
                 // the handler.
                 val trailerChanged = composer.l(context) or composer.d(isArabic)
                 var trailerClick: Any? = composer.g()
                 if (trailerChanged || trailerClick === empty) {
-                    trailerClick = se2<y47> {
+                    trailerClick = {
                         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$137$lambda$136`(context,
                             isArabic, trailerState)
                     }
                     composer.E(trailerClick)
                 }
-                val trailerModifier = s72.o(ng0.b(trailerFocusable, false, null, trailerClick as se2<y47>, 15), 16.0f, 8.0f)
+                val trailerModifier = s72.o(ng0.b(trailerFocusable, false, null, trailerClick as Function0<Unit>, 15), 16.0f, 8.0f)
                 val trailerBoxPolicy = j60.d(boxAlignment, false)
                 val trailerBoxHash = a7.a(i51.b(composer))
                 val trailerBoxLocals = composer.A()
@@ -539,7 +534,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 reviewsFocusHandler = ReviewsCardFocusHandler(0, reviewsFocused)
                 composer.E(reviewsFocusHandler)
             }
-            val reviewsFocusable = s72.l(reviewsBackground, reviewsFocusHandler as ue2)
+            val reviewsFocusable = s72.l(reviewsBackground, reviewsFocusHandler as Function1<Any?, Any?>)
             var reviewsClick: Any? = composer.g()
             // This handler has no change keys. It is built only when the stored value is `empty`,
             // and is then kept for as long as this slot lives. So it must depend on nothing but
@@ -548,7 +543,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 reviewsClick = ReviewsCardClick(reviewsState, 2)
                 composer.E(reviewsClick)
             }
-            val reviewsModifier = s72.o(ng0.b(reviewsFocusable, false, null, reviewsClick as se2<y47>, 15), 16.0f, 8.0f)
+            val reviewsModifier = s72.o(ng0.b(reviewsFocusable, false, null, reviewsClick as Function0<Unit>, 15), 16.0f, 8.0f)
             val reviewsBoxPolicy = j60.d(boxAlignment, false)
             val reviewsBoxHash = a7.a(i51.b(composer))
             val reviewsBoxLocals = composer.A()
@@ -626,7 +621,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 backFocusHandler = BackButtonFocusHandler(0, backFocused)
                 composer.E(backFocusHandler)
             }
-            IconButtonKt.IconButton(onBack, s72.l(modifier, backFocusHandler as ue2), false, colors, null,
+            IconButtonKt.IconButton(onBack, s72.l(modifier, backFocusHandler as Function1<Any?, Any?>), false, colors, null,
                 DetailsBackArrowLambdas.INSTANCE.getWideBack(), composer, 196608, 20)
             yy1.a(composer, ux5.h(modifier, 8.0f))
             TextKt.Text__4IGK_g(`TVDetailsScreen$lambda$17`(titleState), null, vi0.k.f(), d.e(28), null,
@@ -798,14 +793,14 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             val playChanged = composer.L(seriesId) or composer.l(contentRepository) or composer.i(seasonIndex) or composer.L(onSeasonTap) or composer.L(episode)
             var playClick: Any? = composer.g()
             if (playChanged || playClick === empty) {
-                val play = se2<y47> {
+                val play: () -> Unit = {
                     `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$159$lambda$154$lambda$153`(seriesId,
                         contentRepository, seasonIndex, onSeasonTap, episode, episodeState, titleState)
                 }
                 composer.E(play)
                 playClick = play
             }
-            val onPlay = playClick as se2<y47>
+            val onPlay = playClick as Function0<Unit>
             val playModifier = zh2.b(rowScope, modifier, 1.0f)
             val defaults = ButtonDefaults.INSTANCE
             val playColor = yi0.d(4282090230L)
@@ -814,7 +809,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             ButtonKt.Button(onPlay, playModifier, false, null, defaults.buttonColors_ro_MJ88(playColor, 0L, 0L, 0L, composer, colorsChanged, 14), null,
                 null, null, null,
                 rn0.c(525375149,
-                    kf2<cf5, qq0, Int, y47> { buttonScope, buttonComposer, buttonChanged ->
+                    { buttonScope: cf5, buttonComposer: qq0, buttonChanged: Int ->
                         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$159$lambda$155`(playLabel,
                             buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306368, 492)
@@ -824,7 +819,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 composer.d(isArabic) or composer.L(onDownload)
             var downloadClick: Any? = composer.g()
             if (downloadChanged || downloadClick === empty) {
-                val download = se2<y47> {
+                val download: () -> Unit = {
                     // The download handler takes subscriptionService and downloadManager, which
                     // the wide layout never captures. Download exists only in the narrow layout.
                     `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$159$lambda$157$lambda$156`(subscriptionService,
@@ -833,11 +828,11 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 composer.E(download)
                 downloadClick = download
             }
-            ButtonKt.Button(downloadClick as se2<y47>, zh2.b(rowScope, modifier, 1.0f), false, null,
+            ButtonKt.Button(downloadClick as Function0<Unit>, zh2.b(rowScope, modifier, 1.0f), false, null,
                 defaults.buttonColors_ro_MJ88(yi0.d(4281153352L), 0L, 0L, 0L, composer, colorsChanged, 14), null, null, null,
                 null,
                 rn0.c(722966102,
-                    kf2<cf5, qq0, Int, y47> { buttonScope, buttonComposer, buttonChanged ->
+                    { buttonScope: cf5, buttonComposer: qq0, buttonChanged: Int ->
                         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$159$lambda$158`(isArabic,
                             buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306368, 492)
@@ -863,35 +858,35 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             val favoriteChanged = composer.l(contentRepository) or composer.L(seriesId) or composer.i(seasonIndex) or composer.L(title) or composer.l(scope) or composer.l(api)
             var favoriteClick: Any? = composer.g()
             if (favoriteChanged || favoriteClick === empty) {
-                val toggleFavorite = se2<y47> {
+                val toggleFavorite: () -> Unit = {
                     `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$161$lambda$160`(contentRepository,
                         seriesId, seasonIndex, title, scope, titleState, posterState, favoriteState, api)
                 }
                 composer.E(toggleFavorite)
                 favoriteClick = toggleFavorite
             }
-            ButtonKt.Button(favoriteClick as se2<y47>, zh2.b(rowScope, modifier, 1.0f), false, null,
+            ButtonKt.Button(favoriteClick as Function0<Unit>, zh2.b(rowScope, modifier, 1.0f), false, null,
                 defaults.buttonColors_ro_MJ88(yi0.d(4281153352L), 0L, 0L, 0L, composer, colorsChanged, 14), null, null, null,
                 null,
                 rn0.c(2088472204,
-                    kf2<cf5, qq0, Int, y47> { buttonScope, buttonComposer, buttonChanged ->
+                    { buttonScope: cf5, buttonComposer: qq0, buttonChanged: Int ->
                         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$162`(isArabic,
                             favoriteState, buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306368, 492)
             val lockChanged = composer.l(parentalControlService) or composer.l(context) or composer.d(isArabic)
             var lockClick: Any? = composer.g()
             if (lockChanged || lockClick === empty) {
-                lockClick = se2<y47> {
+                lockClick = {
                     `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$164$lambda$163`(parentalControlService,
                         context, isArabic, lockActionState)
                 }
                 composer.E(lockClick)
             }
-            ButtonKt.Button(lockClick as se2<y47>, zh2.b(rowScope, modifier, 1.0f), false, null,
+            ButtonKt.Button(lockClick as Function0<Unit>, zh2.b(rowScope, modifier, 1.0f), false, null,
                 defaults.buttonColors_ro_MJ88(yi0.d(4281153352L), 0L, 0L, 0L, composer, colorsChanged, 14), null, null, null,
                 null,
                 rn0.c(-2008904139,
-                    kf2<cf5, qq0, Int, y47> { buttonScope, buttonComposer, buttonChanged ->
+                    { buttonScope: cf5, buttonComposer: qq0, buttonChanged: Int ->
                         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$165`(isArabic,
                             lockedState, buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306368, 492)
@@ -904,11 +899,11 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 composer.E(reviewsClick)
             }
             // The reviews button gets its own full row below the two weighted rows.
-            ButtonKt.Button(reviewsClick as se2<y47>, ux5.g(modifier), false, null,
+            ButtonKt.Button(reviewsClick as Function0<Unit>, ux5.g(modifier), false, null,
                 defaults.buttonColors_ro_MJ88(yi0.d(4294933248L), 0L, 0L, 0L, composer, colorsChanged, 14), null, null, null,
                 null,
                 rn0.c(2095062504,
-                    kf2<cf5, qq0, Int, y47> { buttonScope, buttonComposer, buttonChanged ->
+                    { buttonScope: cf5, buttonComposer: qq0, buttonChanged: Int ->
                         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$169`(isArabic,
                             buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306422, 492)
@@ -950,5 +945,5 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
     } else {
         composer.w()
     }
-    return y47.a
+    return Unit
 }

@@ -9,15 +9,14 @@ import unnamed.g92
 import unnamed.j01
 import unnamed.qq0
 import unnamed.s93
-import unnamed.y47
 
 // Public entry points that forward to the details screen's lambda bodies.
 
-fun createDetailsHeaderContent(modifier: d64): y47 {
+fun createDetailsHeaderContent(modifier: d64): Unit {
     return createDetailsHeaderContentBody(modifier)
 }
 
-fun createDetailsBodyContent(modifier: d64, onPlayClick: g92): y47 {
+fun createDetailsBodyContent(modifier: d64, onPlayClick: g92): Unit {
     return createDetailsBodyContentBody(modifier, onPlayClick)
 }
 
@@ -30,30 +29,30 @@ fun createDetailsPlaybackControls(
     onNavigateToPlans: s93,
     composer: qq0,
     changed: Int
-): y47 {
+): Unit {
     // The body takes isTV first, ahead of modifier, so the argument order here differs from this
     // function's own parameters. Moving or adding a parameter means updating this call by hand,
     // since several arguments share a type and a swap would still compile.
     return createDetailsPlaybackControlsBody(isTV, modifier, onStreamingClick, onTrailerClick, onSubscribeClick, onNavigateToPlans, composer, changed)
 }
 
-fun createDetailsFooter(isTV: Boolean, onNavigateToDetails: s93, composer: qq0, changed: Int): y47 {
+fun createDetailsFooter(isTV: Boolean, onNavigateToDetails: s93, composer: qq0, changed: Int): Unit {
     return createDetailsFooterBody(isTV, onNavigateToDetails, composer, changed)
 }
 
-fun createDetailsSeasonList(modifier: d64, onSelectSeason: g92): y47 {
+fun createDetailsSeasonList(modifier: d64, onSelectSeason: g92): Unit {
     return createDetailsSeasonListBody(modifier, onSelectSeason)
 }
 
-fun createDetailsEpisodeRow(modifier: d64, onPlayEpisode: g92): y47 {
+fun createDetailsEpisodeRow(modifier: d64, onPlayEpisode: g92): Unit {
     return createDetailsEpisodeRowBody(modifier, onPlayEpisode)
 }
 
-fun createDetailsActionBar(modifier: d64): y47 {
+fun createDetailsActionBar(modifier: d64): Unit {
     return createDetailsActionBarBody(modifier)
 }
 
-fun createDetailsBackground(modifier: d64): y47 {
+fun createDetailsBackground(modifier: d64): Unit {
     return createDetailsBackgroundBody(modifier)
 }
 
@@ -73,7 +72,7 @@ fun createDetailsScreen(
     onTrailerClick: d64,
     composer: qq0,
     changed: Int
-): y47 {
+): Unit {
     // Arguments go through in the same order as declared, composer and changed included and
     // unchanged. Any reordering of the parameters above must be mirrored in this call.
     return createDetailsScreenBody(
@@ -95,10 +94,10 @@ fun createDetailsScreen(
     )
 }
 
-fun createDetailsOverlay(modifier: d64): y47 {
+fun createDetailsOverlay(modifier: d64): Unit {
     return createDetailsOverlayBody(modifier)
 }
 
-fun createDetailsCastRow(modifier: d64, onActorClick: g92): y47 {
+fun createDetailsCastRow(modifier: d64, onActorClick: g92): Unit {
     return createDetailsCastRowBody(modifier, onActorClick)
 }

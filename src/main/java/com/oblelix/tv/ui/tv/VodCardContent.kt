@@ -12,7 +12,7 @@ import unnamed.d92
 import unnamed.e7
 import unnamed.i51
 import unnamed.j60
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.mq0
 import unnamed.o60
 import unnamed.p60
@@ -94,7 +94,7 @@ internal class VodCardContent(
             // kept separate from other content types.
             val position = repository.getPlaybackPosition(vodItem.streamId, "vod")
             val duration = repository.getPlaybackDuration(vodItem.streamId, "vod")
-            val modifier = k24.a.a
+            val modifier = Modifier
             val boxScope = p60.a_4
             // Both values must be above zero. This also rules out dividing by a zero duration.
             if (position > 0.0f && duration > 0.0f) {

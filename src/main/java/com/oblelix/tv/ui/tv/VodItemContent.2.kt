@@ -3,13 +3,10 @@ package com.oblelix.tv.ui.tv
 import com.oblelix.tv.data.models.VodItem
 import com.oblelix.tv.ui.components.TVFocusableCard_FHprtrg
 import unnamed.ContentRepository
-import unnamed.k24
-import unnamed.ComposableFunction2 as mf2
+import androidx.compose.ui.Modifier
 import unnamed.qq0
 import unnamed.rn0
 import unnamed.s93
-import unnamed.se2
-import unnamed.ue2
 import unnamed.ux5
 import unnamed.*
 
@@ -18,10 +15,10 @@ import unnamed.*
  */
 class VodItemContent(
     private val items: List<VodItem>,
-    private val onVodClick: ue2<VodItem, Unit>,
+    private val onVodClick: Function1<VodItem, Unit>,
     private val isTv: Boolean,
     private val repository: ContentRepository,
-) : mf2<s93, Int, qq0, Unit> {
+) : Function4<s93, Int, qq0, Int, Unit> {
     override fun invoke(scope: s93, index: Int, composer: qq0, changed: Int) {
         var localChanged = changed
         if ((changed and 0x6) == 0) {
@@ -45,8 +42,8 @@ class VodItemContent(
             composer.E(onClick)
         }
         TVFocusableCard_FHprtrg(
-            onClick as se2<Unit>,
-            ux5.r(k24.a.a, if (isTv) 120.0f else 90.0f, if (isTv) 180.0f else 135.0f),
+            onClick as Function0<Unit>,
+            ux5.r(Modifier, if (isTv) 120.0f else 90.0f, if (isTv) 180.0f else 135.0f),
             null,
             null,
             0L,

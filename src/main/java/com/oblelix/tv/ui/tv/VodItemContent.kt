@@ -11,7 +11,7 @@ import unnamed.d92
 import unnamed.e7
 import unnamed.i51
 import unnamed.j60
-import unnamed.k24
+import androidx.compose.ui.Modifier
 import unnamed.mq0
 import unnamed.o60
 import unnamed.p60
@@ -73,7 +73,7 @@ private class VodItemContent1(private val movie: VodItem, private val repository
             val fontWeight = ab2.f
             val captionAlignment = e7.a.h
             val boxScope = p60.a_4
-            val baseModifier = k24.a.a
+            val baseModifier = Modifier
             TextKt.Text__4IGK_g(name, s72.n(ux5.f(cz.b(boxScope.b(baseModifier, captionAlignment), vi0.c(0.6f, vi0.b), shape), 1.0f), if (isTv) 6.0f else 4.0f),
                 textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 196992, 3120, 120784)
             // Progress is looked up by streamId under the "vod" kind on every render of this card.
