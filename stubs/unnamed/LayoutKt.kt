@@ -1,14 +1,12 @@
 // Adapter: the layout names of foundation-layout and ui under their R8 names.
 // ze5 RowKt.rowMeasurePolicy (through unnamed.RowKt); c73 the LayoutWeightElement(weight, fill) of
 // Modifier.weight (unnamed.LayoutWeight); zh2.b(scope, modifier, weight) RowScope.weight(weight) (its
-// $default, fill = true); the scope and policy types o60 BoxScope, zj0 ColumnScope, cf5 RowScope, qr3 MeasurePolicy,
-// bf5 RowMeasurePolicy and xj0 ColumnMeasurePolicy (both declared as MeasurePolicy),
+// $default, fill = true); the scope type o60 BoxScope and
 // kq4 CompositionLocalMap.
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -17,11 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 
 typealias o60 = BoxScope
-typealias zj0 = ColumnScope
-typealias cf5 = RowScope
-typealias qr3 = MeasurePolicy
-typealias bf5 = MeasurePolicy
-typealias xj0 = MeasurePolicy
 typealias kq4 = CompositionLocalMap
 typealias c73 = LayoutWeight
 

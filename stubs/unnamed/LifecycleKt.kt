@@ -1,6 +1,6 @@
 // Adapter: the lifecycle and effect names: xf3 LifecycleOwner, lf3 Lifecycle (`lf3.a` Lifecycle.Event;
 // on a Lifecycle, a(observer) addObserver and c(observer) removeObserver), tf3 LifecycleEventObserver,
-// wj1 DisposableEffectResult, j01 kotlinx.coroutines.CoroutineScope.
+// wj1 DisposableEffectResult.
 package unnamed
 
 import androidx.compose.runtime.DisposableEffectResult
@@ -8,12 +8,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import kotlinx.coroutines.CoroutineScope
 
 typealias xf3 = LifecycleOwner
 typealias tf3 = LifecycleEventObserver
 typealias wj1 = DisposableEffectResult
-typealias j01 = CoroutineScope
 
 object lf3 {
     typealias a = Lifecycle.Event

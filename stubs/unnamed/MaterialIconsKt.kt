@@ -1,5 +1,5 @@
 // Adapter: the material icon getters under their R8 names (Icons.Filled.X with the unused receiver removed,
-// so each is a no-argument a()), and os2 = androidx.compose.ui.graphics.vector.ImageVector. ar is the icon
+// so each is a no-argument a()). ar is the icon
 // of an expanded row, the down arrow (its collapsed counterpart is PlayArrow, pointing right).
 @file:Suppress("DEPRECATION")
 
@@ -18,8 +18,6 @@ import androidx.compose.material.icons.filled.Report
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Tv
 import androidx.compose.ui.graphics.vector.ImageVector
-
-typealias os2 = ImageVector
 
 object hz1 { @JvmStatic fun a(): ImageVector = Icons.Filled.Favorite }
 

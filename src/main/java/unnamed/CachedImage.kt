@@ -1,4 +1,4 @@
-// Own code: the app's poster image, the network image of imageUrl cropped to fill its bounds (Coil's
+// The app's poster image, the network image of imageUrl cropped to fill its bounds (Coil's
 // AsyncImage).
 package unnamed
 

@@ -4,7 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
 /**
- * R8's outline of the download channel's creation (API 26): the channel DownloadService's ongoing
+ * The download channel's creation (API 26): the channel DownloadService's ongoing
  * notification is posted on.
  */
 public final class ChannelFactory {

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block of NoteletDialogKt.NoteletReleaseNotesDialog (an R8 lambda class): recomposes the dialog
+ * Restart block of NoteletDialogKt.NoteletReleaseNotesDialog: recomposes the dialog
  * with the version, notes, changed flags and defaults mask it was given.
  */
 public final class NoteletReleaseNotesDialogRestart implements Function2<Composer, Integer, Unit> {

@@ -4,7 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
 /**
- * R8's outline of the push channel's creation (API 26): the channel ThakiFcmService posts on.
+ * The push channel's creation (API 26): the channel ThakiFcmService posts on.
  */
 public final class NotificationChannelFactory {
     private NotificationChannelFactory() {

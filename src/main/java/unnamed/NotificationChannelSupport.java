@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * R8's API-level outline guard placed before the channel calls of API 26; it does nothing.
+ * The API-level guard placed before the channel calls of API 26; it does nothing.
  */
 public final class NotificationChannelSupport {
     private NotificationChannelSupport() {

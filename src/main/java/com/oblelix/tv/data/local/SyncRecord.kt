@@ -1,8 +1,5 @@
 package com.oblelix.tv.data.local
 
-import unnamed.eo4
-import unnamed.hq3
-
 /**
  * One replicated LWW register: the mutation stamp.
  */
@@ -17,10 +14,10 @@ data class SyncRecord(val t: Long, val actor: String, val value: Double, val del
         deleted != other.deleted -> deleted
         else -> value > other.value
     }
-    fun wire(): Map<String, Any> = hq3.g(
-        eo4("t", t),
-        eo4("actor", actor),
-        eo4("value", value),
-        eo4("deleted", deleted),
+    fun wire(): Map<String, Any> = mapOf(
+        Pair("t", t),
+        Pair("actor", actor),
+        Pair("value", value),
+        Pair("deleted", deleted),
     )
 }

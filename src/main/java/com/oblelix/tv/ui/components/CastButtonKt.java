@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import unnamed.AndroidViewKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import unnamed.ChangedFlags;
 import androidx.compose.runtime.Composer;
@@ -57,7 +57,7 @@ public final class CastButtonKt {
             // A tint colours the button's cast icon; without one the update is omitted (bit 4).
             Integer tint = tintColor;
             Function1<MediaRouteButton, Unit> update = tint == null ? null : button -> applyTint(button, tint);
-            AndroidViewKt.AndroidView((Function1) factory, currentModifier, update, composer, dirty << 3 & 0x70 | 6, tint == null ? 4 : 0);
+            AndroidView_androidKt.AndroidView((Function1) factory, currentModifier, update, composer, dirty << 3 & 0x70 | 6, tint == null ? 4 : 0);
             modifier = currentModifier;
         } else {
             composer.skipToGroupEnd();

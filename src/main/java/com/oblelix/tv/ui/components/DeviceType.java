@@ -1,7 +1,7 @@
 package com.oblelix.tv.ui.components;
 
 import kotlin.enums.EnumEntries;
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Three device classes. The entries list is built once from values() and keeps declaration order.
@@ -11,7 +11,7 @@ public enum DeviceType {
     TABLET,
     TV;
     @org.jetbrains.annotations.NotNull()
-    private static final EnumEntries<com.oblelix.tv.ui.components.DeviceType> entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries<com.oblelix.tv.ui.components.DeviceType> entries = EnumEntriesKt.enumEntries(values());
     
     DeviceType() {
     }

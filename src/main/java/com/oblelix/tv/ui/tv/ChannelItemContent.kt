@@ -18,7 +18,7 @@ import unnamed.s72
 import unnamed.ux5
 import unnamed.vi0
 import unnamed.ze5
-import unnamed.zj0
+import androidx.compose.foundation.layout.ColumnScope
 import unnamed.*
 
 /**
@@ -28,14 +28,14 @@ import unnamed.*
 internal class ChannelItemContent(
     private val channel: Channel,
     private val favoriteIds: List<Int>
-) : Function3<zj0, qq0, Int, Unit> {
+) : Function3<ColumnScope, qq0, Int, Unit> {
 
-    override fun invoke(cardScope: zj0, composer: qq0, changed: Int): Unit {
+    override fun invoke(cardScope: ColumnScope, composer: qq0, changed: Int): Unit {
         content(cardScope, composer, changed)
         return Unit
     }
 
-    fun content(cardScope: zj0, composer: qq0, changed: Int) {
+    fun content(cardScope: ColumnScope, composer: qq0, changed: Int) {
         // The body runs unless bit 0 is clear and bit 4 is set in changed; otherwise composer.w()
         // runs instead.
         if (composer.C(changed and 1, (changed and 17) != 16)) {

@@ -14,7 +14,6 @@ import java.util.Locale
 
 import unnamed.a44
 import unnamed.ab2
-import unnamed.bf5
 import unnamed.bq
 import unnamed.cz
 import unnamed.d
@@ -24,7 +23,7 @@ import unnamed.e7
 import unnamed.g26
 import unnamed.hz1
 import unnamed.i51
-import unnamed.j01
+import kotlinx.coroutines.CoroutineScope
 import unnamed.j56
 import unnamed.j60
 import unnamed.jk0
@@ -35,13 +34,13 @@ import unnamed.kq4
 import unnamed.mq0
 import unnamed.mq1
 import unnamed.ng0
-import unnamed.os2
+import androidx.compose.ui.graphics.vector.ImageVector
 import unnamed.pq0
 import unnamed.pw0
 import unnamed.q27
 import unnamed.qq0
 import unnamed.qr1
-import unnamed.qr3
+import androidx.compose.ui.layout.MeasurePolicy
 import unnamed.rn0
 import unnamed.s72
 import unnamed.s93
@@ -52,7 +51,6 @@ import unnamed.v03
 import unnamed.vi0
 import unnamed.vj0
 import unnamed.we5
-import unnamed.xj0
 import unnamed.yi0
 import unnamed.NodeUpdateHelpers
 import unnamed.yy1
@@ -66,7 +64,7 @@ class SocialPostItemContent(
 	private val isAr: Boolean,
 	private val uid: String,
 	private val postToReport: d64,
-	private val scope: j01,
+	private val scope: CoroutineScope,
 	private val thakiApi: ThakiApi,
 	private val loadSocialData: Function0<Unit>,
 	private val activePostForComments: d64
@@ -112,7 +110,7 @@ class SocialPostItemContent(
 					),
 					14.0f
 				)
-			val boxPolicy: qr3 =
+			val boxPolicy: MeasurePolicy =
 				j60.d(
 					e7.a.a,
 					false
@@ -146,7 +144,7 @@ class SocialPostItemContent(
 			val columnArrangement: bq.h =
 				bq.d(10.0f)
 			val columnStart: u30.a = e7.a.m
-			val columnPolicy: xj0 =
+			val columnPolicy: MeasurePolicy =
 				vj0.a(
 					columnArrangement,
 					columnStart,
@@ -194,7 +192,7 @@ class SocialPostItemContent(
 				ux5.f(modifier, 1.0f)
 			val spaceBetween: bq.f = bq.g
 			val centerVertically: u30.b = e7.a.k
-			val headerPolicy: bf5 = ze5.a(
+			val headerPolicy: MeasurePolicy = ze5.a(
 				spaceBetween,
 				centerVertically,
 				composer,
@@ -268,7 +266,7 @@ class SocialPostItemContent(
 				6.0f,
 				4.0f
 			)
-			val authorPolicy: bf5 = ze5.a(
+			val authorPolicy: MeasurePolicy = ze5.a(
 				authorArrangement,
 				centerVertically,
 				composer,
@@ -301,7 +299,7 @@ class SocialPostItemContent(
 				),
 				rectangleShape
 			)
-			val avatarPolicy: qr3 =
+			val avatarPolicy: MeasurePolicy =
 				j60.d(
 					e7.a.e,
 					false
@@ -384,7 +382,7 @@ class SocialPostItemContent(
 			composer.K()
 			val nameArrangement: bq.h =
 				bq.d(2.0f)
-			val namePolicy: xj0 =
+			val namePolicy: MeasurePolicy =
 				vj0.a(nameArrangement, columnStart, composer, 6)
 			val nameKeyHash: Long = composer.x()
 			val nameKey: Int = (nameKeyHash xor (nameKeyHash ushr 32)).toInt()
@@ -471,7 +469,7 @@ class SocialPostItemContent(
 			)
 			composer.K()
 			composer.K()
-			val actionsPolicy: bf5 = ze5.a(
+			val actionsPolicy: MeasurePolicy = ze5.a(
 				bq.d(
 					12.0f
 				),
@@ -523,7 +521,7 @@ class SocialPostItemContent(
 				)
 				val ratingModifier: Modifier =
 					s72.o(ratingBackground, 6.0f, 2.0f)
-				val ratingPolicy: bf5 =
+				val ratingPolicy: MeasurePolicy =
 					ze5.a(
 						ratingArrangement,
 						centerVertically,
@@ -555,7 +553,7 @@ class SocialPostItemContent(
 					mq0.a.d_3,
 					ratingMaterialized
 				)
-				val starIcon: os2 = g26.a()
+				val starIcon: ImageVector = g26.a()
 				IconKt.Icon_ww6aTOc_3(
 					starIcon,
 					null,
@@ -685,7 +683,7 @@ class SocialPostItemContent(
 					10.0f,
 					4.0f
 				)
-				val titlePolicy: bf5 = ze5.a(
+				val titlePolicy: MeasurePolicy = ze5.a(
 					titleArrangement,
 					centerVertically,
 					composer,
@@ -718,7 +716,7 @@ class SocialPostItemContent(
 				)
 				// Only a contentType exactly equal to "vod" by v03.b gets the a44 icon; every
 				// other value gets q27.
-				val contentIcon: os2 =
+				val contentIcon: ImageVector =
 					if (v03.b(
 							item.contentType,
 							"vod"
@@ -814,7 +812,7 @@ class SocialPostItemContent(
 				3
 			)
 			val footerWidth: Modifier = ux5.f(modifier, 1.0f)
-			val footerPolicy: bf5 = ze5.a(
+			val footerPolicy: MeasurePolicy = ze5.a(
 				spaceBetween,
 				centerVertically,
 				composer,
@@ -905,7 +903,7 @@ class SocialPostItemContent(
 				6.0f
 			)
 			val rowStart: bq.i = bq.a
-			val commentsPolicy: bf5 = ze5.a(
+			val commentsPolicy: MeasurePolicy = ze5.a(
 				rowStart,
 				centerVertically,
 				composer,
@@ -932,7 +930,7 @@ class SocialPostItemContent(
 			)
 			NodeUpdateHelpers.setKeyHashAndCheck(commentsKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(composer, mq0.a.d_3, commentsMaterialized)
-			val commentsIcon: os2 = jk0.a()
+			val commentsIcon: ImageVector = jk0.a()
 			// When comments are open, the icon switches to baseColor. When closed, it uses the
 			// same 4294933248L value as the avatar letter.
 			val tint: Long = if (isCommentsOpen(commentsFocused)) {
@@ -1065,7 +1063,7 @@ class SocialPostItemContent(
 					10.0f,
 					6.0f
 				)
-			val likesPolicy: bf5 = ze5.a(
+			val likesPolicy: MeasurePolicy = ze5.a(
 				rowStart,
 				centerVertically,
 				composer,
@@ -1092,7 +1090,7 @@ class SocialPostItemContent(
 			)
 			NodeUpdateHelpers.setKeyHashAndCheck(likesKey, composer, mq0.a.g, composer, mq0.a.h)
 			d92.g(composer, mq0.a.d_3, likesMaterialized)
-			val likesIcon: os2 = hz1.a()
+			val likesIcon: ImageVector = hz1.a()
 			val likesTint: Long = vi0.f
 			IconKt.Icon_ww6aTOc_3(
 				likesIcon,

@@ -12,8 +12,7 @@ import com.oblelix.tv.service.SubscriptionService
 import com.oblelix.tv.util.DownloadManager
 import unnamed.bd3
 import unnamed.d64
-import unnamed.hq3
-import unnamed.j01
+import kotlinx.coroutines.CoroutineScope
 import unnamed.SeasonSelectorItem
 import unnamed.lf3
 import unnamed.EpisodesHeaderItem
@@ -39,10 +38,10 @@ internal fun observeWatchProgress(
     // reloaded each time the screen comes back to the front.
     val observer = tf3 { _: xf3, event: lf3.a ->
         if (event == lf3.a.ON_RESUME) {
-            // Series and VOD positions are combined through hq3.h, so one lookup serves both kinds
+            // Series and VOD positions are combined into one map (VOD entries win), so one lookup serves both kinds
             // of content.
-            setResumePositions(resumePositionsState, hq3.h(manager.getResumePositions("series"), manager.getResumePositions("vod")))
-            setDurations(durationsState, hq3.h(manager.getDurations("series"), manager.getDurations("vod")))
+            setResumePositions(resumePositionsState, manager.getResumePositions("series") + manager.getResumePositions("vod"))
+            setDurations(durationsState, manager.getDurations("series") + manager.getDurations("vod"))
             setSeriesProgress(seriesProgressState, manager.getSeriesProgress())
         }
     }
@@ -61,7 +60,7 @@ internal fun setSelectedSeason(state: d64<Int>, value: Int) { state.value = valu
 internal fun bd3.detailsItems(
     contentType: String, detailsFlag: Boolean, host: ContentRepository, position: Int,
     handler: Function5<String, String, Int, String, Int, Unit>, episode: Episode?, layoutFlag: Boolean, context: Context,
-    detailsText: String, scope: j01, api: ThakiApi,
+    detailsText: String, scope: CoroutineScope, api: ThakiApi,
     parentalControlService: ParentalControlService,
     firstDetailsState: d64<Boolean>, secondDetailsState: d64<String>,
     seriesProgressState: d64<String>,

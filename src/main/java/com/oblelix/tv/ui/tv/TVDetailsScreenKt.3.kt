@@ -22,7 +22,7 @@ import unnamed.ab2
 import unnamed.ReviewsCardFocusHandler
 import unnamed.bq
 import unnamed.TextConcat
-import unnamed.cf5
+import androidx.compose.foundation.layout.RowScope
 import unnamed.BackButtonFocusHandler
 import unnamed.cz
 import unnamed.d
@@ -37,7 +37,7 @@ import unnamed.gz1
 import unnamed.NodeFinalUpdates
 import unnamed.hz1
 import unnamed.i51
-import unnamed.j01
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ReviewsButtonClick
 import unnamed.j60
 import unnamed.jk0
@@ -85,7 +85,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
     isArabic: Boolean,
     context: Context,
     title: String,
-    scope: j01,
+    scope: CoroutineScope,
     api: ThakiApi,
     parentalControlService: ParentalControlService,
     playFocused: d64<Boolean>,
@@ -809,7 +809,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             ButtonKt.Button(onPlay, playModifier, false, null, defaults.buttonColors_ro_MJ88(playColor, 0L, 0L, 0L, composer, colorsChanged, 14), null,
                 null, null, null,
                 rn0.c(525375149,
-                    { buttonScope: cf5, buttonComposer: qq0, buttonChanged: Int ->
+                    { buttonScope: RowScope, buttonComposer: qq0, buttonChanged: Int ->
                         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$159$lambda$155`(playLabel,
                             buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306368, 492)
@@ -832,7 +832,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 defaults.buttonColors_ro_MJ88(yi0.d(4281153352L), 0L, 0L, 0L, composer, colorsChanged, 14), null, null, null,
                 null,
                 rn0.c(722966102,
-                    { buttonScope: cf5, buttonComposer: qq0, buttonChanged: Int ->
+                    { buttonScope: RowScope, buttonComposer: qq0, buttonChanged: Int ->
                         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$159$lambda$158`(isArabic,
                             buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306368, 492)
@@ -869,7 +869,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 defaults.buttonColors_ro_MJ88(yi0.d(4281153352L), 0L, 0L, 0L, composer, colorsChanged, 14), null, null, null,
                 null,
                 rn0.c(2088472204,
-                    { buttonScope: cf5, buttonComposer: qq0, buttonChanged: Int ->
+                    { buttonScope: RowScope, buttonComposer: qq0, buttonChanged: Int ->
                         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$162`(isArabic,
                             favoriteState, buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306368, 492)
@@ -886,7 +886,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 defaults.buttonColors_ro_MJ88(yi0.d(4281153352L), 0L, 0L, 0L, composer, colorsChanged, 14), null, null, null,
                 null,
                 rn0.c(-2008904139,
-                    { buttonScope: cf5, buttonComposer: qq0, buttonChanged: Int ->
+                    { buttonScope: RowScope, buttonComposer: qq0, buttonChanged: Int ->
                         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$165`(isArabic,
                             lockedState, buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306368, 492)
@@ -903,7 +903,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 defaults.buttonColors_ro_MJ88(yi0.d(4294933248L), 0L, 0L, 0L, composer, colorsChanged, 14), null, null, null,
                 null,
                 rn0.c(2095062504,
-                    { buttonScope: cf5, buttonComposer: qq0, buttonChanged: Int ->
+                    { buttonScope: RowScope, buttonComposer: qq0, buttonChanged: Int ->
                         `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$169`(isArabic,
                             buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306422, 492)

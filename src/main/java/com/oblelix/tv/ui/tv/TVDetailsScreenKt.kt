@@ -6,7 +6,7 @@ import com.oblelix.tv.service.AuthService
 import com.oblelix.tv.service.SubscriptionService
 import kotlin.Any as d64
 import unnamed.g92
-import unnamed.j01
+import kotlinx.coroutines.CoroutineScope
 import unnamed.qq0
 import unnamed.s93
 
@@ -63,7 +63,7 @@ fun createDetailsScreen(
     context: Context,
     authService: AuthService,
     subscriptionService: SubscriptionService,
-    onBack: j01,
+    onBack: CoroutineScope,
     api: ThakiApi,
     shortcutHeight: Int,
     title: String,

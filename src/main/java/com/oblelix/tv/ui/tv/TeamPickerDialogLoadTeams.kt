@@ -4,7 +4,7 @@ import com.oblelix.tv.data.remote.TeamsResponse
 import com.oblelix.tv.data.remote.ThakiApi
 
 import unnamed.d64
-import unnamed.g06
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Fetches the teams once and writes the results into the passed states. isLoading is cleared on
@@ -15,7 +15,7 @@ internal suspend fun loadTeams(
     isAr: Boolean,
     teamsData: d64<TeamsResponse?>,
     isLoading: d64<Boolean>,
-    selectedTeamIds: g06<Int>,
+    selectedTeamIds: SnapshotStateList<Int>,
     primaryTeamId: d64<Int?>,
     primaryTeamName: d64<String?>,
     primaryTeamLogo: d64<String?>,
@@ -44,7 +44,7 @@ internal suspend fun loadTeams(
  * language shown) and logo are filled in. A team not found keeps the previous name and logo.
  */
 internal fun resolvePrimaryTeamInfo(
-    selectedTeamIds: g06<Int>,
+    selectedTeamIds: SnapshotStateList<Int>,
     isAr: Boolean,
     primaryTeamId: d64<Int?>,
     teamsData: d64<TeamsResponse?>,

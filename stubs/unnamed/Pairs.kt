@@ -1,4 +1,0 @@
-// Adapter: unnamed.eo4 is kotlin.Pair.
-package unnamed
-
-typealias eo4<A, B> = Pair<A, B>
