@@ -355,13 +355,13 @@ public final class ContinueWatchingShelfKt {
     private static final Unit ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11(List items,
             Function1 onResumeClick, MutableState activeDialogItem$delegate, LazyListScope listScope) {
         ItemKeyFunction key = new ItemKeyFunction(0);
-        ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$1 contentType = ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$1.INSTANCE;
+        ContinueWatchingNullContentType contentType = ContinueWatchingNullContentType.INSTANCE;
         int size = items.size();
-        ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$2 keyAtIndex = new ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$2(key,
+        ContinueWatchingKeyAtIndex keyAtIndex = new ContinueWatchingKeyAtIndex(key,
                 items);
-        ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$3 contentTypeAtIndex = new ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$3(contentType,
+        ContinueWatchingContentTypeAtIndex contentTypeAtIndex = new ContinueWatchingContentTypeAtIndex(contentType,
                 items);
-        ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$4 itemContent = new ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$4(items,
+        ContinueWatchingCardContent itemContent = new ContinueWatchingCardContent(items,
                 onResumeClick, activeDialogItem$delegate);
         listScope.items(size, keyAtIndex, contentTypeAtIndex, new ComposableContent(802480018, itemContent, true));
         return Unit.INSTANCE;

@@ -16,12 +16,12 @@ import kotlin.Unit;
  * Composes one card of the row. It looks up the item by index and wires its tap action to resume
  * and its second action to the options dialog.
  */
-public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$4 implements Function4 {
+public final class ContinueWatchingCardContent implements Function4 {
     final java.util.List $items;
     final MutableState $activeDialogItem$delegate$inlined;
     final Function1 $onResumeClick$inlined;
 
-    public ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$4(java.util.List list, Function1 onResumeClick, MutableState mutableState) {
+    public ContinueWatchingCardContent(java.util.List list, Function1 onResumeClick, MutableState mutableState) {
         $items = list;
         $onResumeClick$inlined = onResumeClick;
         $activeDialogItem$delegate$inlined = mutableState;
@@ -60,7 +60,7 @@ public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$
             Object rememberedValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (resumeChanged || rememberedValue == empty) {
-                rememberedValue = new ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$1$1($onResumeClick$inlined, item);
+                rememberedValue = new ContinueWatchingResumeAction($onResumeClick$inlined, item);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 onResume = (Function0) rememberedValue;
@@ -69,7 +69,7 @@ public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$
             boolean itemChanged = composer.changedInstance(item);
             Object rememberedValue2 = composer.rememberedValue();
             if (itemChanged || rememberedValue2 == empty) {
-                rememberedValue2 = new ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$2$1(item,
+                rememberedValue2 = new ContinueWatchingOptionsAction(item,
                         $activeDialogItem$delegate$inlined);
                 composer.updateRememberedValue(rememberedValue2);
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-final class ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$2$1 implements Function0 {
+final class ContinueWatchingOptionsAction implements Function0 {
     final ContinueWatchingItem $item;
     final MutableState<ContinueWatchingItem> $activeDialogItem$delegate;
 
@@ -14,7 +14,7 @@ final class ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$2$1 implements
      * Card action that opens the options dialog by storing this item as the active dialog item in
      * the shared state.
      */
-    public ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$2$1(ContinueWatchingItem continueWatchingItem,
+    public ContinueWatchingOptionsAction(ContinueWatchingItem continueWatchingItem,
             MutableState<ContinueWatchingItem> mutableState) {
         $item = continueWatchingItem;
         $activeDialogItem$delegate = mutableState;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-final class ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$1$1 implements Function0 {
+final class ContinueWatchingResumeAction implements Function0 {
     final Function1<ContinueWatchingItem, Unit> $onResumeClick;
     final ContinueWatchingItem $item;
 
@@ -14,7 +14,7 @@ final class ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$1$1 implements
      * Card tap action that resumes this item directly through onResumeClick, without opening the
      * options dialog.
      */
-    public ContinueWatchingShelfKt$ContinueWatchingShelf$2$2$1$2$1$1(
+    public ContinueWatchingResumeAction(
             Function1<? super ContinueWatchingItem, Unit> onResumeClick, ContinueWatchingItem continueWatchingItem) {
         $onResumeClick = (Function1<ContinueWatchingItem, Unit>) onResumeClick;
         $item = continueWatchingItem;

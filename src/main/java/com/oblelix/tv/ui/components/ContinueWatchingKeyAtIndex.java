@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Maps a row index to the key produced by $key for that item.
  */
-public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$2 implements Function1 {
+public final class ContinueWatchingKeyAtIndex implements Function1 {
     final java.util.List $items;
     final Function1 $key;
 
@@ -16,7 +16,7 @@ public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$
         return invoke(((Number) obj).intValue());
     }
 
-    public ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$2(Function1 key, java.util.List list) {
+    public ContinueWatchingKeyAtIndex(Function1 key, java.util.List list) {
         $key = key;
         $items = list;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Maps a row index to the content type produced by $contentType for that item.
  */
-public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$3 implements Function1 {
+public final class ContinueWatchingContentTypeAtIndex implements Function1 {
     final Function1 $contentType;
     final java.util.List $items;
 
@@ -16,7 +16,7 @@ public final class ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$
         return invoke(((Number) obj).intValue());
     }
 
-    public ContinueWatchingShelfKt$ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$$inlined$items$default$3(Function1 contentType, java.util.List list) {
+    public ContinueWatchingContentTypeAtIndex(Function1 contentType, java.util.List list) {
         $contentType = contentType;
         $items = list;
     }
