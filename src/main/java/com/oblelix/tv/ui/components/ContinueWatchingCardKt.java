@@ -109,7 +109,7 @@ public final class ContinueWatchingCardKt {
             // onLongClick's bits in the third. 0x30000 is 6 << 15 in the content lambda's group.
             TVFocusableCardKt.TVFocusableCard_FHprtrg(onClick, SizeModifiers.widthHeight(currentModifier, 260.0F, 150.0F), onLongClick, null, 0L,
                     ComposableLambdas.rememberComposableLambda(-261530432,
-                    (Function4<BoxScope, Boolean, Composer, Integer, Unit>) (scope, focused, innerComposer, innerChanged) -> ContinueWatchingCard$lambda$5(item, scope,
+                    (Function4<BoxScope, Boolean, Composer, Integer, Unit>) (scope, focused, innerComposer, innerChanged) -> cardContent(item, scope,
                     (boolean) focused, innerComposer, (int) innerChanged), composer), composer, dirty >> 3 & 0xe | 0x30000 | dirty & 0x380, 24);
         } else {
             composer.skipToGroupEnd();
@@ -119,11 +119,11 @@ public final class ContinueWatchingCardKt {
             Modifier finalModifier = currentModifier;
             // The restart block captures the modifier as resolved here and passes the same
             // $default, so an omitted modifier is substituted again on restart.
-            recomposeScope.updateScope((nextComposer, force) -> ContinueWatchingCard$lambda$6(item, onClick, onLongClick, finalModifier, $changed, $default, nextComposer, (int) force));
+            recomposeScope.updateScope((nextComposer, force) -> restartCard(item, onClick, onLongClick, finalModifier, $changed, $default, nextComposer, (int) force));
         }
     }
     
-    private static final Unit ContinueWatchingCard$lambda$5(ContinueWatchingItem item, BoxScope scope, boolean focused, Composer composer, int changed) {
+    private static final Unit cardContent(ContinueWatchingItem item, BoxScope scope, boolean focused, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 0x81) != 128, changed & 1)) {
             // Root box: poster, dark gradient, resume button, type badge and info column
             Modifier fillMaxSize = SizeModifiers.fillMaxSize;
@@ -335,7 +335,7 @@ public final class ContinueWatchingCardKt {
      * Restart helper: runs the card again with the original flags plus bit 0, so the body is
      * forced to run.
      */
-    private static final Unit ContinueWatchingCard$lambda$6(ContinueWatchingItem item, Function0 onClick, Function0 onLongClick, Modifier modifier, int changed,
+    private static final Unit restartCard(ContinueWatchingItem item, Function0 onClick, Function0 onLongClick, Modifier modifier, int changed,
             int defaults, Composer composer, int force) {
         ContinueWatchingCard(item, onClick, onLongClick, modifier, composer, ChangedFlags.update(changed | 1), defaults);
         return Unit.INSTANCE;

@@ -24,7 +24,7 @@ final class ContinueWatchingOptionsAction implements Function0 {
      * The dialog state holds at most one item, so a later call replaces any item already shown.
      */
     public final void invoke_2() {
-        ContinueWatchingShelfKt.ContinueWatchingShelf_UR9CgXA$lambda$3($activeDialogItem$delegate, $item);
+        ContinueWatchingShelfKt.setActiveDialogItem($activeDialogItem$delegate, $item);
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class ContinueWatchingShelfKt {
      * Renders nothing when items is empty. Tapping a card resumes it at once; the card's second
      * action opens the dialog, whose buttons close it and then call the matching callback.
      */
-    public static final void ContinueWatchingShelf_UR9CgXA(List<ContinueWatchingItem> items, boolean isArabic,
+    public static final void ContinueWatchingShelf(List<ContinueWatchingItem> items, boolean isArabic,
             float horizontalPadding, Function1<? super ContinueWatchingItem, Unit> onResumeClick,
             Function1<? super ContinueWatchingItem, Unit> onPlayFromBeginningClick,
             Function1<? super ContinueWatchingItem, Unit> onViewDetailsClick,
@@ -137,7 +137,7 @@ public final class ContinueWatchingShelfKt {
                 ScopeUpdateScope scope = impl.endRestartGroup();
                 if (scope != null) {
                     Modifier finalModifier = currentModifier;
-                    scope.updateScope((restartComposer, flags) -> ContinueWatchingShelf_UR9CgXA$lambda$0(items, isArabic,
+                    scope.updateScope((restartComposer, flags) -> restartEmptyShelf(items, isArabic,
                             horizontalPadding, onResumeClick, onPlayFromBeginningClick, onViewDetailsClick,
                             onRemoveClick, finalModifier, changed, defaults, restartComposer, (int) flags));
                     return;
@@ -288,7 +288,7 @@ public final class ContinueWatchingShelfKt {
             boolean contentChanged = impl.changedInstance(items) | (dirty & 0x1c00) == 2048;
             Object content = impl.rememberedValue();
             if (contentChanged || content == empty) {
-                content = (Function1<LazyListScope, Unit>) listScope -> ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11(
+                content = (Function1<LazyListScope, Unit>) listScope -> shelfRowContent(
                         items, onResumeClick, activeDialogItem$delegate, listScope);
                 impl.updateRememberedValue(content);
             }
@@ -298,7 +298,7 @@ public final class ContinueWatchingShelfKt {
             // layout.
             impl.endNode();
             // Options dialog for the selected item
-            ContinueWatchingItem activeItem = ContinueWatchingShelf_UR9CgXA$lambda$2(activeDialogItem$delegate);
+            ContinueWatchingItem activeItem = getActiveDialogItem(activeDialogItem$delegate);
             // The two branches use different group keys so the slot table never mixes the empty
             // branch with the dialog's remembered values.
             if (activeItem == null) {
@@ -314,7 +314,7 @@ public final class ContinueWatchingShelfKt {
                 }
                 Dialogs.dialog((Function0) dismiss, null,
                         ComposableLambdas.composableLambda(-46427431,
-                        (Function2<Composer, Integer, Unit>) (dialogComposer, dialogChanged) -> ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$26(
+                        (Function2<Composer, Integer, Unit>) (dialogComposer, dialogChanged) -> optionsDialogContent(
                         activeItem, isArabic, onResumeClick, onPlayFromBeginningClick, onViewDetailsClick,
                         onRemoveClick, activeDialogItem$delegate, dialogComposer, (int) dialogChanged), impl),
                         impl, 390, 2);
@@ -328,7 +328,7 @@ public final class ContinueWatchingShelfKt {
         ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
             Modifier finalModifier = currentModifier;
-            scope.updateScope((restartComposer, flags) -> ContinueWatchingShelf_UR9CgXA$lambda$28(items, isArabic,
+            scope.updateScope((restartComposer, flags) -> restartShelf(items, isArabic,
                     horizontalPadding, onResumeClick, onPlayFromBeginningClick, onViewDetailsClick, onRemoveClick,
                     finalModifier, changed, defaults, restartComposer, (int) flags));
         }
@@ -338,11 +338,11 @@ public final class ContinueWatchingShelfKt {
      * Restart entry for the empty-list path. Setting bit 0 of changed forces the body to run
      * instead of skipping.
      */
-    private static final Unit ContinueWatchingShelf_UR9CgXA$lambda$0(List items, boolean isArabic,
+    private static final Unit restartEmptyShelf(List items, boolean isArabic,
             float horizontalPadding, Function1 onResumeClick, Function1 onPlayFromBeginningClick,
             Function1 onViewDetailsClick, Function1 onRemoveClick, Modifier modifier, int changed, int defaults,
             Composer composer, int flags) {
-        ContinueWatchingShelf_UR9CgXA(items, isArabic, horizontalPadding, onResumeClick, onPlayFromBeginningClick,
+        ContinueWatchingShelf(items, isArabic, horizontalPadding, onResumeClick, onPlayFromBeginningClick,
                 onViewDetailsClick, onRemoveClick, modifier, composer, ChangedFlags.updateChangedFlags(changed | 1),
                 defaults);
         return Unit.INSTANCE;
@@ -352,7 +352,7 @@ public final class ContinueWatchingShelfKt {
      * Row content: one entry per item, with a stable key per entry and a single shared content
      * type.
      */
-    private static final Unit ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11(List items,
+    private static final Unit shelfRowContent(List items,
             Function1 onResumeClick, MutableState activeDialogItem$delegate, LazyListScope listScope) {
         ItemKeyFunction key = new ItemKeyFunction(0);
         ContinueWatchingNullContentType contentType = ContinueWatchingNullContentType.INSTANCE;
@@ -368,7 +368,7 @@ public final class ContinueWatchingShelfKt {
     }
 
     // Stable key per item: content type plus id
-    private static final Object ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$lambda$7(ContinueWatchingItem item) {
+    private static final Object shelfItemKey(ContinueWatchingItem item) {
         // For example, a content type "movie" with id 42 gives "movie_42". Keys in one row must be
         // unique, so two items sharing both type and id would clash.
         return item.getContentType() + "_" + item.getId();
@@ -377,22 +377,22 @@ public final class ContinueWatchingShelfKt {
     /**
      * Reads the open-dialog item, or null when no dialog is shown.
      */
-    private static final ContinueWatchingItem ContinueWatchingShelf_UR9CgXA$lambda$2(MutableState<ContinueWatchingItem> activeDialogItem$delegate) {
+    private static final ContinueWatchingItem getActiveDialogItem(MutableState<ContinueWatchingItem> activeDialogItem$delegate) {
         return activeDialogItem$delegate.getValue();
     }
 
     /**
      * Clears the open item, which removes the dialog on the next composition.
      */
-    private static final Unit ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$15$lambda$14(MutableState activeDialogItem$delegate) {
-        ContinueWatchingShelf_UR9CgXA$lambda$3(activeDialogItem$delegate, null);
+    private static final Unit closeDialog(MutableState activeDialogItem$delegate) {
+        setActiveDialogItem(activeDialogItem$delegate, null);
         return Unit.INSTANCE;
     }
 
     /**
      * Dialog body: a bordered card 360 wide containing the item title and four action buttons.
      */
-    private static final Unit ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$26(ContinueWatchingItem item,
+    private static final Unit optionsDialogContent(ContinueWatchingItem item,
             boolean isArabic, Function1 onResumeClick, Function1 onPlayFromBeginningClick,
             Function1 onViewDetailsClick, Function1 onRemoveClick, MutableState activeDialogItem$delegate,
             Composer composer, int changed) {
@@ -471,11 +471,11 @@ public final class ContinueWatchingShelfKt {
             Object resumeAction = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (resumeChanged || resumeAction == empty) {
-                resumeAction = (Function0<Unit>) () -> ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$26$lambda$25$lambda$24$lambda$17$lambda$16(onResumeClick,
+                resumeAction = (Function0<Unit>) () -> closeAndResume(onResumeClick,
                         item, activeDialogItem$delegate);
                 composer.updateRememberedValue(resumeAction);
             }
-            DialogButton_iJQMabo(resumeLabel, resumeColor, (Function0) resumeAction, composer, 48);
+            DialogButton(resumeLabel, resumeColor, (Function0) resumeAction, composer, 48);
             String restartLabel = isArabic
                     ? "\u062a\u0634\u063a\u064a\u0644 \u0645\u0646 \u0627\u0644\u0628\u062f\u0627\u064a\u0629 \u21ba"
                     : "Play from beginning \u21ba";
@@ -483,21 +483,21 @@ public final class ContinueWatchingShelfKt {
             boolean restartChanged = composer.changed(onPlayFromBeginningClick) | composer.changedInstance(item);
             Object restartAction = composer.rememberedValue();
             if (restartChanged || restartAction == empty) {
-                restartAction = (Function0<Unit>) () -> ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$26$lambda$25$lambda$24$lambda$19$lambda$18(onPlayFromBeginningClick,
+                restartAction = (Function0<Unit>) () -> closeAndPlayFromBeginning(onPlayFromBeginningClick,
                         item, activeDialogItem$delegate);
                 composer.updateRememberedValue(restartAction);
             }
-            DialogButton_iJQMabo(restartLabel, restartColor, (Function0) restartAction, composer, 48);
+            DialogButton(restartLabel, restartColor, (Function0) restartAction, composer, 48);
             String detailsLabel = isArabic ? "\u0639\u0631\u0636 \u0627\u0644\u062a\u0641\u0627\u0635\u064a\u0644 \u24d8"
                     : "View Details \u24d8";
             boolean detailsChanged = composer.changed(onViewDetailsClick) | composer.changedInstance(item);
             Object detailsAction = composer.rememberedValue();
             if (detailsChanged || detailsAction == empty) {
-                detailsAction = (Function0<Unit>) () -> ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$26$lambda$25$lambda$24$lambda$21$lambda$20(onViewDetailsClick,
+                detailsAction = (Function0<Unit>) () -> closeAndViewDetails(onViewDetailsClick,
                         item, activeDialogItem$delegate);
                 composer.updateRememberedValue(detailsAction);
             }
-            DialogButton_iJQMabo(detailsLabel, textColor, (Function0) detailsAction, composer, 48);
+            DialogButton(detailsLabel, textColor, (Function0) detailsAction, composer, 48);
             String removeLabel = isArabic
                     ? "\u0625\u0632\u0627\u0644\u0629 \u0645\u0646 \u0645\u062a\u0627\u0628\u0639\u0629 \u0627\u0644\u0645\u0634\u0627\u0647\u062f\u0629 \u2715"
                     : "Remove from list \u2715";
@@ -505,11 +505,11 @@ public final class ContinueWatchingShelfKt {
             boolean removeChanged = composer.changed(onRemoveClick) | composer.changedInstance(item);
             Object removeAction = composer.rememberedValue();
             if (removeChanged || removeAction == empty) {
-                removeAction = (Function0<Unit>) () -> ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$26$lambda$25$lambda$24$lambda$23$lambda$22(onRemoveClick,
+                removeAction = (Function0<Unit>) () -> closeAndRemove(onRemoveClick,
                         item, activeDialogItem$delegate);
                 composer.updateRememberedValue(removeAction);
             }
-            DialogButton_iJQMabo(removeLabel, removeColor, (Function0) removeAction, composer, 48);
+            DialogButton(removeLabel, removeColor, (Function0) removeAction, composer, 48);
             // The first endNode closes the column and the second closes the bordered box.
             composer.endNode();
             composer.endNode();
@@ -523,30 +523,30 @@ public final class ContinueWatchingShelfKt {
      * The dialog state is cleared before the callback runs, so the dialog is already gone whatever
      * the callback does next. The same order applies to the other three actions.
      */
-    private static final Unit ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$26$lambda$25$lambda$24$lambda$17$lambda$16(Function1 onResumeClick,
+    private static final Unit closeAndResume(Function1 onResumeClick,
             ContinueWatchingItem item, MutableState activeDialogItem$delegate) {
-        ContinueWatchingShelf_UR9CgXA$lambda$3(activeDialogItem$delegate, null);
+        setActiveDialogItem(activeDialogItem$delegate, null);
         onResumeClick.invoke(item);
         return Unit.INSTANCE;
     }
 
-    private static final Unit ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$26$lambda$25$lambda$24$lambda$19$lambda$18(Function1 onPlayFromBeginningClick,
+    private static final Unit closeAndPlayFromBeginning(Function1 onPlayFromBeginningClick,
             ContinueWatchingItem item, MutableState activeDialogItem$delegate) {
-        ContinueWatchingShelf_UR9CgXA$lambda$3(activeDialogItem$delegate, null);
+        setActiveDialogItem(activeDialogItem$delegate, null);
         onPlayFromBeginningClick.invoke(item);
         return Unit.INSTANCE;
     }
 
-    private static final Unit ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$26$lambda$25$lambda$24$lambda$21$lambda$20(Function1 onViewDetailsClick,
+    private static final Unit closeAndViewDetails(Function1 onViewDetailsClick,
             ContinueWatchingItem item, MutableState activeDialogItem$delegate) {
-        ContinueWatchingShelf_UR9CgXA$lambda$3(activeDialogItem$delegate, null);
+        setActiveDialogItem(activeDialogItem$delegate, null);
         onViewDetailsClick.invoke(item);
         return Unit.INSTANCE;
     }
 
-    private static final Unit ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$26$lambda$25$lambda$24$lambda$23$lambda$22(Function1 onRemoveClick,
+    private static final Unit closeAndRemove(Function1 onRemoveClick,
             ContinueWatchingItem item, MutableState activeDialogItem$delegate) {
-        ContinueWatchingShelf_UR9CgXA$lambda$3(activeDialogItem$delegate, null);
+        setActiveDialogItem(activeDialogItem$delegate, null);
         onRemoveClick.invoke(item);
         return Unit.INSTANCE;
     }
@@ -554,11 +554,11 @@ public final class ContinueWatchingShelfKt {
     /**
      * Restart entry for the normal path. As on the empty path, bit 0 is set so the body runs.
      */
-    private static final Unit ContinueWatchingShelf_UR9CgXA$lambda$28(List items, boolean isArabic,
+    private static final Unit restartShelf(List items, boolean isArabic,
             float horizontalPadding, Function1 onResumeClick, Function1 onPlayFromBeginningClick,
             Function1 onViewDetailsClick, Function1 onRemoveClick, Modifier modifier, int changed, int defaults,
             Composer composer, int flags) {
-        ContinueWatchingShelf_UR9CgXA(items, isArabic, horizontalPadding, onResumeClick, onPlayFromBeginningClick,
+        ContinueWatchingShelf(items, isArabic, horizontalPadding, onResumeClick, onPlayFromBeginningClick,
                 onViewDetailsClick, onRemoveClick, modifier, composer, ChangedFlags.updateChangedFlags(changed | 1),
                 defaults);
         return Unit.INSTANCE;
@@ -567,7 +567,7 @@ public final class ContinueWatchingShelfKt {
     /**
      * Passing null closes the dialog, and passing an item opens it for that item.
      */
-    static final void ContinueWatchingShelf_UR9CgXA$lambda$3(MutableState<ContinueWatchingItem> activeDialogItem$delegate,
+    static final void setActiveDialogItem(MutableState<ContinueWatchingItem> activeDialogItem$delegate,
             ContinueWatchingItem item) {
         activeDialogItem$delegate.setValue(item);
     }
@@ -576,7 +576,7 @@ public final class ContinueWatchingShelfKt {
      * Full-width dialog button. Its background, border and text colour change while it has focus,
      * using the given accent colour.
      */
-    private static final void DialogButton_iJQMabo(String text, long color, Function0<Unit> onClick, Composer composer,
+    private static final void DialogButton(String text, long color, Function0<Unit> onClick, Composer composer,
             int changed) {
         int dirty = changed;
         Composer impl = composer.startRestartGroup(1326181013);
@@ -603,9 +603,9 @@ public final class ContinueWatchingShelfKt {
             // Focused buttons get a tinted background and an accent border
             Modifier decorated = BorderKt.border(Background.background(
                     Clip.clip(SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0F), CornerShapes.rounded(8.0F)),
-                    DialogButton_iJQMabo$lambda$30(focused) ? ColorOps.copyAlpha(0.25F, color) : ColorKt.Color(4280166715L),
+                    isButtonFocused(focused) ? ColorOps.copyAlpha(0.25F, color) : ColorKt.Color(4280166715L),
                     Shapes.RectangleShape), 1.5F,
-                    DialogButton_iJQMabo$lambda$30(focused) ? color : ColorOps.copyAlpha(0.1F, ColorOps.DefaultText),
+                    isButtonFocused(focused) ? color : ColorOps.copyAlpha(0.1F, ColorOps.DefaultText),
                     CornerShapes.rounded(8.0F));
             // Created once. It writes each focus change into the focused state, which recolours
             // the button on the next pass.
@@ -645,7 +645,7 @@ public final class ContinueWatchingShelfKt {
             Updater.set(impl, ComposeUiNode.Companion.SetModifier, materialized);
             // Text colour follows focus. The text's own changed bits from dirty are passed through
             // so the text can skip when unchanged.
-            TextKt.Text__4IGK_g(text, null, DialogButton_iJQMabo$lambda$30(focused) ? color : ColorOps.DefaultText,
+            TextKt.Text__4IGK_g(text, null, isButtonFocused(focused) ? color : ColorOps.DefaultText,
                     TextUnits.sp(14), null, FontWeights.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     impl, 0xe & dirty | 0x30c00, 0, 131026);
             impl.endNode();
@@ -654,32 +654,32 @@ public final class ContinueWatchingShelfKt {
         }
         ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((restartComposer, flags) -> DialogButton_iJQMabo$lambda$37(text, color, onClick, changed,
+            scope.updateScope((restartComposer, flags) -> restartDialogButton(text, color, onClick, changed,
                     restartComposer, (int) flags));
         }
     }
 
-    private static final boolean DialogButton_iJQMabo$lambda$30(MutableState<Boolean> focused) {
+    private static final boolean isButtonFocused(MutableState<Boolean> focused) {
         return focused.getValue().booleanValue();
     }
 
-    private static final void DialogButton_iJQMabo$lambda$31(MutableState<Boolean> focused, boolean value) {
+    private static final void setButtonFocused(MutableState<Boolean> focused, boolean value) {
         focused.setValue(value);
     }
 
-    private static final Unit DialogButton_iJQMabo$lambda$33$lambda$32(MutableState focused, FocusState focusState) {
-        DialogButton_iJQMabo$lambda$31(focused, focusState.isFocused());
+    private static final Unit onButtonFocusChanged(MutableState focused, FocusState focusState) {
+        setButtonFocused(focused, focusState.isFocused());
         return Unit.INSTANCE;
     }
 
-    private static final Unit DialogButton_iJQMabo$lambda$35$lambda$34(Function0 onClick) {
+    private static final Unit clickButton(Function0 onClick) {
         onClick.invoke();
         return Unit.INSTANCE;
     }
 
-    private static final Unit DialogButton_iJQMabo$lambda$37(String text, long color, Function0 onClick, int changed,
+    private static final Unit restartDialogButton(String text, long color, Function0 onClick, int changed,
             Composer composer, int flags) {
-        DialogButton_iJQMabo(text, color, onClick, composer, ChangedFlags.updateChangedFlags(changed | 1));
+        DialogButton(text, color, onClick, composer, ChangedFlags.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -688,18 +688,18 @@ public final class ContinueWatchingShelfKt {
      * this class.
      */
     public static Unit dismissDialog(MutableState activeDialogItem$delegate) {
-        return ContinueWatchingShelf_UR9CgXA$lambda$27$lambda$15$lambda$14(activeDialogItem$delegate);
+        return closeDialog(activeDialogItem$delegate);
     }
 
     public static Unit invokeClick(Function0 onClick) {
-        return DialogButton_iJQMabo$lambda$35$lambda$34(onClick);
+        return clickButton(onClick);
     }
 
     public static Object itemKey(ContinueWatchingItem item) {
-        return ContinueWatchingShelf_UR9CgXA$lambda$13$lambda$12$lambda$11$lambda$7(item);
+        return shelfItemKey(item);
     }
 
     public static Unit handleFocusChange(MutableState focused, FocusState focusState) {
-        return DialogButton_iJQMabo$lambda$33$lambda$32(focused, focusState);
+        return onButtonFocusChanged(focused, focusState);
     }
 }
