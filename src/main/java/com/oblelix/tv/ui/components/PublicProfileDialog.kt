@@ -84,7 +84,7 @@ fun PublicProfileDialog(
             val shown = profile.value
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text(shown?.nickname ?: "", Modifier.weight(1f), color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-                IconButton(onClick = onDismiss, content = composable(`ComposableSingletons$PublicProfileDialogKt`.INSTANCE.`getLambda$_929828996$app`()))
+                IconButton(onClick = onDismiss, content = composable(PublicProfileCloseIcon.INSTANCE.getCloseIcon()))
             }
             when {
                 shown != null -> ProfileBody(shown, profileUid, viewerUid, thakiApi, isArabic, onDismiss, onVODClick, onSeriesClick,

@@ -76,7 +76,7 @@ public final class SyncMigrationChoiceDialogKt {
                 // lambda$6 supplies the Later button, lambda$7 the heading, and lambda$13 the
                 // explanation with one button per choice.
                 AndroidAlertDialog_androidKt.AlertDialog_Oix01E0((Function0) onDismiss,
-                        ComposableSingletons$SyncMigrationChoiceDialogKt.INSTANCE.getLambda$292248106$app(), null,
+                        SyncMigrationEmptyConfirmButton.INSTANCE.getEmptyConfirmButton(), null,
                         rn0.c(779321832,
                         (Function2<Composer, Integer, Unit>) (inner, innerChanged) -> SyncMigrationChoiceDialog$lambda$14$lambda$6(service, ar,
                         inner, (int) innerChanged), composer), null,

@@ -9,23 +9,23 @@ import kotlin.Unit;
 /**
  * Holds one empty composable lambda for the dialog, created once and shared by all callers.
  */
-public final class ComposableSingletons$SyncMigrationChoiceDialogKt {
+public final class SyncMigrationEmptyConfirmButton {
     @org.jetbrains.annotations.NotNull()
-    public static final com.oblelix.tv.ui.components.ComposableSingletons$SyncMigrationChoiceDialogKt INSTANCE = new com.oblelix.tv.ui.components.ComposableSingletons$SyncMigrationChoiceDialogKt();
+    public static final com.oblelix.tv.ui.components.SyncMigrationEmptyConfirmButton INSTANCE = new com.oblelix.tv.ui.components.SyncMigrationEmptyConfirmButton();
     @org.jetbrains.annotations.NotNull()
-    private static Function2<Composer, Integer, Unit> lambda292248106;
+    private static Function2<Composer, Integer, Unit> emptyConfirmButton;
     
     static {
         EmptyContentLambda content = new EmptyContentLambda();
         // Built in the static initializer, so getLambda always returns the same instance.
-        lambda292248106 = new ComposableLambda(292248106, content, false);
+        emptyConfirmButton = new ComposableLambda(292248106, content, false);
     }
     
     public static Unit invokeContent(Composer composer, int changed) {
-        return lambda_292248106$lambda$0(composer, changed);
+        return drawNothing(composer, changed);
     }
     
-    private static final Unit lambda_292248106$lambda$0(Composer $composer, int $changed) {
+    private static final Unit drawNothing(Composer $composer, int $changed) {
         // Empty content: only skips when nothing changed
         if (!$composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
             $composer.skipToGroupEnd();
@@ -35,7 +35,7 @@ public final class ComposableSingletons$SyncMigrationChoiceDialogKt {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final Function2<Composer, Integer, Unit> getLambda$292248106$app() {
-        return lambda292248106;
+    public final Function2<Composer, Integer, Unit> getEmptyConfirmButton() {
+        return emptyConfirmButton;
     }
 }

@@ -13,23 +13,23 @@ import kotlin.Unit;
 /**
  * Holds one composable lambda for the dialog's close icon, created once and shared by all callers.
  */
-public final class ComposableSingletons$PublicProfileDialogKt {
+public final class PublicProfileCloseIcon {
     @org.jetbrains.annotations.NotNull()
-    public static final com.oblelix.tv.ui.components.ComposableSingletons$PublicProfileDialogKt INSTANCE = new com.oblelix.tv.ui.components.ComposableSingletons$PublicProfileDialogKt();
+    public static final com.oblelix.tv.ui.components.PublicProfileCloseIcon INSTANCE = new com.oblelix.tv.ui.components.PublicProfileCloseIcon();
     @org.jetbrains.annotations.NotNull()
-    private static Function2<Composer, Integer, Unit> lambda929828996;
+    private static Function2<Composer, Integer, Unit> closeIcon;
     
     static {
         CloseIconLambda content = new CloseIconLambda(0);
         // Built in the static initializer, so getLambda always returns the same instance.
-        lambda929828996 = new ComposableLambda(-929828996, content, false);
+        closeIcon = new ComposableLambda(-929828996, content, false);
     }
     
     public static Unit invokeContent(Composer composer, int changed) {
-        return lambda_929828996$lambda$0(composer, changed);
+        return drawCloseIcon(composer, changed);
     }
     
-    private static final Unit lambda_929828996$lambda$0(Composer $composer, int $changed) {
+    private static final Unit drawCloseIcon(Composer $composer, int $changed) {
         // Draws a gray close icon with the content description "Close", unless the composer allows
         // the call to be skipped.
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
@@ -41,7 +41,7 @@ public final class ComposableSingletons$PublicProfileDialogKt {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final Function2<Composer, Integer, Unit> getLambda$_929828996$app() {
-        return lambda929828996;
+    public final Function2<Composer, Integer, Unit> getCloseIcon() {
+        return closeIcon;
     }
 }
