@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes an Episode to the episode-number sort key used to order episodes.
  */
-public final class SeriesEpisodeTitleMapper implements Function1 {
+public final class SeriesEpisodeNumberKey implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return PlayerActivity$loadSeriesEpisodes$1.episodeNumberSortKey((Episode) obj);
+        return SeriesEpisodeSortKeys.episodeNumberSortKey((Episode) obj);
     }
 }

@@ -3,11 +3,11 @@ package com.oblelix.tv.player;
 import com.oblelix.tv.data.models.Episode;
 
 /**
- * The sort keys of PlayerActivity's series-episode loading under the compiled name the mappers call them
- * by: season number, then episode number, as SeriesEpisodesLoader sorts.
+ * The sort keys of PlayerActivity's series-episode loading, as the key mappers call them: season
+ * number, then episode number, as SeriesEpisodesLoader sorts.
  */
-final class PlayerActivity$loadSeriesEpisodes$1 {
-    private PlayerActivity$loadSeriesEpisodes$1() {
+final class SeriesEpisodeSortKeys {
+    private SeriesEpisodeSortKeys() {
     }
 
     static int seasonSortKey(Episode episode) {

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes an Episode to the season sort key used to order episodes.
  */
-public final class SeriesEpisodeIdMapper implements Function1 {
+public final class SeriesEpisodeSeasonKey implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return PlayerActivity$loadSeriesEpisodes$1.seasonSortKey((Episode) obj);
+        return SeriesEpisodeSortKeys.seasonSortKey((Episode) obj);
     }
 }
