@@ -24,7 +24,7 @@ public final class CardFocusHandler implements Function1<FocusState, Unit> {
     @Override
     public Unit invoke(FocusState focusState) {
         if (kind == 2) {
-            return TVFocusableCardKt.b((MutableState) state, focusState);
+            return TVFocusableCardKt.handleFocusChange((MutableState) state, focusState);
         }
         throw new IllegalStateException("CardFocusHandler: no focus handler of kind " + kind);
     }

@@ -24,7 +24,7 @@ public final class MigrationChoiceLabel implements Function3<RowScope, Composer,
     @Override
     public Unit invoke(RowScope rowScope, Composer composer, Integer changed) {
         if (kind == 0) {
-            return SyncMigrationChoiceDialogKt.b((SyncBootstrap.Choice) captured, rowScope, composer, changed);
+            return SyncMigrationChoiceDialogKt.choiceLabel((SyncBootstrap.Choice) captured, rowScope, composer, changed);
         }
         throw new IllegalStateException("MigrationChoiceLabel: no label of kind " + kind);
     }

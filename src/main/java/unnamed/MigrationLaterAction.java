@@ -21,7 +21,7 @@ public final class MigrationLaterAction implements Function0<Unit> {
     @Override
     public Unit invoke() {
         if (kind == 0) {
-            return SyncMigrationChoiceDialogKt.d((SyncService) captured);
+            return SyncMigrationChoiceDialogKt.dismissLater((SyncService) captured);
         }
         throw new IllegalStateException("MigrationLaterAction: no action of kind " + kind);
     }

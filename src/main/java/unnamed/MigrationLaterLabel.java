@@ -24,7 +24,7 @@ public final class MigrationLaterLabel implements Function3<RowScope, Composer, 
     @Override
     public Unit invoke(RowScope rowScope, Composer composer, Integer changed) {
         if (kind == 0) {
-            return SyncMigrationChoiceDialogKt.h(ar, rowScope, composer, changed);
+            return SyncMigrationChoiceDialogKt.laterLabel(ar, rowScope, composer, changed);
         }
         throw new IllegalStateException("MigrationLaterLabel: no label of kind " + kind);
     }

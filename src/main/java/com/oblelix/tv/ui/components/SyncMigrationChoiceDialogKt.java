@@ -70,21 +70,21 @@ public final class SyncMigrationChoiceDialogKt {
                 Object onDismiss = composer.rememberedValue();
                 // The dismiss callback is cached until the service instance changes
                 if (serviceChanged || onDismiss == Composer.Companion.getEmpty()) {
-                    onDismiss = (Function0<Unit>) () -> SyncMigrationChoiceDialog$lambda$14$lambda$2$lambda$1(service);
+                    onDismiss = (Function0<Unit>) () -> dismissChoice(service);
                     composer.updateRememberedValue(onDismiss);
                 }
-                // lambda$6 supplies the Later button, lambda$7 the heading, and lambda$13 the
+                // laterButton supplies the Later button, dialogTitle the heading, and choicesContent the
                 // explanation with one button per choice.
                 AndroidAlertDialog_androidKt.AlertDialog_Oix01E0((Function0) onDismiss,
                         SyncMigrationEmptyConfirmButton.INSTANCE.getEmptyConfirmButton(), null,
                         rn0.c(779321832,
-                        (Function2<Composer, Integer, Unit>) (inner, innerChanged) -> SyncMigrationChoiceDialog$lambda$14$lambda$6(service, ar,
+                        (Function2<Composer, Integer, Unit>) (inner, innerChanged) -> laterButton(service, ar,
                         inner, (int) innerChanged), composer), null,
                         rn0.c(1266395558,
-                        (Function2<Composer, Integer, Unit>) (inner, innerChanged) -> SyncMigrationChoiceDialog$lambda$14$lambda$7(ar, inner,
+                        (Function2<Composer, Integer, Unit>) (inner, innerChanged) -> dialogTitle(ar, inner,
                         (int) innerChanged), composer),
                         rn0.c(1509932421,
-                        (Function2<Composer, Integer, Unit>) (inner, innerChanged) -> SyncMigrationChoiceDialog$lambda$14$lambda$13(ar, choices,
+                        (Function2<Composer, Integer, Unit>) (inner, innerChanged) -> choicesContent(ar, choices,
                         service, inner, (int) innerChanged), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 0, 16276);
                 composer.endReplaceGroup();
             }
@@ -94,7 +94,7 @@ public final class SyncMigrationChoiceDialogKt {
         // The restart lambda uses the original changed, not dirty, with bit 0 forced on.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((restartComposer, ignored) -> SyncMigrationChoiceDialog$lambda$15(service, ar, changed, restartComposer, (int) ignored));
+            scope.updateScope((restartComposer, ignored) -> restartDialog(service, ar, changed, restartComposer, (int) ignored));
         }
     }
 
@@ -106,7 +106,7 @@ public final class SyncMigrationChoiceDialogKt {
      * The dialog body: fixed explanatory text, an optional empty-list hint, then one full-width
      * text button per choice.
      */
-    private static final Unit SyncMigrationChoiceDialog$lambda$14$lambda$13(boolean ar, List choices, SyncService service,
+    private static final Unit choicesContent(boolean ar, List choices, SyncService service,
             Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Modifier modifier = Modifier.Companion;
@@ -158,7 +158,7 @@ public final class SyncMigrationChoiceDialogKt {
                 boolean keysChanged = composer.changedInstance(service) | composer.changed(choice);
                 Object onSelect = composer.rememberedValue();
                 if (keysChanged || onSelect == Composer.Companion.getEmpty()) {
-                    onSelect = (Function0<Unit>) () -> SyncMigrationChoiceDialog$lambda$14$lambda$13$lambda$12$lambda$11$lambda$9$lambda$8(service,
+                    onSelect = (Function0<Unit>) () -> selectChoice(service,
                             choice);
                     composer.updateRememberedValue(onSelect);
                 }
@@ -176,7 +176,7 @@ public final class SyncMigrationChoiceDialogKt {
     /**
      * Button label for one choice: its name only.
      */
-    private static final Unit SyncMigrationChoiceDialog$lambda$14$lambda$13$lambda$12$lambda$11$lambda$10(SyncBootstrap.Choice choice,
+    private static final Unit choiceButtonLabel(SyncBootstrap.Choice choice,
             RowScope rowScope, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             TextKt.Text__4IGK_g(choice.getName(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -190,7 +190,7 @@ public final class SyncMigrationChoiceDialogKt {
     /**
      * Only the choice id reaches the service.
      */
-    private static final Unit SyncMigrationChoiceDialog$lambda$14$lambda$13$lambda$12$lambda$11$lambda$9$lambda$8(SyncService service,
+    private static final Unit selectChoice(SyncService service,
             SyncBootstrap.Choice choice) {
         service.selectMigrationProfile(choice.getId());
         return Unit.INSTANCE;
@@ -199,7 +199,7 @@ public final class SyncMigrationChoiceDialogKt {
     /**
      * Dismissing the dialog from outside ends the same way as pressing Later.
      */
-    private static final Unit SyncMigrationChoiceDialog$lambda$14$lambda$2$lambda$1(SyncService service) {
+    private static final Unit dismissChoice(SyncService service) {
         service.dismissMigrationChoice();
         return Unit.INSTANCE;
     }
@@ -207,7 +207,7 @@ public final class SyncMigrationChoiceDialogKt {
     /**
      * The Later button. Its MigrationLaterAction callback is rebuilt only when the service instance changes.
      */
-    private static final Unit SyncMigrationChoiceDialog$lambda$14$lambda$6(SyncService service, boolean ar, Composer composer, int changed) {
+    private static final Unit laterButton(SyncService service, boolean ar, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             boolean serviceChanged = composer.changedInstance(service);
             Object onLater = composer.rememberedValue();
@@ -223,12 +223,12 @@ public final class SyncMigrationChoiceDialogKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit SyncMigrationChoiceDialog$lambda$14$lambda$6$lambda$4$lambda$3(SyncService service) {
+    private static final Unit dismissOnLater(SyncService service) {
         service.dismissMigrationChoice();
         return Unit.INSTANCE;
     }
 
-    private static final Unit SyncMigrationChoiceDialog$lambda$14$lambda$6$lambda$5(boolean ar, RowScope rowScope, Composer composer, int changed) {
+    private static final Unit laterButtonLabel(boolean ar, RowScope rowScope, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             TextKt.Text__4IGK_g(ar ? "\u0644\u0627\u062d\u0642\u064b\u0627" : "Later", null, 0L, 0L, null, null, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
@@ -238,7 +238,7 @@ public final class SyncMigrationChoiceDialogKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit SyncMigrationChoiceDialog$lambda$14$lambda$7(boolean ar, Composer composer, int changed) {
+    private static final Unit dialogTitle(boolean ar, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             TextKt.Text__4IGK_g(ar
                     ? "\u0627\u062e\u062a\u0631 \u0627\u0634\u062a\u0631\u0627\u0643 \u0627\u0644\u0628\u064a\u0627\u0646\u0627\u062a \u0627\u0644\u0642\u062f\u064a\u0645\u0629"
@@ -253,7 +253,7 @@ public final class SyncMigrationChoiceDialogKt {
     /**
      * Recomposition entry. It re-runs the dialog with the captured arguments and changed|1.
      */
-    private static final Unit SyncMigrationChoiceDialog$lambda$15(SyncService service, boolean ar, int changed, Composer composer, int ignored) {
+    private static final Unit restartDialog(SyncService service, boolean ar, int changed, Composer composer, int ignored) {
         SyncMigrationChoiceDialog(service, ar, composer, jc4.b(changed | 1));
         return Unit.INSTANCE;
     }
@@ -261,21 +261,21 @@ public final class SyncMigrationChoiceDialogKt {
     /**
      * Public forwarder to the choice-label lambda.
      */
-    public static Unit b(SyncBootstrap.Choice choice, RowScope rowScope, Composer composer, int changed) {
-        return SyncMigrationChoiceDialog$lambda$14$lambda$13$lambda$12$lambda$11$lambda$10(choice, rowScope, composer, changed);
+    public static Unit choiceLabel(SyncBootstrap.Choice choice, RowScope rowScope, Composer composer, int changed) {
+        return choiceButtonLabel(choice, rowScope, composer, changed);
     }
 
     /**
      * Public forwarder to the Later action, which dismisses the choice.
      */
-    public static Unit d(SyncService service) {
-        return SyncMigrationChoiceDialog$lambda$14$lambda$6$lambda$4$lambda$3(service);
+    public static Unit dismissLater(SyncService service) {
+        return dismissOnLater(service);
     }
 
     /**
      * Public forwarder to the Later label lambda.
      */
-    public static Unit h(boolean ar, RowScope rowScope, Composer composer, int changed) {
-        return SyncMigrationChoiceDialog$lambda$14$lambda$6$lambda$5(ar, rowScope, composer, changed);
+    public static Unit laterLabel(boolean ar, RowScope rowScope, Composer composer, int changed) {
+        return laterButtonLabel(ar, rowScope, composer, changed);
     }
 }

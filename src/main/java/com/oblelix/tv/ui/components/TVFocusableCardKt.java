@@ -141,10 +141,10 @@ public final class TVFocusableCardKt {
             }
             MutableState focusedState = (MutableState) remembered;
             Modifier scaled = xy2.d(modifierArg,
-                    TVFocusableCard_FHprtrg$lambda$3(ti.b(TVFocusableCard_FHprtrg$lambda$1(focusedState) ? 1.03F : 1.0F, null,
+                    scaleValue(ti.b(isCardFocused(focusedState) ? 1.03F : 1.0F, null,
                     "scale", composer, 3072, 22)));
-            s50 border = y1.a(TVFocusableCard_FHprtrg$lambda$1(focusedState) ? 2.0F : 0.0F,
-                    TVFocusableCard_FHprtrg$lambda$1(focusedState) ? focusColor : vi0.i);
+            s50 border = y1.a(isCardFocused(focusedState) ? 2.0F : 0.0F,
+                    isCardFocused(focusedState) ? focusColor : vi0.i);
             Modifier bordered = qr1.g(k50.b(scaled, border.a, border.b, shapeArg), shapeArg);
             Object onFocusChanged = composer.rememberedValue();
             // Cached with no keys, because it only writes into the remembered focusedState.
@@ -172,7 +172,7 @@ public final class TVFocusableCardKt {
             d92.c(composer, keyHash, mq0.a.g);
             d92.f(composer, mq0.a.h);
             d92.g(composer, mq0.a.d_3, materialized);
-            Boolean focused = TVFocusableCard_FHprtrg$lambda$1(focusedState);
+            Boolean focused = isCardFocused(focusedState);
             // Shifting by 9 moves content's slot from 0x70000 down to 0x380. OR-ing in 6 fills the
             // first argument's slot.
             Integer contentChanged = dirty >> 9 & 0x380 | 6;
@@ -189,32 +189,32 @@ public final class TVFocusableCardKt {
             long finalFocusColor = focusColor;
             // The restart lambda captures the resolved values but passes the original defaults and
             // changed. Defaults are therefore applied again on the next run.
-            scope.updateScope((restartComposer, ignored) -> TVFocusableCard_FHprtrg$lambda$7(onClick, finalModifier, finalOnLongClick,
+            scope.updateScope((restartComposer, ignored) -> restartCard(onClick, finalModifier, finalOnLongClick,
                     finalShape, finalFocusColor, content, changed, defaults, restartComposer, (int) ignored));
         }
     }
 
-    private static final boolean TVFocusableCard_FHprtrg$lambda$1(MutableState<Boolean> focusedState) {
+    private static final boolean isCardFocused(MutableState<Boolean> focusedState) {
         return focusedState.getValue().booleanValue();
     }
 
-    private static final void TVFocusableCard_FHprtrg$lambda$2(MutableState<Boolean> focusedState, boolean focused) {
+    private static final void setCardFocused(MutableState<Boolean> focusedState, boolean focused) {
         focusedState.setValue(focused);
     }
 
-    private static final float TVFocusableCard_FHprtrg$lambda$3(State<Float> scale) {
+    private static final float scaleValue(State<Float> scale) {
         return scale.getValue().floatValue();
     }
 
     /**
      * Copies the new focus state into focusedState. This drives the scale and the border.
      */
-    private static final Unit TVFocusableCard_FHprtrg$lambda$5$lambda$4(MutableState focusedState, FocusState focusState) {
-        TVFocusableCard_FHprtrg$lambda$2(focusedState, focusState.isFocused());
+    private static final Unit onCardFocusChanged(MutableState focusedState, FocusState focusState) {
+        setCardFocused(focusedState, focusState.isFocused());
         return Unit.INSTANCE;
     }
 
-    private static final Unit TVFocusableCard_FHprtrg$lambda$7(Function0 onClick, Modifier modifier, Function0 onLongClick, Shape shape, long focusColor,
+    private static final Unit restartCard(Function0 onClick, Modifier modifier, Function0 onLongClick, Shape shape, long focusColor,
             Function4 content, int changed, int defaults, Composer composer, int ignored) {
         TVFocusableCard_FHprtrg(onClick, modifier, onLongClick, shape, focusColor, content, composer, jc4.b(changed | 1), defaults);
         return Unit.INSTANCE;
@@ -223,7 +223,7 @@ public final class TVFocusableCardKt {
     /**
      * Public forwarder to the focus-change lambda.
      */
-    public static Unit b(MutableState focusedState, FocusState focusState) {
-        return TVFocusableCard_FHprtrg$lambda$5$lambda$4(focusedState, focusState);
+    public static Unit handleFocusChange(MutableState focusedState, FocusState focusState) {
+        return onCardFocusChanged(focusedState, focusState);
     }
 }
