@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Compose lambda class: an AndroidView factory, picked by kind. Kind 0 builds the cast button
- * (CastButtonKt.buildCastContext).
+ * (CastButtonKt.buildCastButton).
  */
 public final class ViewFactoryLambda implements Function1<Context, MediaRouteButton> {
     private final int kind;
@@ -22,7 +22,7 @@ public final class ViewFactoryLambda implements Function1<Context, MediaRouteBut
     @Override
     public MediaRouteButton invoke(Context context) {
         if (kind == 0) {
-            return CastButtonKt.buildCastContext(context);
+            return CastButtonKt.buildCastButton(context);
         }
         throw new IllegalStateException("ViewFactoryLambda: no view factory of kind " + kind);
     }

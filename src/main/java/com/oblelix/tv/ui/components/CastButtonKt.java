@@ -68,14 +68,14 @@ public final class CastButtonKt {
             Integer finalTintColor = tintColor;
             // The restart block calls CastButton again with the same arguments; changed | 1 forces
             // the body to run.
-            scope.updateScope((nextComposer, force) -> CastButton$lambda$3(finalModifier, finalTintColor, $changed, $default, nextComposer, (int) force));
+            scope.updateScope((nextComposer, force) -> restartCastButton(finalModifier, finalTintColor, $changed, $default, nextComposer, (int) force));
         }
     }
     
     /**
      * Creates a media route button set up for casting; setup failures are only logged.
      */
-    private static final MediaRouteButton createCastContext(@org.jetbrains.annotations.NotNull()
+    private static final MediaRouteButton createCastButton(@org.jetbrains.annotations.NotNull()
     android.content.Context context) {
         MediaRouteButton button = new MediaRouteButton(context);
         try {
@@ -105,17 +105,17 @@ public final class CastButtonKt {
         return Unit.INSTANCE;
     }
     
-    private static final Unit CastButton$lambda$3(Modifier modifier, Integer tintColor, int changed, int defaults, Composer composer, int force) {
+    private static final Unit restartCastButton(Modifier modifier, Integer tintColor, int changed, int defaults, Composer composer, int force) {
         CastButton(modifier, tintColor, composer, ChangedFlags.update(changed | 1), defaults);
         return Unit.INSTANCE;
     }
     
     /**
-     * Public entry point; only delegates to createCastContext.
+     * Public entry point; only delegates to createCastButton.
      */
-    public static MediaRouteButton buildCastContext(@org.jetbrains.annotations.NotNull()
+    public static MediaRouteButton buildCastButton(@org.jetbrains.annotations.NotNull()
     android.content.Context context) {
-        return createCastContext(context);
+        return createCastButton(context);
     }
     
     public CastButtonKt() {

@@ -226,7 +226,7 @@ public final class NoteletDialogKt {
                         // version that was shown, even if a later composition resolves a different
                         // one.
                         String dismissVersion = version;
-                        onDismiss = (Function0<Unit>) () -> NoteletReleaseNotesDialog$lambda$6$lambda$5(sharedPreferences, dismissVersion, visibleState);
+                        onDismiss = (Function0<Unit>) () -> markSeenOnDismiss(sharedPreferences, dismissVersion, visibleState);
                         composerImpl.updateRememberedValue(onDismiss);
                     }
                     String dialogVersion = version;
@@ -235,7 +235,7 @@ public final class NoteletDialogKt {
                     // persists the version and hides the dialog.
                     AlertDialogKt.Dialog((Function0) onDismiss, null,
                             ComposableLambdaKt.rememberComposableLambda(-775332216,
-                            (Function2<Composer, Integer, Unit>) (dialogComposer, dialogChanged) -> NoteletReleaseNotesDialog$lambda$16(isArabic, dialogVersion, dialogNotes,
+                            (Function2<Composer, Integer, Unit>) (dialogComposer, dialogChanged) -> dialogCard(isArabic, dialogVersion, dialogNotes,
                             sharedPreferences, visibleState, dialogComposer, (int) dialogChanged), composerImpl), composerImpl, 384, 2);
                 } else {
                     // The empty branch still opens a group, so the shared end(false) below always
@@ -264,14 +264,14 @@ public final class NoteletDialogKt {
      * Dialog content: a full-width card with 16 dp outer padding, 24 dp corner radius and 8 dp
      * elevation. The card holds the scrollable body.
      */
-    private static final Unit NoteletReleaseNotesDialog$lambda$16(boolean isArabic, String version, List notes,
+    private static final Unit dialogCard(boolean isArabic, String version, List notes,
             SharedPreferences preferences, MutableState visibleState, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Shape shape = ShapesKt.roundedCornerShape(24.0F);
             long surfaceColor = ColorKt.Color(4279769116L);
             SurfaceKt.Surface_T9BRK9s(PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 16.0F), shape, surfaceColor, 0L, 8.0F, 0.0F, null,
                     ComposableLambdaKt.rememberComposableLambda(-1877484019,
-                    (Function2<Composer, Integer, Unit>) (contentComposer, contentChanged) -> NoteletReleaseNotesDialog$lambda$16$lambda$15(isArabic, version, notes,
+                    (Function2<Composer, Integer, Unit>) (contentComposer, contentChanged) -> dialogBody(isArabic, version, notes,
                     preferences, visibleState, contentComposer, (int) contentChanged), composer), composer, 12607878, 104);
         } else {
             composer.skipToGroupEnd();
@@ -283,7 +283,7 @@ public final class NoteletDialogKt {
      * Card body: a vertically scrolling column with 24 dp padding. It contains the heading, one
      * row per note and the confirm button, so long lists stay reachable.
      */
-    private static final Unit NoteletReleaseNotesDialog$lambda$16$lambda$15(boolean isArabic, String version, List notes,
+    private static final Unit dialogBody(boolean isArabic, String version, List notes,
             SharedPreferences preferences, MutableState visibleState, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Modifier.Companion modifier = Modifier.Companion;
@@ -440,7 +440,7 @@ public final class NoteletDialogKt {
             boolean invalid = composer.changedInstance(preferences) | composer.changed(version);
             Object onClick = composer.rememberedValue();
             if (invalid || onClick == Composer.Companion.getEmpty()) {
-                onClick = (Function0<Unit>) () -> NoteletReleaseNotesDialog$lambda$16$lambda$15$lambda$14$lambda$12$lambda$11(preferences,
+                onClick = (Function0<Unit>) () -> markSeenOnConfirm(preferences,
                         version, visibleState);
                 composer.updateRememberedValue(onClick);
             }
@@ -448,7 +448,7 @@ public final class NoteletDialogKt {
             // dialog.
             ButtonKt.Button((Function0) onClick, buttonModifier, false, buttonShape, colors, null, null, null, null,
                     ComposableLambdaKt.rememberComposableLambda(-1735865997,
-                    (Function3<RowScope, Composer, Integer, Unit>) (rowScope, buttonComposer, buttonChanged) -> NoteletReleaseNotesDialog$lambda$16$lambda$15$lambda$14$lambda$13(isArabic,
+                    (Function3<RowScope, Composer, Integer, Unit>) (rowScope, buttonComposer, buttonChanged) -> confirmButtonLabel(isArabic,
                     rowScope, buttonComposer, (int) buttonChanged), composer), composer, 805306416, 484);
             composer.endNode();
         } else {
@@ -461,7 +461,7 @@ public final class NoteletDialogKt {
      * The version is written before the dialog is hidden. apply() commits in memory at once and
      * writes to disk in the background, so the hide does not wait on storage.
      */
-    private static final Unit NoteletReleaseNotesDialog$lambda$16$lambda$15$lambda$14$lambda$12$lambda$11(SharedPreferences preferences,
+    private static final Unit markSeenOnConfirm(SharedPreferences preferences,
             String version, MutableState visibleState) {
         preferences.edit().putString("last_seen_version", version).apply();
         setNoteletVisible(visibleState, false);
@@ -471,7 +471,7 @@ public final class NoteletDialogKt {
     /**
      * Button label. The language is fixed by the flag captured when the dialog content was built.
      */
-    private static final Unit NoteletReleaseNotesDialog$lambda$16$lambda$15$lambda$14$lambda$13(boolean isArabic, RowScope rowScope,
+    private static final Unit confirmButtonLabel(boolean isArabic, RowScope rowScope,
             Composer composer, int changed) {
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             String label = isArabic ? "\u0645\u062a\u0627\u0628\u0639\u0629" : "Continue";
@@ -491,7 +491,7 @@ public final class NoteletDialogKt {
      * Restart path: bit 0 of changed is set before re-entry, and the defaults mask is passed
      * through unchanged so omitted arguments keep being resolved.
      */
-    private static final Unit NoteletReleaseNotesDialog$lambda$17(String version, List notes, int changed, int defaults, Composer composer, int force) {
+    private static final Unit restartDialog(String version, List notes, int changed, int defaults, Composer composer, int force) {
         NoteletReleaseNotesDialog(version, notes, composer, UpdateChangedFlagsKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -499,7 +499,7 @@ public final class NoteletDialogKt {
     /**
      * Same effect as the button handler: persist the shown version, then hide the dialog.
      */
-    private static final Unit NoteletReleaseNotesDialog$lambda$6$lambda$5(SharedPreferences preferences, String version,
+    private static final Unit markSeenOnDismiss(SharedPreferences preferences, String version,
             MutableState visibleState) {
         preferences.edit().putString("last_seen_version", version).apply();
         setNoteletVisible(visibleState, false);
@@ -510,7 +510,7 @@ public final class NoteletDialogKt {
      * Called by the restart block to recompose this dialog with its stored arguments.
      */
     public static Unit restartNoteletReleaseNotesDialog(String version, List notes, int changed, int defaults, Composer composer, int force) {
-        return NoteletReleaseNotesDialog$lambda$17(version, notes, changed, defaults, composer, force);
+        return restartDialog(version, notes, changed, defaults, composer, force);
     }
 
     /**
