@@ -127,21 +127,21 @@ public final class VlcPlayerEngine implements PlayerEngine {
         // Ignore events from a player that has since been replaced
         if (engine.mediaPlayer == player) {
             switch (event.type) {
-                case 259: // Buffering
+                case MediaPlayer.Event.Buffering:
                     // A buffering percentage below 100 means the buffer is still filling. Reaching
                     // 100 clears the flag.
                     engine._isBuffering.setValue(event.getBuffering() < 100.0F);
                     return;
-                case 260: // Playing
+                case MediaPlayer.Event.Playing:
                     engine._isPlaying.setValue(Boolean.TRUE);
                     engine._isBuffering.setValue(Boolean.FALSE);
                     // Duration is read here and again on every time change.
                     engine._duration.setValue(player.getLength());
                     return;
-                case 261: // Paused
+                case MediaPlayer.Event.Paused:
                     engine._isPlaying.setValue(Boolean.FALSE);
                     return;
-                case 265: // End reached: live streams are restarted
+                case MediaPlayer.Event.EndReached: // live streams are restarted
                     engine._isPlaying.setValue(Boolean.FALSE);
                     if (isLive) {
                         engine._isBuffering.setValue(Boolean.TRUE);
@@ -150,16 +150,14 @@ public final class VlcPlayerEngine implements PlayerEngine {
                         player.play();
                     }
                     break;
-                case 266: // Encountered error
+                case MediaPlayer.Event.EncounteredError:
                     {
                         engine._error.setValue("\u0641\u0634\u0644 \u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u0628\u062b \u0641\u064a \u0645\u0634\u063a\u0644 VLC");
-                        MutableStateFlow<Boolean> buffering = engine._isBuffering;
-                        Boolean notActive = Boolean.FALSE;
-                        buffering.setValue(notActive);
-                        engine._isPlaying.setValue(notActive);
+                        engine._isBuffering.setValue(Boolean.FALSE);
+                        engine._isPlaying.setValue(Boolean.FALSE);
                         return;
                     }
-                case 267: // Time changed
+                case MediaPlayer.Event.TimeChanged:
                     engine._currentPosition.setValue(event.getTimeChanged());
                     // No separate buffer level is tracked, so the buffered position mirrors the
                     // play position.
@@ -216,10 +214,9 @@ public final class VlcPlayerEngine implements PlayerEngine {
         libVlc = new LibVLC(context, options);
         MediaPlayer player = new MediaPlayer(libVlc);
         mediaPlayer = player;
-        VlcPlayerEngine engine = this;
         // The listener captures this exact player so onPlayerEvent can ignore it once a later init
         // replaces it.
-        player.setEventListener((MediaPlayer.EventListener) event -> onPlayerEvent(engine, player, isLive, event));
+        player.setEventListener(event -> onPlayerEvent(this, player, isLive, event));
         // Anything without a scheme (http, rtsp, rtmp, udp, ...) is treated as a local file path
         Uri uri = Uri.parse(url).getScheme() == null ? Uri.fromFile(new File(url)) : Uri.parse(url);
         Media media = new Media(libVlc, uri);
