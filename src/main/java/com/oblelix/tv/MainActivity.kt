@@ -107,7 +107,7 @@ class MainActivity : ComponentActivity() {
                             thakiApi = app.thakiApiProvider.get(), uid = authService.currentUser.value?.uid ?: "",
                         )
                     }
-                    // Details of a movie ("vod") or series ("series") (issue 6)
+                    // Details of a movie ("vod") or series ("series")
                     composable("details/{type}/{id}") { entry ->
                         val context = LocalContext.current
                         TVDetailsScreen(

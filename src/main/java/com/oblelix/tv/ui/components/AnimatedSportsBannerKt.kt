@@ -47,7 +47,6 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -58,7 +57,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.oblelix.tv.data.remote.SportMatchItem
-import com.oblelix.tv.util.DeviceUtils
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 
@@ -76,8 +74,6 @@ fun AnimatedSportsBanner(
     // match: the modulo steps divide by matches.size, and coerceIn would get an upper bound of -1.
     if (matches.isEmpty()) return
 
-    val context = LocalContext.current
-    val isTv = remember { DeviceUtils.isTV(context) }
     // The D-pad handlers on the two buttons swap their keys on this flag, because in a
     // right-to-left layout the Watch button sits at the right edge.
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl

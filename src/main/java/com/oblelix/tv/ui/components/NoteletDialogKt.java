@@ -476,9 +476,7 @@ public final class NoteletDialogKt {
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             String label = isArabic ? "\u0645\u062a\u0627\u0628\u0639\u0629" : "Continue";
             long labelSize = SpKt.getSp(16);
-            var normal = FontWeight.Normal;
             var bold = FontWeight.Bold;
-            int colorsStable = ThemeColors.$stable;
             TextKt.Text__4IGK_g(label, null, ThemeColors.White, labelSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     200064, 0, 131026);
         } else {

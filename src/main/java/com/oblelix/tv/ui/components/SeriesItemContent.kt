@@ -39,7 +39,6 @@ import unnamed.States
 import unnamed.TextAlign
 import unnamed.TextUnits
 import unnamed.UiNode
-import unnamed.VectorDefaults
 import unnamed.*
 
 /**
@@ -203,7 +202,6 @@ class SeriesItemContent(
             if (painterResource == null) {
                 // Uses a 24 by 24 viewport, so the path coordinates below run from 0 to 24.
                 val filled = ImageVector.Builder("Filled.PlayCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                val proactiveEHVC = VectorDefaults.DEFAULT_FILL_TYPE
                 val solidFill = SolidColor(Color.BLACK)
                 val copy = PathBuilder()
                 // The outer circle has radius 10 around (12, 12), running from (12, 2) back to
