@@ -17,14 +17,14 @@ import kotlin.Unit;
  * and its second action to the options dialog.
  */
 public final class ContinueWatchingCardContent implements Function4 {
-    final java.util.List $items;
-    final MutableState $activeDialogItem$delegate$inlined;
-    final Function1 $onResumeClick$inlined;
+    final java.util.List items;
+    final MutableState activeDialogItem;
+    final Function1 onResumeClick;
 
     public ContinueWatchingCardContent(java.util.List list, Function1 onResumeClick, MutableState mutableState) {
-        $items = list;
-        $onResumeClick$inlined = onResumeClick;
-        $activeDialogItem$delegate$inlined = mutableState;
+        items = list;
+        this.onResumeClick = onResumeClick;
+        activeDialogItem = mutableState;
     }
 
     @Override
@@ -51,16 +51,16 @@ public final class ContinueWatchingCardContent implements Function4 {
         // 0x93 keeps bit 0 plus each slot's low bit, and 146 is the unchanged pattern.
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // The index comes from the row and is bounded by the size passed to items, so it stays
-            // within $items as long as that list is not changed during composition.
-            ContinueWatchingItem item = (ContinueWatchingItem) $items.get(index);
+            // within items as long as that list is not changed during composition.
+            ContinueWatchingItem item = (ContinueWatchingItem) items.get(index);
             composer.startReplaceGroup(633668320);
             // The resume action is rebuilt when the callback compares unequal or when a different
             // item instance sits at this index.
-            boolean resumeChanged = composer.changed($onResumeClick$inlined) | composer.changedInstance(item);
+            boolean resumeChanged = composer.changed(onResumeClick) | composer.changedInstance(item);
             Object rememberedValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (resumeChanged || rememberedValue == empty) {
-                rememberedValue = new ContinueWatchingResumeAction($onResumeClick$inlined, item);
+                rememberedValue = new ContinueWatchingResumeAction(onResumeClick, item);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 onResume = (Function0) rememberedValue;
@@ -70,7 +70,7 @@ public final class ContinueWatchingCardContent implements Function4 {
             Object rememberedValue2 = composer.rememberedValue();
             if (itemChanged || rememberedValue2 == empty) {
                 rememberedValue2 = new ContinueWatchingOptionsAction(item,
-                        $activeDialogItem$delegate$inlined);
+                        activeDialogItem);
                 composer.updateRememberedValue(rememberedValue2);
             }
             // The replace group wraps the remembered actions, so a different item at this index

@@ -5,11 +5,11 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Maps a row index to the content type produced by $contentType for that item.
+ * Maps a row index to the content type that the contentType function gives for that item.
  */
 public final class ContinueWatchingContentTypeAtIndex implements Function1 {
-    final Function1 $contentType;
-    final java.util.List $items;
+    final Function1 contentType;
+    final java.util.List items;
 
     @Override
     public Object invoke(Object obj) {
@@ -17,15 +17,15 @@ public final class ContinueWatchingContentTypeAtIndex implements Function1 {
     }
 
     public ContinueWatchingContentTypeAtIndex(Function1 contentType, java.util.List list) {
-        $contentType = contentType;
-        $items = list;
+        this.contentType = contentType;
+        items = list;
     }
 
     /**
-     * The index must be within the captured list. The returned value is whatever $contentType
+     * The index must be within the captured list. The returned value is whatever contentType
      * yields, here always null.
      */
     public final Object invoke(int index) {
-        return $contentType.invoke($items.get(index));
+        return contentType.invoke(items.get(index));
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 final class ContinueWatchingOptionsAction implements Function0 {
-    final ContinueWatchingItem $item;
-    final MutableState<ContinueWatchingItem> $activeDialogItem$delegate;
+    final ContinueWatchingItem item;
+    final MutableState<ContinueWatchingItem> activeDialogItem;
 
     /**
      * Card action that opens the options dialog by storing this item as the active dialog item in
@@ -16,20 +16,20 @@ final class ContinueWatchingOptionsAction implements Function0 {
      */
     public ContinueWatchingOptionsAction(ContinueWatchingItem continueWatchingItem,
             MutableState<ContinueWatchingItem> mutableState) {
-        $item = continueWatchingItem;
-        $activeDialogItem$delegate = mutableState;
+        item = continueWatchingItem;
+        activeDialogItem = mutableState;
     }
 
     /**
      * The dialog state holds at most one item, so a later call replaces any item already shown.
      */
-    public final void invoke_2() {
-        ContinueWatchingShelfKt.setActiveDialogItem($activeDialogItem$delegate, $item);
+    public final void openDialog() {
+        ContinueWatchingShelfKt.setActiveDialogItem(activeDialogItem, item);
     }
 
     @Override
     public Object invoke() {
-        invoke_2();
+        openDialog();
         return Unit.INSTANCE;
     }
 }

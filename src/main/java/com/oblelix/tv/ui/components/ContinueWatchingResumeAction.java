@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 final class ContinueWatchingResumeAction implements Function0 {
-    final Function1<ContinueWatchingItem, Unit> $onResumeClick;
-    final ContinueWatchingItem $item;
+    final Function1<ContinueWatchingItem, Unit> onResumeClick;
+    final ContinueWatchingItem item;
 
     /**
      * Card tap action that resumes this item directly through onResumeClick, without opening the
@@ -16,20 +16,20 @@ final class ContinueWatchingResumeAction implements Function0 {
      */
     public ContinueWatchingResumeAction(
             Function1<? super ContinueWatchingItem, Unit> onResumeClick, ContinueWatchingItem continueWatchingItem) {
-        $onResumeClick = (Function1<ContinueWatchingItem, Unit>) onResumeClick;
-        $item = continueWatchingItem;
+        this.onResumeClick = (Function1<ContinueWatchingItem, Unit>) onResumeClick;
+        item = continueWatchingItem;
     }
 
     /**
      * The item is fixed when the object is built, so a recreated card gets a new instance.
      */
-    public final void invoke_2() {
-        $onResumeClick.invoke($item);
+    public final void resume() {
+        onResumeClick.invoke(item);
     }
 
     @Override
     public Object invoke() {
-        invoke_2();
+        resume();
         return Unit.INSTANCE;
     }
 }
