@@ -80,32 +80,32 @@ class SeriesItemContent(
             state = States.mutableStateOf(false)
             composer.updateRememberedValue(state)
         }
-        val isHovered = state as MutableState
+        val isFocused = state as MutableState
         val base = Modifier.Companion.INSTANCE
         
         val border = Borders.border(
             Backgrounds.backgroundColor(Clips.clip(Sizes.height(Sizes.width(base, 95f), 140f), RoundedShapes.rounded(8f)), Colors.color(4280166715L), Shapes.RECTANGLE), 
-            if (PublicProfileDialogKt.isSeriesHighlighted(isHovered)) 2f else 0f, 
-            if (PublicProfileDialogKt.isSeriesHighlighted(isHovered)) Colors.color(4294933248L) else Color.TRANSPARENT, 
+            if (PublicProfileDialogKt.isSeriesHighlighted(isFocused)) 2f else 0f, 
+            if (PublicProfileDialogKt.isSeriesHighlighted(isFocused)) Colors.color(4294933248L) else Color.TRANSPARENT, 
             RoundedShapes.rounded(8f)
         )
-        // The handler captures only the remembered isHovered state, so it is built once per tile.
+        // The handler captures only the remembered isFocused state, so it is built once per tile.
         var focusHandler = composer.rememberedValue()
         if (focusHandler === empty) {
-            focusHandler = SeriesFocusChange(isHovered)
+            focusHandler = SeriesFocusChange(isFocused)
             composer.updateRememberedValue(focusHandler)
         }
         val modifier = ModifierExtensions.onFocusChanged(border, focusHandler as Function1<Any?, Any?>)
         
         // The click handler is recreated when onSeriesClick, item or onDismiss changes, so the
         // click always uses the current item.
-        val value: Boolean = composer.changed(onSeriesClick) or composer.changedInstance(item) or composer.changed(onDismiss)
+        val clickChanged: Boolean = composer.changed(onSeriesClick) or composer.changedInstance(item) or composer.changed(onDismiss)
         var clickHandler = composer.rememberedValue()
-        if (value || clickHandler === empty) {
+        if (clickChanged || clickHandler === empty) {
             clickHandler = SeriesClickAction(onSeriesClick, item, onDismiss)
             composer.updateRememberedValue(clickHandler)
         }
-        val hoverable = Clickables.clickable(modifier, false, null, clickHandler as () -> Unit, 15)
+        val clickableModifier = Clickables.clickable(modifier, false, null, clickHandler as () -> Unit, 15)
         
         // Outer box holding the poster or the placeholder
         val boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.TOP_START, false)
@@ -114,7 +114,7 @@ class SeriesItemContent(
         // 0x0000000100000002 gives 3.
         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
         val locals = composer.getCurrentLocals()
-        val boxModifier = ModifierMaterializer.materialize(composer, hoverable)
+        val boxModifier = ModifierMaterializer.materialize(composer, clickableModifier)
         val nodeFactory = UiNode.Companion.CONSTRUCTOR
         // A null applier is reported before any node is touched.
         if (composer.getApplier() == null) {
@@ -196,10 +196,10 @@ class SeriesItemContent(
             NodeUpdater.set(composer, setModifier, columnModifier)
             
             // Play icon vector, built once and cached
-            var painterResource = PlayCircleIcon.cached
+            var playIcon = PlayCircleIcon.cached
             // The vector is built on the first placeholder render and stored in
             // PlayCircleIcon.cached. Every later tile reuses that shared instance.
-            if (painterResource == null) {
+            if (playIcon == null) {
                 // Uses a 24 by 24 viewport, so the path coordinates below run from 0 to 24.
                 val filled = ImageVector.Builder("Filled.PlayCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                 val solidFill = SolidColor(Color.BLACK)
@@ -221,12 +221,12 @@ class SeriesItemContent(
                 copy.lineTo(9.5f, 16.5f)
                 copy.close()
                 ImageVector.Builder.addPath(filled, copy.nodes, 0, solidFill)
-                painterResource = filled.build()
-                PlayCircleIcon.cached = painterResource
+                playIcon = filled.build()
+                PlayCircleIcon.cached = playIcon
             }
             
             val tint = Colors.color(4294958848L)
-            IconKt.Icon_ww6aTOc_3(painterResource, null, Sizes.size(base, 22f), tint, composer, 3504, 0)
+            IconKt.Icon_ww6aTOc_3(playIcon, null, Sizes.size(base, 22f), tint, composer, 3504, 0)
             Spacers.spacer(composer, Sizes.height(base, 4f))
             TextKt.Text__4IGK_g(item.contentTitle, null, Color.WHITE, TextUnits.sp(10), null, FontWeights.TITLE, null, 0L, null,
                 TextAlign(3), 0L, 2, false, 3, 0, null, null, composer, 200064, 3120, 120274)

@@ -81,33 +81,33 @@ class VodItemContent(
             state = States.mutableStateOf(false)
             composer.updateRememberedValue(state)
         }
-        val isHovered = state as MutableState
+        val isFocused = state as MutableState
         val base = Modifier.Companion.INSTANCE
         
         val border = Borders.border(
             Backgrounds.backgroundColor(Clips.clip(Sizes.height(Sizes.width(base, 95f), 140f), RoundedShapes.rounded(8f)), Colors.color(4280166715L), Shapes.RECTANGLE), 
-            if (PublicProfileDialogKt.isVodHighlighted(isHovered)) 2f else 0f, 
-            if (PublicProfileDialogKt.isVodHighlighted(isHovered)) Colors.color(4294933248L) else Color.TRANSPARENT, 
+            if (PublicProfileDialogKt.isVodHighlighted(isFocused)) 2f else 0f, 
+            if (PublicProfileDialogKt.isVodHighlighted(isFocused)) Colors.color(4294933248L) else Color.TRANSPARENT, 
             RoundedShapes.rounded(8f)
         )
-        // The handler only captures isHovered, which is remembered once, so it never needs
+        // The handler only captures isFocused, which is remembered once, so it never needs
         // rebuilding.
         var focusHandler = composer.rememberedValue()
         if (focusHandler === empty) {
-            focusHandler = VodFocusChange(isHovered)
+            focusHandler = VodFocusChange(isFocused)
             composer.updateRememberedValue(focusHandler)
         }
         val modifier = ModifierExtensions.onFocusChanged(border, focusHandler as Function1<Any?, Any?>)
         
         // The click handler captures onVODClick, item and onDismiss. It is rebuilt whenever any of
         // them changes, so a click never acts on a stale item.
-        val value: Boolean = composer.changed(onVODClick) or composer.changedInstance(item) or composer.changed(onDismiss)
+        val clickChanged: Boolean = composer.changed(onVODClick) or composer.changedInstance(item) or composer.changed(onDismiss)
         var clickHandler = composer.rememberedValue()
-        if (value || clickHandler === empty) {
+        if (clickChanged || clickHandler === empty) {
             clickHandler = VodClickAction(onVODClick, item, onDismiss)
             composer.updateRememberedValue(clickHandler)
         }
-        val hoverable = Clickables.clickable(modifier, false, null, clickHandler as () -> Unit, 15)
+        val clickableModifier = Clickables.clickable(modifier, false, null, clickHandler as () -> Unit, 15)
         
         // Outer box holding the poster or the placeholder
         val boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.TOP_START, false)
@@ -116,7 +116,7 @@ class VodItemContent(
         // 3.
         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
         val locals = composer.getCurrentLocals()
-        val boxModifier = ModifierMaterializer.materialize(composer, hoverable)
+        val boxModifier = ModifierMaterializer.materialize(composer, clickableModifier)
         val nodeFactory = UiNode.Companion.CONSTRUCTOR
         // Node emission needs a real applier, so a null one is reported before any node is
         // created.
