@@ -43,7 +43,7 @@ import unnamed.*
 
 /**
  * Renders one favorite series tile. It is laid out like the VOD tile, but the placeholder uses a
- * play-circle icon and a click runs SeriesClickAction.
+ * play-circle icon and a click runs SeriesFavItemClick.
  */
 class SeriesItemContent(
     private val items: List<FavoriteItem>,
@@ -92,7 +92,7 @@ class SeriesItemContent(
         // The handler captures only the remembered isFocused state, so it is built once per tile.
         var focusHandler = composer.rememberedValue()
         if (focusHandler === empty) {
-            focusHandler = SeriesFocusChange(isFocused)
+            focusHandler = SeriesFavItemFocus(isFocused)
             composer.updateRememberedValue(focusHandler)
         }
         val modifier = ModifierExtensions.onFocusChanged(border, focusHandler as Function1<Any?, Any?>)
@@ -102,7 +102,7 @@ class SeriesItemContent(
         val clickChanged: Boolean = composer.changed(onSeriesClick) or composer.changedInstance(item) or composer.changed(onDismiss)
         var clickHandler = composer.rememberedValue()
         if (clickChanged || clickHandler === empty) {
-            clickHandler = SeriesClickAction(onSeriesClick, item, onDismiss)
+            clickHandler = SeriesFavItemClick(onSeriesClick, item, onDismiss)
             composer.updateRememberedValue(clickHandler)
         }
         val clickableModifier = Clickables.clickable(modifier, false, null, clickHandler as () -> Unit, 15)

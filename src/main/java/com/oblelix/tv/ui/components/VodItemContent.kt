@@ -40,7 +40,7 @@ import unnamed.*
 
 /**
  * Renders one favorite VOD tile from items at the lazy-list index. Focus draws the border, and a
- * click runs VodClickAction with onVODClick, the item and onDismiss.
+ * click runs VodFavItemClick with onVODClick, the item and onDismiss.
  */
 class VodItemContent(
     private val items: List<FavoriteItem>,
@@ -94,7 +94,7 @@ class VodItemContent(
         // rebuilding.
         var focusHandler = composer.rememberedValue()
         if (focusHandler === empty) {
-            focusHandler = VodFocusChange(isFocused)
+            focusHandler = VodFavItemFocus(isFocused)
             composer.updateRememberedValue(focusHandler)
         }
         val modifier = ModifierExtensions.onFocusChanged(border, focusHandler as Function1<Any?, Any?>)
@@ -104,7 +104,7 @@ class VodItemContent(
         val clickChanged: Boolean = composer.changed(onVODClick) or composer.changedInstance(item) or composer.changed(onDismiss)
         var clickHandler = composer.rememberedValue()
         if (clickChanged || clickHandler === empty) {
-            clickHandler = VodClickAction(onVODClick, item, onDismiss)
+            clickHandler = VodFavItemClick(onVODClick, item, onDismiss)
             composer.updateRememberedValue(clickHandler)
         }
         val clickableModifier = Clickables.clickable(modifier, false, null, clickHandler as () -> Unit, 15)
