@@ -1,6 +1,6 @@
 package com.oblelix.tv.util
 
-/** What the details frame (TVDetailsScreenKt.6.kt) hands to a download: the title it belongs to. */
+/** What the details frame (TVDetailsFrame.kt) hands to a download: the title it belongs to. */
 data class MediaMetadata(
     val id: String,
     val name: String,

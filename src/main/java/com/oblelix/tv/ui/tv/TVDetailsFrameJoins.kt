@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import unnamed.ContentRepository
 
-// The details frame (TVDetailsScreenKt.6.kt) reads the catalogue, favourites, history, downloads and the review
+// The details frame (TVDetailsFrame.kt) reads the catalogue, favourites, history, downloads and the review
 // post under these names; its movie and series are the catalogue's VodItem and SeriesItem.
 
 internal val VodItem.id: String get() = streamId.toString()

@@ -9,7 +9,7 @@ import com.oblelix.tv.service.AuthService
 import com.oblelix.tv.service.SubscriptionService
 import kotlinx.coroutines.CoroutineScope
 
-// The bodies TVDetailsScreenKt.kt's create* entry points forward to. Nothing calls those entry points and their
+// The bodies TVDetailsScreenCreators.kt's create* entry points forward to. Nothing calls those entry points and their
 // parameters carry no content (modifiers and callbacks typed as plain values), so each body does nothing.
 
 internal fun createDetailsHeaderContentBody(modifier: Any) {}

@@ -48,8 +48,8 @@ import com.oblelix.tv.util.formatSocialDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The contents of the details screen's dialogs (TVDetailsScreenKt.2.kt) and the review card of its reviews
-// panel (ReviewsDialogContent, TVDetailsScreenKt.4.kt), written from what those callers pass.
+// The contents of the details screen's dialogs (TVDetailsScreen.kt) and the review card of its reviews
+// panel (ReviewsDialogContent, TVDetailsScreenReviews.kt), written from what those callers pass.
 
 private val Orange = Color(0xFFFF7B00)
 

@@ -12,7 +12,7 @@ import com.oblelix.tv.util.DownloadManager
 import unnamed.ContentRepository
 import unnamed.runComposable
 
-// The details screen's list builder (TVDetailsScreen.kt) calls these classes under other names.
+// The details screen's list builder (TVDetailsScreenItems.kt) calls these classes under other names.
 
 /** The lifecycle observer's dispose handler of observeWatchProgress. */
 internal typealias LifecycleDisposable = LifecycleObserverDisposable

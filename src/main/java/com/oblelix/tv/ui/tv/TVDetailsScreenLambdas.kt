@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import unnamed.ContentRepository
 import unnamed.runComposable
 
-// The pieces the details item (TVDetailsScreenKt.3.kt) calls under their compiled names: the getters of the
+// The pieces the details item (TVDetailsScreenDetailsItem.kt) calls under their compiled names: the getters of the
 // screen's states (numbered in TVDetailsScreen's declaration order: name 17, iconUrl 20, plot 23, rating 26,
 // cast 29, director 32, isFavorite 47, isLocked 50, trailerUrl 56, and the focus flags of the cards 77, 92,
 // 95, 98, 101; 132 is the trailer card's own focus flag), the click handlers of its cards and buttons, and

@@ -7,7 +7,7 @@ import com.oblelix.tv.data.remote.SocialReportRequest
 import com.oblelix.tv.data.remote.SuccessResponse
 import com.oblelix.tv.data.remote.ThakiApi
 
-// The series reviews variant (TVDetailsScreenKt.5.kt) calls the social API and the post model under these names.
+// The series reviews variant (TVDetailsScreenReviewsVariant.kt) calls the social API and the post model under these names.
 
 /** A series as the reviews variant takes it: its id, the id its reviews are kept under, its seasons. */
 data class TVListItem(val id: Int, val tmdbId: Int, val seasons: List<TVSeason> = emptyList())

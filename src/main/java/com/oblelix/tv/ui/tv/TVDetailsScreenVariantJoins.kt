@@ -20,7 +20,7 @@ import com.oblelix.tv.ui.components.DeviceType
 import com.oblelix.tv.ui.components.rememberResponsiveLayout
 import com.oblelix.tv.util.DownloadManager
 
-// The self-contained details screen (TVDetailsScreen.2.kt) makes its services from a Context: they are the app's
+// The self-contained details screen (TVDetailsScreenVariant.kt) makes its services from a Context: they are the app's
 // singletons, and the members it calls under other names are these.
 
 private val Context.app get() = applicationContext as ThakiApp

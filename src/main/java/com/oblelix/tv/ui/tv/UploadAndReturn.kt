@@ -1,7 +1,7 @@
 package com.oblelix.tv.ui.tv
 
 /** Uploads now, then restarts MainActivity in a fresh task and closes the active dialog. */
-private suspend fun uploadAndReturn47(syncService: com.oblelix.tv.service.SyncService, context: android.content.Context, activeDialog: androidx.compose.runtime.MutableState<String?>) {
+private suspend fun uploadAndReturn(syncService: com.oblelix.tv.service.SyncService, context: android.content.Context, activeDialog: androidx.compose.runtime.MutableState<String?>) {
     // Finishes before the restart; if it throws, the dialog stays open.
     syncService.uploadNow()
     // CLEAR_TASK drops the existing back stack.

@@ -38,7 +38,7 @@ import com.oblelix.tv.data.remote.FavoriteItem
 /**
  * Draws one fixed-size poster tile per index of items. A click passes that item to onSeriesClick.
  */
-class SeriesItemContent3(
+class FavoriteSeriesItemContent(
     private val items: List<FavoriteItem>,
     private val onSeriesClick: (FavoriteItem) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
@@ -101,5 +101,5 @@ class SeriesItemContent3(
 }
 
 /** The favourite series tile, under the name its callers use. */
-fun SeriesItemContent(items: List<FavoriteItem>, onSeriesClick: (FavoriteItem) -> Unit): SeriesItemContent3 =
-    SeriesItemContent3(items, onSeriesClick)
+fun SeriesItemContent(items: List<FavoriteItem>, onSeriesClick: (FavoriteItem) -> Unit): FavoriteSeriesItemContent =
+    FavoriteSeriesItemContent(items, onSeriesClick)

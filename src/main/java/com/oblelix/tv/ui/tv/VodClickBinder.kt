@@ -5,11 +5,11 @@ import com.oblelix.tv.data.models.VodItem
 /**
  * Binds one movie to the callback so the click handler takes no arguments.
  */
-private class VodClickAction2(private val onVodClick: (VodItem) -> Unit, private val movie: VodItem) : () -> Unit {
+private class VodClickBinder(private val onVodClick: (VodItem) -> Unit, private val movie: VodItem) : () -> Unit {
     override fun invoke() {
         onVodClick(movie)
     }
 }
 
 /** The plain click binder of a movie item, under the name its callers use. */
-internal fun VodClickAction(onVodClick: (VodItem) -> Unit, movie: VodItem): () -> Unit = VodClickAction2(onVodClick, movie)
+internal fun VodClickAction(onVodClick: (VodItem) -> Unit, movie: VodItem): () -> Unit = VodClickBinder(onVodClick, movie)

@@ -40,7 +40,7 @@ import unnamed.*
 /**
  * Renders one 95×140 poster in the VOD row; a click passes the item to `onVODClick`.
  */
-class VodItemContent3(
+class FavoriteVodItemContent(
     private val items: List<FavoriteItem>,
     private val onVODClick: (Int, String, String) -> Unit
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -203,4 +203,4 @@ class VodItemContent3(
 }
 
 /** The favourite movie tile, under the name its callers use. */
-fun VodItemContent(items: List<FavoriteItem>, onVODClick: (Int, String, String) -> Unit): VodItemContent3 = VodItemContent3(items, onVODClick)
+fun VodItemContent(items: List<FavoriteItem>, onVODClick: (Int, String, String) -> Unit): FavoriteVodItemContent = FavoriteVodItemContent(items, onVODClick)

@@ -5,7 +5,7 @@ import com.oblelix.tv.data.models.SeriesItem
 /**
  * Binds one series to the callback so the click handler takes no arguments.
  */
-private class SeriesClickAction2(private val onSeriesClick: (SeriesItem) -> Unit, private val series: SeriesItem) : () -> Unit {
+private class SeriesClickBinder(private val onSeriesClick: (SeriesItem) -> Unit, private val series: SeriesItem) : () -> Unit {
     override fun invoke() {
         onSeriesClick(series)
     }
@@ -13,4 +13,4 @@ private class SeriesClickAction2(private val onSeriesClick: (SeriesItem) -> Unit
 
 /** The plain click binder of a series item, under the name its callers use. */
 internal fun SeriesClickAction(onSeriesClick: (SeriesItem) -> Unit, series: SeriesItem): () -> Unit =
-    SeriesClickAction2(onSeriesClick, series)
+    SeriesClickBinder(onSeriesClick, series)
