@@ -75,7 +75,7 @@ import unnamed.zp
 import unnamed.*
 
 // Details body: the wide layout uses focusable action cards, the narrow layout plain buttons.
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
+internal fun detailsItemContent(
     isWide: Boolean,
     contentRepository: ContentRepository,
     seriesId: String,
@@ -177,7 +177,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             val playShape = qr1.g(ux5.h(ux5.u(modifier, 260.0f), 64.0f), we5.a(12.0f))
             // The background colour switches on the flag in playFocused. The handler attached
             // below is built with that same state object.
-            val playBackground = cz.c(if (`TVDetailsScreen$lambda$95`(playFocused)) yi0.d(4282090230L) else yi0.d(4279183949L), playShape)
+            val playBackground = cz.c(if (isPlayCardFocused(playFocused)) yi0.d(4282090230L) else yi0.d(4279183949L), playShape)
             var playFocusHandler: Any? = composer.g()
             // The focus handler is created only when nothing is stored. It has no change keys, so
             // the playFocused it was first built with stays in use.
@@ -195,7 +195,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             // keyed.
             if (playChanged || playClick === empty) {
                 playClick = {
-                    `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$114$lambda$113`(seriesId,
+                    onPlayCardClick(seriesId,
                         contentRepository, seasonIndex, onSeasonTap, episode, isArabic, context, episodeState, titleState)
                 }
                 composer.E(playClick)
@@ -298,7 +298,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             composer.K()
             composer.K()
             val favoriteShape = qr1.g(ux5.h(ux5.u(modifier, 260.0f), 64.0f), we5.a(12.0f))
-            val favoriteBackground = cz.c(if (`TVDetailsScreen$lambda$98`(favoriteFocused)) yi0.d(4281218888L) else yi0.d(4280166715L), favoriteShape)
+            val favoriteBackground = cz.c(if (isFavoriteCardFocused(favoriteFocused)) yi0.d(4281218888L) else yi0.d(4280166715L), favoriteShape)
             var favoriteFocusHandler: Any? = composer.g()
             if (favoriteFocusHandler === empty) {
                 favoriteFocusHandler = FavoriteCardFocusHandler(favoriteFocused, 1)
@@ -312,7 +312,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             var favoriteClick: Any? = composer.g()
             if (favoriteChanged || favoriteClick === empty) {
                 val toggleFavorite: () -> Unit = {
-                    `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$122$lambda$121`(contentRepository,
+                    onFavoriteCardClick(contentRepository,
                         seriesId, seasonIndex, context, isArabic, title, scope, titleState, posterState, favoriteState, api)
                 }
                 composer.E(toggleFavorite)
@@ -357,21 +357,21 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             // The favorite label, icon and tint all switch on favoriteState, so all three change
             // together after a toggle.
             TextKt.Text__4IGK_g(
-                if (`TVDetailsScreen$lambda$47`(favoriteState))
+                if (isDetailsFavorite(favoriteState))
                     (if (isArabic) "\u0645\u0636\u0627\u0641 \u0644\u0644\u0645\u0641\u0636\u0644\u0629" else "Added to Favorites")
                 else
                     (if (isArabic) "\u0625\u0636\u0627\u0641\u0629 \u0644\u0644\u0645\u0641\u0636\u0644\u0629" else "Add to Favorites"),
                 null, vi0.k.f(), d.e(15), null, ab2.b.a(), null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
-            val favoriteIcon = if (`TVDetailsScreen$lambda$47`(favoriteState)) hz1.a() else gz1.a()
-            val favoriteTint = if (`TVDetailsScreen$lambda$47`(favoriteState)) vi0.k.d() else vi0.k.f()
+            val favoriteIcon = if (isDetailsFavorite(favoriteState)) hz1.a() else gz1.a()
+            val favoriteTint = if (isDetailsFavorite(favoriteState)) vi0.k.d() else vi0.k.f()
             IconKt.Icon_ww6aTOc_3(favoriteIcon, null, ux5.q(modifier, 24.0f), favoriteTint, composer, 432, 0)
             // These two K calls close the favorite row and box. The lock card then opens inside
             // the same column.
             composer.K()
             composer.K()
             val lockShape = qr1.g(ux5.h(ux5.u(modifier, 260.0f), 64.0f), we5.a(12.0f))
-            val lockBackground = cz.c(if (`TVDetailsScreen$lambda$101`(lockFocused)) yi0.d(4281218888L) else yi0.d(4280166715L), lockShape)
+            val lockBackground = cz.c(if (isLockCardFocused(lockFocused)) yi0.d(4281218888L) else yi0.d(4280166715L), lockShape)
             var lockFocusHandler: Any? = composer.g()
             if (lockFocusHandler === empty) {
                 lockFocusHandler = LockCardFocusHandler(lockFocused, 0)
@@ -384,7 +384,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             var lockClick: Any? = composer.g()
             if (lockChanged || lockClick === empty) {
                 lockClick = {
-                    `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$128$lambda$127`(parentalControlService,
+                    onLockCardClick(parentalControlService,
                         context, isArabic, lockActionState)
                 }
                 composer.E(lockClick)
@@ -426,7 +426,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             }
             NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, lockRowPolicy, composer, lockRowLocals, lockRowHash), composer, composer, lockRowMaterialized)
             TextKt.Text__4IGK_g(
-                if (`TVDetailsScreen$lambda$50`(lockedState))
+                if (isDetailsLocked(lockedState))
                     (if (isArabic) "\u0625\u0644\u063a\u0627\u0621 \u0627\u0644\u0642\u0641\u0644" else "Unlock")
                 else
                     (if (isArabic) "\u0642\u0641\u0644" else "Lock"),
@@ -435,12 +435,12 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 131026)
             // The label and icon offer the opposite of the current lockedState: "Unlock" while
             // locked, "Lock" otherwise.
-            val lockIcon = if (`TVDetailsScreen$lambda$50`(lockedState)) ek3.a() else dk3.a()
+            val lockIcon = if (isDetailsLocked(lockedState)) ek3.a() else dk3.a()
             val lockTint = vi0.k.f()
             IconKt.Icon_ww6aTOc_3(lockIcon, null, ux5.q(modifier, 24.0f), lockTint, composer, 3504, 0)
             composer.K()
             composer.K()
-            val trailerUrl = `TVDetailsScreen$lambda$56`(trailerState)
+            val trailerUrl = detailsTrailerUrl(trailerState)
             // The trailer card is emitted only when the trailer URL is neither null nor empty.
             // Each branch opens a group with its own key, and both share the single D call after
             // the if.
@@ -457,7 +457,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 val trailerFocused = trailerFocusHolder as d64<Boolean>
                 val trailerShape = qr1.g(ux5.h(ux5.u(modifier, 260.0f), 64.0f), we5.a(12.0f))
                 val trailerBackground = cz.c(
-                    if (`TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$132`(trailerFocused))
+                    if (isTrailerCardFocused(trailerFocused))
                         yi0.d(4294933248L) else yi0.d(4292441862L), trailerShape)
                 var trailerFocusHandler: Any? = composer.g()
                 if (trailerFocusHandler === empty) {
@@ -471,7 +471,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 var trailerClick: Any? = composer.g()
                 if (trailerChanged || trailerClick === empty) {
                     trailerClick = {
-                        `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$137$lambda$136`(context,
+                        onTrailerCardClick(context,
                             isArabic, trailerState)
                     }
                     composer.E(trailerClick)
@@ -528,7 +528,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             composer.D()
             val reviewsShape = qr1.g(ux5.h(ux5.u(modifier, 260.0f), 64.0f), we5.a(12.0f))
             // Reviews uses the same focused colour as the trailer card.
-            val reviewsBackground = cz.c(if (`TVDetailsScreen$lambda$77`(reviewsFocused)) yi0.d(4294933248L) else yi0.d(4280166715L), reviewsShape)
+            val reviewsBackground = cz.c(if (isReviewsCardFocused(reviewsFocused)) yi0.d(4294933248L) else yi0.d(4280166715L), reviewsShape)
             var reviewsFocusHandler: Any? = composer.g()
             if (reviewsFocusHandler === empty) {
                 reviewsFocusHandler = ReviewsCardFocusHandler(0, reviewsFocused)
@@ -614,7 +614,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             NodeFinalUpdates.setHashAndModifier(composer, ColumnNodeUpdates.setPolicyAndLocals(composer, detailsPolicy, composer, detailsLocals, detailsHash), composer, composer, detailsMaterialized)
             // The back button's container colour follows backFocused. Its content colour is fixed.
             val colors: IconButtonColors = IconButtonDefaults.INSTANCE.iconButtonColors_ro_MJ88(
-                if (`TVDetailsScreen$lambda$92`(backFocused)) yi0.d(4294933248L) else vi0.k.e(), vi0.k.f(), 0L, 0L, composer,
+                if (isBackButtonFocused(backFocused)) yi0.d(4294933248L) else vi0.k.e(), vi0.k.f(), 0L, 0L, composer,
                 (IconButtonDefaults.`$stable` shl 12) or 0x30, 12)
             var backFocusHandler: Any? = composer.g()
             if (backFocusHandler === empty) {
@@ -624,7 +624,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             IconButtonKt.IconButton(onBack, s72.l(modifier, backFocusHandler as Function1<Any?, Any?>), false, colors, null,
                 DetailsBackArrowLambdas.INSTANCE.getWideBack(), composer, 196608, 20)
             yy1.a(composer, ux5.h(modifier, 8.0f))
-            TextKt.Text__4IGK_g(`TVDetailsScreen$lambda$17`(titleState), null, vi0.k.f(), d.e(28), null,
+            TextKt.Text__4IGK_g(detailsName(titleState), null, vi0.k.f(), d.e(28), null,
                 ab2.b.a(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0,
                 131026)
             yy1.a(composer, ux5.h(modifier, 12.0f))
@@ -648,9 +648,9 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, infoPolicy, composer, infoLocals, infoHash), composer, composer, infoMaterialized)
             // A rating line appears only when the text is non-empty and v03.b does not match it
             // against the literal "null". This keeps the word "null" off the screen.
-            if (`TVDetailsScreen$lambda$26`(ratingState).length > 0 && !v03.b(`TVDetailsScreen$lambda$26`(ratingState), "null")) {
+            if (detailsRating(ratingState).length > 0 && !v03.b(detailsRating(ratingState), "null")) {
                 composer.M(-519913197)
-                TextKt.Text__4IGK_g(TextConcat.concat("\u2605 ", `TVDetailsScreen$lambda$26`(ratingState)), null, yi0.d(4294958848L),
+                TextKt.Text__4IGK_g(TextConcat.concat("\u2605 ", detailsRating(ratingState)), null, yi0.d(4294958848L),
                     d.e(16), null, ab2.b.a(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 200064, 0, 131026)
                 composer.D()
@@ -660,10 +660,10 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             }
             // The director line uses the same rule as the rating: non-empty and not "null". The
             // label prefix follows isArabic.
-            if (`TVDetailsScreen$lambda$32`(directorState).length > 0 && !v03.b(`TVDetailsScreen$lambda$32`(directorState), "null")) {
+            if (detailsDirector(directorState).length > 0 && !v03.b(detailsDirector(directorState), "null")) {
                 composer.M(-519435022)
                 TextKt.Text__4IGK_g(TextConcat.concat(if (isArabic) "\u0627\u0644\u0645\u062e\u0631\u062c: " else "Director: ",
-                    `TVDetailsScreen$lambda$32`(directorState)), null, vi0.k.c(), d.e(14), null, null, null, 0L,
+                    detailsDirector(directorState)), null, vi0.k.c(), d.e(14), null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
             } else {
                 composer.M(-553027552)
@@ -675,10 +675,10 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             composer.K()
             // Cast is shown under the same rule, capped at two lines. The 8-high spacer after it
             // exists only when cast is present.
-            if (`TVDetailsScreen$lambda$29`(castState).length > 0 && !v03.b(`TVDetailsScreen$lambda$29`(castState), "null")) {
+            if (detailsCast(castState).length > 0 && !v03.b(detailsCast(castState), "null")) {
                 composer.M(1790095363)
                 TextKt.Text__4IGK_g(TextConcat.concat(if (isArabic) "\u0627\u0644\u0645\u0645\u062b\u0644\u064a\u0646: " else "Cast: ",
-                    `TVDetailsScreen$lambda$29`(castState)), null, vi0.k.c(), d.e(14), null, null, null, 0L,
+                    detailsCast(castState)), null, vi0.k.c(), d.e(14), null, null, null, 0L,
                     null, null, 0L, 2, false, 2, 0, null, null, composer, 3456, 3120, 120818)
                 yy1.a(composer, ux5.h(modifier, 8.0f))
             } else {
@@ -688,23 +688,23 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             // When the story is empty or "null", the wide layout shows a localized placeholder
             // instead. The text is limited to six lines with a line height of 22.
             TextKt.Text__4IGK_g(
-                if (`TVDetailsScreen$lambda$23`(storyState).length == 0 || v03.b(`TVDetailsScreen$lambda$23`(storyState), "null"))
+                if (detailsPlot(storyState).length == 0 || v03.b(detailsPlot(storyState), "null"))
                     (if (isArabic)
                         "\u0644\u0627 \u062a\u0648\u062c\u062f \u0642\u0635\u0629 \u0645\u062a\u0648\u0641\u0631\u0629 \u0644\u0647\u0630\u0627 \u0627\u0644\u0639\u0631\u0636."
                     else
                         "No story available for this show.")
                 else
-                    `TVDetailsScreen$lambda$23`(storyState),
+                    detailsPlot(storyState),
                 null,
                 vi0.k.f(), d.e(14), null, null, null, 0L, null, null, d.e(22), 2, false, 6, 0, null,
                 null, composer, 3456, 3126, 119794)
             // This closes the details column. The poster follows as the last child of the root
             // row.
             composer.K()
-            val posterUrl = `TVDetailsScreen$lambda$20`(posterState)
-            val posterTitle = `TVDetailsScreen$lambda$17`(titleState)
+            val posterUrl = detailsIconUrl(posterState)
+            val posterTitle = detailsName(titleState)
             // The poster receives titleState for both its title and its description argument.
-            val posterDescription = `TVDetailsScreen$lambda$17`(titleState)
+            val posterDescription = detailsName(titleState)
             // The wide poster is 200 by 290 with a corner of 16. k50.a is given a width of 3, a
             // colour, and the same 16-corner shape.
             TVPosterImageKt.TVPosterImage(posterUrl, posterTitle, contentRepository,
@@ -754,15 +754,15 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             IconButtonKt.IconButton(onBack, null, false, null, null,
                 DetailsBackArrowLambdas.INSTANCE.getNarrowBack(), composer, 196608, 30)
             yy1.a(composer, ux5.u(modifier, 16.0f))
-            val headerTitle = `TVDetailsScreen$lambda$17`(titleState)
+            val headerTitle = detailsName(titleState)
             val headerColor = vi0.k.f()
             val headerSize = d.e(22)
             TextKt.Text__4IGK_g(headerTitle, null, headerColor, headerSize, null, ab2.b.a(), null, 0L, null, null, 0L, 0, false, 0,
                 0, null, null, composer, 200064, 0, 131026)
             composer.K()
-            val posterUrl = `TVDetailsScreen$lambda$20`(posterState)
-            val posterTitle = `TVDetailsScreen$lambda$17`(titleState)
-            val posterDescription = `TVDetailsScreen$lambda$17`(titleState)
+            val posterUrl = detailsIconUrl(posterState)
+            val posterTitle = detailsName(titleState)
+            val posterDescription = detailsName(titleState)
             // The narrow poster is 150 by 220 with a corner of 12 and no outline.
             TVPosterImageKt.TVPosterImage(posterUrl, posterTitle, contentRepository, qr1.g(ux5.r(modifier, 150.0f, 220.0f), we5.a(12.0f)), posterDescription, contentScale, composer,
                 196608, 0)
@@ -794,7 +794,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             var playClick: Any? = composer.g()
             if (playChanged || playClick === empty) {
                 val play: () -> Unit = {
-                    `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$159$lambda$154$lambda$153`(seriesId,
+                    onPlayButtonClick(seriesId,
                         contentRepository, seasonIndex, onSeasonTap, episode, episodeState, titleState)
                 }
                 composer.E(play)
@@ -810,7 +810,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 null, null, null,
                 rn0.c(525375149,
                     { buttonScope: RowScope, buttonComposer: qq0, buttonChanged: Int ->
-                        `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$159$lambda$155`(playLabel,
+                        playButtonLabel(playLabel,
                             buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306368, 492)
             // The download handler is rebuilt when any of these eight captured inputs changes.
@@ -859,7 +859,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             var favoriteClick: Any? = composer.g()
             if (favoriteChanged || favoriteClick === empty) {
                 val toggleFavorite: () -> Unit = {
-                    `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$161$lambda$160`(contentRepository,
+                    onFavoriteButtonClick(contentRepository,
                         seriesId, seasonIndex, title, scope, titleState, posterState, favoriteState, api)
                 }
                 composer.E(toggleFavorite)
@@ -870,14 +870,14 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 null,
                 rn0.c(2088472204,
                     { buttonScope: RowScope, buttonComposer: qq0, buttonChanged: Int ->
-                        `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$162`(isArabic,
+                        favoriteButtonLabel(isArabic,
                             favoriteState, buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306368, 492)
             val lockChanged = composer.l(parentalControlService) or composer.l(context) or composer.d(isArabic)
             var lockClick: Any? = composer.g()
             if (lockChanged || lockClick === empty) {
                 lockClick = {
-                    `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$164$lambda$163`(parentalControlService,
+                    onLockButtonClick(parentalControlService,
                         context, isArabic, lockActionState)
                 }
                 composer.E(lockClick)
@@ -887,7 +887,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 null,
                 rn0.c(-2008904139,
                     { buttonScope: RowScope, buttonComposer: qq0, buttonChanged: Int ->
-                        `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$165`(isArabic,
+                        lockButtonLabel(isArabic,
                             lockedState, buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306368, 492)
             composer.K()
@@ -904,30 +904,30 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
                 null,
                 rn0.c(2095062504,
                     { buttonScope: RowScope, buttonComposer: qq0, buttonChanged: Int ->
-                        `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$169`(isArabic,
+                        reviewsButtonLabel(isArabic,
                             buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306422, 492)
-            if (`TVDetailsScreen$lambda$26`(ratingState).length > 0 && !v03.b(`TVDetailsScreen$lambda$26`(ratingState), "null")) {
+            if (detailsRating(ratingState).length > 0 && !v03.b(detailsRating(ratingState), "null")) {
                 composer.M(25660959)
-                TextKt.Text__4IGK_g(TextConcat.concat("\u2605 Rating: ", `TVDetailsScreen$lambda$26`(ratingState)), null,
+                TextKt.Text__4IGK_g(TextConcat.concat("\u2605 Rating: ", detailsRating(ratingState)), null,
                     yi0.d(4294958848L), d.e(16), null, ab2.b.a(), null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 200064, 0, 131026)
             } else {
                 composer.M(-18979382)
             }
             composer.D()
-            if (`TVDetailsScreen$lambda$32`(directorState).length > 0 && !v03.b(`TVDetailsScreen$lambda$32`(directorState), "null")) {
+            if (detailsDirector(directorState).length > 0 && !v03.b(detailsDirector(directorState), "null")) {
                 composer.M(25907037)
-                TextKt.Text__4IGK_g(TextConcat.concat("Director: ", `TVDetailsScreen$lambda$32`(directorState)), null, vi0.k.c(),
+                TextKt.Text__4IGK_g(TextConcat.concat("Director: ", detailsDirector(directorState)), null, vi0.k.c(),
                     d.e(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0,
                     131058)
             } else {
                 composer.M(-18979382)
             }
             composer.D()
-            if (`TVDetailsScreen$lambda$29`(castState).length > 0 && !v03.b(`TVDetailsScreen$lambda$29`(castState), "null")) {
+            if (detailsCast(castState).length > 0 && !v03.b(detailsCast(castState), "null")) {
                 composer.M(26117589)
-                TextKt.Text__4IGK_g(TextConcat.concat("Cast: ", `TVDetailsScreen$lambda$29`(castState)), null, vi0.k.c(),
+                TextKt.Text__4IGK_g(TextConcat.concat("Cast: ", detailsCast(castState)), null, vi0.k.c(),
                     d.e(14), null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 3456, 3120,
                     120818)
             } else {
@@ -936,7 +936,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(
             composer.D()
             // The narrow story text is shown exactly as read from storyState, with a line height
             // of 22 and no placeholder.
-            TextKt.Text__4IGK_g(`TVDetailsScreen$lambda$23`(storyState), null, vi0.k.f(), d.e(14), null, null, null,
+            TextKt.Text__4IGK_g(detailsPlot(storyState), null, vi0.k.f(), d.e(14), null, null, null,
                 0L, null, null, d.e(22), 0, false, 0, 0, null, null, composer, 3456, 6, 130034)
             composer.K()
             // This ends the narrow group opened with M(-1860967113).

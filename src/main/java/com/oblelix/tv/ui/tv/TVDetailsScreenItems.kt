@@ -77,7 +77,7 @@ internal fun bd3.detailsItems(
 ): Unit {
     val listScope: bd3 = this
     val detailsItem: Function3<s93, qq0, Int, Unit> = { itemScope: s93, composer: qq0, changed: Int ->
-        `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171`(detailsFlag, host, contentType, position, handler, episode, layoutFlag, context, detailsText, scope, api, parentalControlService,
+        detailsItemContent(detailsFlag, host, contentType, position, handler, episode, layoutFlag, context, detailsText, scope, api, parentalControlService,
             firstDetailsState, secondDetailsState, seriesProgressState, secondDetailsText, thirdDetailsText,
             thirdDetailsState, fourthDetailsState, fifthDetailsState, sixthDetailsState, seventhDetailsState, eighthDetailsState, ninthDetailsState, tenthDetailsState, eleventhDetailsState, detailsAction,
             twelfthDetailsState, thirteenthDetailsState, fourteenthDetailsState, fifteenthDetailsState, sixteenthDetailsState, subscriptionService, downloadManager, episodeAction,

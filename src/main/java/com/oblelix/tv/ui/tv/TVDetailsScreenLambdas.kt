@@ -40,31 +40,29 @@ import kotlinx.coroutines.launch
 import unnamed.ContentRepository
 import unnamed.runComposable
 
-// The pieces the details item (TVDetailsScreenDetailsItem.kt) calls under their compiled names: the getters of the
-// screen's states (numbered in TVDetailsScreen's declaration order: name 17, iconUrl 20, plot 23, rating 26,
-// cast 29, director 32, isFavorite 47, isLocked 50, trailerUrl 56, and the focus flags of the cards 77, 92,
-// 95, 98, 101; 132 is the trailer card's own focus flag), the click handlers of its cards and buttons, and
-// the labels of the narrow layout's buttons.
+// The pieces the details item (TVDetailsScreenDetailsItem.kt) calls: the getters of the screen's states (name,
+// iconUrl, plot, rating, cast, director, isFavorite, isLocked, trailerUrl, and the focus flags of the cards and
+// the back button; the trailer card keeps its own focus flag), the click handlers of its cards and buttons, and
+// the labels of the narrow layout's buttons. The download button's handler and label keep their former names.
 
-internal fun <T> `TVDetailsScreen$lambda$17`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$20`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$23`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$26`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$29`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$32`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$47`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$50`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$56`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$77`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$92`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$95`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$98`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$101`(state: State<T>): T = state.value
-internal fun <T> `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$132`(state: State<T>): T =
-    state.value
+internal fun <T> detailsName(state: State<T>): T = state.value
+internal fun <T> detailsIconUrl(state: State<T>): T = state.value
+internal fun <T> detailsPlot(state: State<T>): T = state.value
+internal fun <T> detailsRating(state: State<T>): T = state.value
+internal fun <T> detailsCast(state: State<T>): T = state.value
+internal fun <T> detailsDirector(state: State<T>): T = state.value
+internal fun <T> isDetailsFavorite(state: State<T>): T = state.value
+internal fun <T> isDetailsLocked(state: State<T>): T = state.value
+internal fun <T> detailsTrailerUrl(state: State<T>): T = state.value
+internal fun <T> isReviewsCardFocused(state: State<T>): T = state.value
+internal fun <T> isBackButtonFocused(state: State<T>): T = state.value
+internal fun <T> isPlayCardFocused(state: State<T>): T = state.value
+internal fun <T> isFavoriteCardFocused(state: State<T>): T = state.value
+internal fun <T> isLockCardFocused(state: State<T>): T = state.value
+internal fun <T> isTrailerCardFocused(state: State<T>): T = state.value
 
 /** Play card (wide layout): as the narrow button, with the episode label in the app's language; says so when a series has no episode. */
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$114$lambda$113`(
+internal fun onPlayCardClick(
     contentType: String, repository: ContentRepository, itemId: Int, onPlay: (String, String, Int, String, Int) -> Unit,
     episode: Episode?, isArabic: Boolean, context: Context, containerExtension: MutableState<String>, name: MutableState<String>,
 ) {
@@ -74,7 +72,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda
 }
 
 /** Play button (narrow layout): the movie, or the episode to resume (else the first); the episode label stays in English. */
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$159$lambda$154$lambda$153`(
+internal fun onPlayButtonClick(
     contentType: String, repository: ContentRepository, itemId: Int, onPlay: (String, String, Int, String, Int) -> Unit,
     episode: Episode?, containerExtension: MutableState<String>, name: MutableState<String>,
 ) {
@@ -98,7 +96,7 @@ private fun playDetailsItem(
 }
 
 /** Favourite card (wide layout): the toggle of the narrow button, then says which way it went. */
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$122$lambda$121`(
+internal fun onFavoriteCardClick(
     repository: ContentRepository, contentType: String, itemId: Int, context: Context, isArabic: Boolean, uid: String,
     scope: CoroutineScope, name: MutableState<String>, iconUrl: MutableState<String>, isFavorite: MutableState<Boolean>, api: ThakiApi,
 ) {
@@ -109,7 +107,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda
 }
 
 /** Favourite button (narrow layout): toggles the local favourite and, with a cloud account, the server's list. */
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$161$lambda$160`(
+internal fun onFavoriteButtonClick(
     repository: ContentRepository, contentType: String, itemId: Int, uid: String, scope: CoroutineScope,
     name: MutableState<String>, iconUrl: MutableState<String>, isFavorite: MutableState<Boolean>, api: ThakiApi,
 ) = toggleDetailsFavorite(repository, contentType, itemId, uid, scope, name, iconUrl, isFavorite, api)
@@ -124,7 +122,7 @@ private fun toggleDetailsFavorite(
 }
 
 /** Lock card (wide layout): locking or unlocking asks for the PIN (ParentalLockDialogContent), which must be set first. */
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$128$lambda$127`(
+internal fun onLockCardClick(
     parentalControlService: ParentalControlService, context: Context, isArabic: Boolean, showParentalDialog: MutableState<Boolean>,
 ) {
     if (!parentalControlService.isPinSet()) {
@@ -136,13 +134,13 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda
 }
 
 /** Lock button (narrow layout): as the wide card. */
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$164$lambda$163`(
+internal fun onLockButtonClick(
     parentalControlService: ParentalControlService, context: Context, isArabic: Boolean, showParentalDialog: MutableState<Boolean>,
-) = `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$128$lambda$127`(
+) = onLockCardClick(
     parentalControlService, context, isArabic, showParentalDialog)
 
 /** Trailer card: opens the trailer link in whatever app takes it. */
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$151$lambda$146$lambda$137$lambda$136`(
+internal fun onTrailerCardClick(
     context: Context, isArabic: Boolean, trailerUrl: MutableState<String?>,
 ) {
     try {
@@ -171,7 +169,7 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda
 
 // The labels of the narrow layout's buttons (their content lambdas, called with the button's row and composer).
 
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$159$lambda$155`(
+internal fun playButtonLabel(
     playLabel: String, scope: RowScope, composer: Composer, changed: Int,
 ) = runComposable(composer) { ButtonLabel(Icons.Filled.PlayArrow, playLabel) }
 
@@ -179,21 +177,21 @@ internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda
     isArabic: Boolean, scope: RowScope, composer: Composer, changed: Int,
 ) = runComposable(composer) { ButtonLabel(Icons.Filled.Download, if (isArabic) "تحميل" else "Download") }
 
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$162`(
+internal fun favoriteButtonLabel(
     isArabic: Boolean, isFavorite: State<Boolean>, scope: RowScope, composer: Composer, changed: Int,
 ) = runComposable(composer) {
     val label = if (isFavorite.value) (if (isArabic) "مفضل" else "Favorited") else (if (isArabic) "المفضلة" else "Favorite")
     ButtonLabel(if (isFavorite.value) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, label)
 }
 
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$166$lambda$165`(
+internal fun lockButtonLabel(
     isArabic: Boolean, isLocked: State<Boolean>, scope: RowScope, composer: Composer, changed: Int,
 ) = runComposable(composer) {
     val label = if (isLocked.value) (if (isArabic) "إلغاء القفل" else "Unlock") else (if (isArabic) "قفل" else "Lock")
     ButtonLabel(if (isLocked.value) Icons.Filled.LockOpen else Icons.Filled.Lock, label)
 }
 
-internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$169`(
+internal fun reviewsButtonLabel(
     isArabic: Boolean, scope: RowScope, composer: Composer, changed: Int,
 ) = runComposable(composer) { ButtonLabel(Icons.Filled.Comment, if (isArabic) "التعليقات والتقييمات" else "Reviews & Comments") }
 
