@@ -116,12 +116,12 @@ class MainActivity : ComponentActivity() {
                             app.parentalControlServiceProvider.get(), app.thakiApiProvider.get(), authService,
                             onBack = { navController.popBackStack() },
                             // The screen's play callback (url, title, id, type, seriesId), for its play card and episode rows
-                            onDownload = { url, title, id, type, seriesId -> playStream(context, url, title, id, type, seriesId) },
+                            onPlayClick = { url, title, id, type, seriesId -> playStream(context, url, title, id, type, seriesId) },
                             // What non-Pro users reach from the download buttons: the subscription and activation code
-                            onPlay = { navController.navigate("settings") },
+                            onUpgradeClick = { navController.navigate("settings") },
                             // A favourite tile of a public profile opens that movie or series
-                            onEpisodeSelect = { id, _, _ -> navController.navigate("details/vod/$id") },
-                            onEpisodeDownload = { id, _, _ -> navController.navigate("details/series/$id") },
+                            onOpenMovie = { id, _, _ -> navController.navigate("details/vod/$id") },
+                            onOpenSeries = { id, _, _ -> navController.navigate("details/series/$id") },
                         )
                     }
                     composable("search") { TVSearchRoute(app.repositoryProvider.get(), prefs) { navController.navigate(it) } }

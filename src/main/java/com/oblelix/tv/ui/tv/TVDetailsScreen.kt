@@ -54,10 +54,10 @@ fun TVDetailsScreen(
     thakiApi: ThakiApi,
     authService: AuthService,
     onBack: () -> Unit,
-    onDownload: (String, String, Int, String, Int) -> Unit,
-    onPlay: () -> Unit,
-    onEpisodeSelect: ((Int, String, String) -> Unit)? = null,
-    onEpisodeDownload: ((Int, String, String) -> Unit)? = null
+    onPlayClick: (String, String, Int, String, Int) -> Unit,
+    onUpgradeClick: () -> Unit,
+    onOpenMovie: ((Int, String, String) -> Unit)? = null,
+    onOpenSeries: ((Int, String, String) -> Unit)? = null
 ) {
     val isArabic = preferencesManager.language == "ar"
     val layout = rememberResponsiveLayout()
@@ -99,15 +99,15 @@ fun TVDetailsScreen(
     val reviewRating = remember { mutableStateOf(5) }
     val reviewText = remember { mutableStateOf("") }
     val showReviewsDialog = remember { mutableStateOf(false) }
-    val showTrailer = remember { mutableStateOf(false) }
+    val reviewsCardFocused = remember { mutableStateOf(false) }
     val selectedReview = remember { mutableStateOf<SocialPostItem?>(null) }
     val showReviewDetails = remember { mutableStateOf(false) }
     val editingReview = remember { mutableStateOf<SocialPostItem?>(null) }
     val showEditReview = remember { mutableStateOf(false) }
-    val showDescription = remember { mutableStateOf(false) }
-    val showSubscriptionDialog = remember { mutableStateOf(false) }
-    val showResumeDialog = remember { mutableStateOf(false) }
-    val showDownloadDialog = remember { mutableStateOf(false) }
+    val backButtonFocused = remember { mutableStateOf(false) }
+    val playCardFocused = remember { mutableStateOf(false) }
+    val favoriteCardFocused = remember { mutableStateOf(false) }
+    val lockCardFocused = remember { mutableStateOf(false) }
     // -1 means no episode has focus.
     val focusedEpisodeIndex = remember { mutableStateOf(-1) }
 
@@ -342,11 +342,11 @@ fun TVDetailsScreen(
                 )
             ) {
                 detailsItems(
-                    contentType, isWideLayout, repository, itemId, onDownload, currentEpisode, isArabic, context, uid,
-                    scope, thakiApi, parentalControlService, showSubscriptionDialog, containerExtension, name,
-                    playLabel, resumeLabel, showResumeDialog, iconUrl, isFavorite, showDownloadDialog,
-                    showParentalDialog, isLocked, trailerUrl, showTrailer, showReviewsDialog, onBack,
-                    showDescription, rating, director, cast, plot, subscriptionService, downloadManager, onPlay,
+                    contentType, isWideLayout, repository, itemId, onPlayClick, currentEpisode, isArabic, context, uid,
+                    scope, thakiApi, parentalControlService, playCardFocused, containerExtension, name,
+                    playLabel, resumeLabel, favoriteCardFocused, iconUrl, isFavorite, lockCardFocused,
+                    showParentalDialog, isLocked, trailerUrl, reviewsCardFocused, showReviewsDialog, onBack,
+                    backButtonFocused, rating, director, cast, plot, subscriptionService, downloadManager, onUpgradeClick,
                     seasons, selectedSeason, focusedEpisodeIndex, episodesList, isTV, watchProgress, watchDurations
                 )
             }
@@ -408,8 +408,8 @@ fun TVDetailsScreen(
             thakiApi,
             isArabic,
             { profileUserId.value = null },
-            onEpisodeSelect,
-            onEpisodeDownload,
+            onOpenMovie,
+            onOpenSeries,
             repository,
             preferencesManager
         )

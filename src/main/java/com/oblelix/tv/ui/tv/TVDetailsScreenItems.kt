@@ -58,50 +58,50 @@ internal fun selectedSeason(state: d64<Int>): Int { return state.value }
 internal fun setSelectedSeason(state: d64<Int>, value: Int) { state.value = value }
 
 internal fun bd3.detailsItems(
-    contentType: String, detailsFlag: Boolean, host: ContentRepository, position: Int,
-    handler: Function5<String, String, Int, String, Int, Unit>, episode: Episode?, layoutFlag: Boolean, context: Context,
-    detailsText: String, scope: CoroutineScope, api: ThakiApi,
+    contentType: String, isWideLayout: Boolean, repository: ContentRepository, itemId: Int,
+    onPlayClick: Function5<String, String, Int, String, Int, Unit>, episode: Episode?, isArabic: Boolean, context: Context,
+    uid: String, scope: CoroutineScope, api: ThakiApi,
     parentalControlService: ParentalControlService,
-    firstDetailsState: d64<Boolean>, secondDetailsState: d64<String>,
-    seriesProgressState: d64<String>,
-    secondDetailsText: String, thirdDetailsText: String,
-    thirdDetailsState: d64<Boolean>, fourthDetailsState: d64<String>, fifthDetailsState: d64<Boolean>, sixthDetailsState: d64<Boolean>,
-    seventhDetailsState: d64<Boolean>, eighthDetailsState: d64<Boolean>, ninthDetailsState: d64<String?>, tenthDetailsState: d64<Boolean>, eleventhDetailsState: d64<Boolean>,
-    detailsAction: Function0<Unit>,
-    twelfthDetailsState: d64<Boolean>, thirteenthDetailsState: d64<String>, fourteenthDetailsState: d64<String>, fifteenthDetailsState: d64<String>, sixteenthDetailsState: d64<String>,
+    playCardFocused: d64<Boolean>, containerExtension: d64<String>,
+    name: d64<String>,
+    playLabel: String, resumeLabel: String,
+    favoriteCardFocused: d64<Boolean>, iconUrl: d64<String>, isFavorite: d64<Boolean>, lockCardFocused: d64<Boolean>,
+    showParentalDialog: d64<Boolean>, isLocked: d64<Boolean>, trailerUrl: d64<String?>, reviewsCardFocused: d64<Boolean>, showReviewsDialog: d64<Boolean>,
+    onBack: Function0<Unit>,
+    backButtonFocused: d64<Boolean>, rating: d64<String>, director: d64<String>, cast: d64<String>, plot: d64<String>,
     subscriptionService: SubscriptionService,
-    downloadManager: DownloadManager, episodeAction: Function0<Unit>,
-    episodesBySeasonState: d64<Map<String, List<Episode>>>,
-    firstSeasonState: d64<String?>, secondSeasonState: d64<Int>, seasonEpisodesState: d64<List<Episode>>,
-    episodeFlag: Boolean, firstEpisodeState: d64<Map<String, Float>>, secondEpisodeState: d64<Map<String, Float>>
+    downloadManager: DownloadManager, onUpgradeClick: Function0<Unit>,
+    seasons: d64<Map<String, List<Episode>>>,
+    selectedSeason: d64<String?>, focusedEpisodeIndex: d64<Int>, episodesList: d64<List<Episode>>,
+    isTV: Boolean, watchProgress: d64<Map<String, Float>>, watchDurations: d64<Map<String, Float>>
 ): Unit {
     val listScope: bd3 = this
     val detailsItem: Function3<s93, qq0, Int, Unit> = { itemScope: s93, composer: qq0, changed: Int ->
-        detailsItemContent(detailsFlag, host, contentType, position, handler, episode, layoutFlag, context, detailsText, scope, api, parentalControlService,
-            firstDetailsState, secondDetailsState, seriesProgressState, secondDetailsText, thirdDetailsText,
-            thirdDetailsState, fourthDetailsState, fifthDetailsState, sixthDetailsState, seventhDetailsState, eighthDetailsState, ninthDetailsState, tenthDetailsState, eleventhDetailsState, detailsAction,
-            twelfthDetailsState, thirteenthDetailsState, fourteenthDetailsState, fifteenthDetailsState, sixteenthDetailsState, subscriptionService, downloadManager, episodeAction,
+        detailsItemContent(isWideLayout, repository, contentType, itemId, onPlayClick, episode, isArabic, context, uid, scope, api, parentalControlService,
+            playCardFocused, containerExtension, name, playLabel, resumeLabel,
+            favoriteCardFocused, iconUrl, isFavorite, lockCardFocused, showParentalDialog, isLocked, trailerUrl, reviewsCardFocused, showReviewsDialog, onBack,
+            backButtonFocused, rating, director, cast, plot, subscriptionService, downloadManager, onUpgradeClick,
             itemScope, composer, changed)
     }
     // The details item is always added first, whatever the content type.
     listScope.d(qn0(-1148376910, detailsItem, true))
     // The season selector, header and episode rows are added only for "series" content that has at
     // least one season entry. Any other type, or an empty map, shows the details item alone.
-    if (v03.b(contentType, "series") && episodesBySeason(episodesBySeasonState).isNotEmpty()) {
-        val seasonSelector = SeasonSelectorItem(episodesBySeasonState, firstSeasonState, secondSeasonState, seasonEpisodesState, layoutFlag)
-        val episodesHeader = EpisodesHeaderItem(layoutFlag, 1)
+    if (v03.b(contentType, "series") && episodesBySeason(seasons).isNotEmpty()) {
+        val seasonSelector = SeasonSelectorItem(seasons, selectedSeason, focusedEpisodeIndex, episodesList, isArabic)
+        val episodesHeader = EpisodesHeaderItem(isArabic, 1)
         // The selector is added before the header so the season choice appears above the episode
         // rows.
         listScope.d(qn0(-110295561, seasonSelector, true))
         listScope.d(qn0(1356585632, episodesHeader, true))
         // The episode list is read once, so the item count, the content-type provider and the item
         // bodies all share the same snapshot.
-        val episodes = seasonEpisodes(seasonEpisodesState)
+        val episodes = seasonEpisodes(episodesList)
         val defaultContentType = DefaultEpisodeContentType
         val size = episodes.size
         val episodeContentType = EpisodeContentTypeProvider(defaultContentType, episodes)
-        val episodeItemBody = EpisodeItemBody(episodes, host, handler, layoutFlag, position, seriesProgressState, episodeFlag, subscriptionService,
-            downloadManager, context, episodeAction, fourthDetailsState, firstEpisodeState, secondEpisodeState)
+        val episodeItemBody = EpisodeItemBody(episodes, repository, onPlayClick, isArabic, itemId, name, isTV, subscriptionService,
+            downloadManager, context, onUpgradeClick, iconUrl, watchProgress, watchDurations)
         // Adds one row per episode with no keys, after the details item, season selector and
         // header.
         listScope.b(size, null, episodeContentType, qn0(802480018, episodeItemBody, true))
