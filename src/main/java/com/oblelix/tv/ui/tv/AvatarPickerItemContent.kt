@@ -64,7 +64,7 @@ class AvatarPickerItemContent(
             // This is plain equality on the URL, so any items sharing an imageUrl are all marked
             // selected together.
             val isSelected =
-                TVSocialScreenKt.`TVSocialScreen$lambda$318$lambda$249`(selectedAvatarUrl) == item.imageUrl
+                selectedAvatarUrlOf(selectedAvatarUrl) == item.imageUrl
 
             // Remembered focus flag of this cell
             var focusedValue = composer.g()
@@ -79,7 +79,7 @@ class AvatarPickerItemContent(
             if (onFocusChanged === empty) {
                 // This captures only focusedState, which is itself stored once, so the empty check
                 // alone decides when to build it.
-                onFocusChanged = `TVSocialScreenKt$TVSocialScreen$4$2$1$1$5$1$1$1$1`(focusedState)
+                onFocusChanged = avatarFocusHandler(focusedState)
                 composer.E(onFocusChanged)
             }
             val modifier = Modifier
@@ -91,7 +91,7 @@ class AvatarPickerItemContent(
             // Also rebuilt when composer.L(item) is true, because the action captures item. A kept
             // action would still hold the earlier item.
             if (itemChanged || selectItemAction === empty) {
-                selectItemAction = `TVSocialScreenKt$TVSocialScreen$4$2$1$1$5$1$1$2$1`(item, selectedAvatarUrl)
+                selectItemAction = avatarSelectHandler(item, selectedAvatarUrl)
                 composer.E(selectItemAction)
             }
             val clickableMod = ng0.b(focusableModifier, false, null, selectItemAction as Function0<Unit>, 15)
@@ -140,7 +140,7 @@ class AvatarPickerItemContent(
             )
 
             // Focus wins over selection for the border
-            val strokeThickness = if (TVSocialScreenKt.`TVSocialScreen$lambda$318$lambda$317$lambda$316$lambda$288$lambda$287$lambda$286$lambda$285$lambda$279`(focusedState)) {
+            val strokeThickness = if (isAvatarFocused(focusedState)) {
                 3.0f
             } else if (isSelected) {
                 2.0f
@@ -150,7 +150,7 @@ class AvatarPickerItemContent(
 
             // The colour uses the same priority as the width, so a focused, selected avatar gets
             // width 3 and the focus colour.
-            val strokeColor = if (TVSocialScreenKt.`TVSocialScreen$lambda$318$lambda$317$lambda$316$lambda$288$lambda$287$lambda$286$lambda$285$lambda$279`(focusedState)) {
+            val strokeColor = if (isAvatarFocused(focusedState)) {
                 yi0.d(4294958848L)
             } else if (isSelected) {
                 yi0.d(4294933248L)

@@ -109,7 +109,7 @@ class CategoryContentGridItemContent(
                 composer.L(this.onSeriesClick)
             var onClick = composer.g()
             if (invalid || onClick === qq0.a.a) {
-                onClick = `TVContentScreenKt$CategoryContentGrid$1$5$1$1$1$1$1`(
+                onClick = CategoryItemClick(
                     isLocked,
                     isTempUnlocked,
                     this.onItemAccess,
@@ -125,7 +125,7 @@ class CategoryContentGridItemContent(
             val itemChanged = composer.l(item)
             var onLongClick = composer.g()
             if (itemChanged || onLongClick === qq0.a.a) {
-                onLongClick = `TVContentScreenKt$CategoryContentGrid$1$5$1$1$1$2$1`(item, this.activeContextItemState)
+                onLongClick = SetActiveContextItem(item, this.activeContextItemState)
                 composer.E(onLongClick)
             }
             TVFocusableCardKt.TVFocusableCard_FHprtrg(
@@ -134,23 +134,23 @@ class CategoryContentGridItemContent(
                 onLongClick as Function0<Unit>,
                 cardShape,
                 0L,
-                rn0.c(493672011, `TVContentScreenKt$CategoryContentGrid$1$5$1$1$1$3`(item, isLocked), composer),
+                rn0.c(493672011, ItemCardContent(item, isLocked), composer),
                 composer,
                 196656,
                 16
             )
             composer.K()
             // Only the cell whose item matches the active context item draws the menu.
-            if (v03.b(TVContentScreenKt.`CategoryContentGrid$lambda$117`(this.activeContextItemState), item)) {
+            if (v03.b(TVContentScreenCalls.activeContextItem(this.activeContextItemState), item)) {
                 composer.M(-680764836)
                 var onDismiss = composer.g()
                 // The dismiss handler captures only activeContextItemState, so it is built once
                 // and then reused.
                 if (onDismiss === qq0.a.a) {
-                    onDismiss = `TVContentScreenKt$CategoryContentGrid$1$5$1$1$2$1`(this.activeContextItemState)
+                    onDismiss = ClearActiveContextItem(this.activeContextItemState)
                     composer.E(onDismiss)
                 }
-                TVContentScreenKt.TVContextMenuContent(
+                TVContentScreenCalls.TVContextMenuContent(
                     item,
                     this.repository,
                     this.prefs,

@@ -259,7 +259,7 @@ class CommentItemContent(
             val itemChanged = composer.L(item)
             var reportAction = composer.g()
             if (itemChanged || reportAction === empty) {
-                reportAction = `TVSocialScreenKt$TVSocialScreen$9$2$2$1$4$1$2$1$3$1`(item, commentToReport)
+                reportAction = commentReportHandler(item, commentToReport)
                 composer.E(reportAction)
             }
             val onReport = reportAction as Function0<Unit>
@@ -268,7 +268,7 @@ class CommentItemContent(
 
             var onFocusChanged = composer.g()
             if (onFocusChanged === empty) {
-                onFocusChanged = `TVSocialScreenKt$TVSocialScreen$9$2$2$1$4$1$2$1$4$1`(focusedState)
+                onFocusChanged = commentReportFocusHandler(focusedState)
                 composer.E(onFocusChanged)
             }
 
@@ -276,7 +276,7 @@ class CommentItemContent(
             // both use one flag.
             IconButtonKt.IconButton(
                 onReport, s72.l(iconSize, onFocusChanged as Function1<Any?, Any?>), false, null, null,
-                rn0.c(-348571947, `TVSocialScreenKt$TVSocialScreen$9$2$2$1$4$1$2$1$5`(focusedState), composer),
+                rn0.c(-348571947, commentReportIcon(focusedState), composer),
                 composer, 196608, 28
             )
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * TVContentScreen's members in the compiled form the compiled-form grid cell
  * (CategoryContentGridItemContent) calls them: TVContextMenuContent with the composer and its changed
  * flags, and the getter of CategoryContentGrid's active context item. Kotlin cannot make those calls
- * itself; TVContentScreenAliases.kt points the name TVContentScreenKt here.
+ * itself.
  */
 public final class TVContentScreenCalls {
     private TVContentScreenCalls() {
@@ -33,7 +33,7 @@ public final class TVContentScreenCalls {
     }
 
     /** The active context item (CategoryContentGrid's activeContextItem state), null when no menu is open. */
-    public static Object CategoryContentGrid$lambda$117(MutableState<Object> activeContextItemState) {
+    public static Object activeContextItem(MutableState<Object> activeContextItemState) {
         return activeContextItemState.getValue();
     }
 }

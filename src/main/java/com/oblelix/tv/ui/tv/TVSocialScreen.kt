@@ -1,5 +1,3 @@
-// Facade under another name: TVSocialScreenKt is the object of the names the fragments call (TVSocialScreenKt.kt).
-@file:JvmName("TVSocialScreenUi")
 @file:Suppress("UNCHECKED_CAST")
 
 package com.oblelix.tv.ui.tv
