@@ -75,12 +75,12 @@ class FavoriteVodItemContent(
             val isSelectedState1 = stateValue as MutableState<Any?>
 
             val v1 = SizeModifiers.height(SizeModifiers.width(UiModifier.Root.INSTANCE, 95.0f), 140.0f)
-            val themeAccent = BackgroundModifiers.background(ClipModifiers.clip(v1, CornerShapes.rounded(8.0f)), ColorUtils.fromArgb(4280166715L), BasicShapes.RECTANGLE)
+            val posterBackground = BackgroundModifiers.background(ClipModifiers.clip(v1, CornerShapes.rounded(8.0f)), ColorUtils.fromArgb(4280166715L), BasicShapes.RECTANGLE)
             // An unfocused poster gets a border of width 0 in a transparent colour, so no border
             // shows.
             val v3 = if (isSelectedVod(isSelectedState1)) 2.0f else 0.0f
             val v4 = if (isSelectedVod(isSelectedState1)) ColorUtils.fromArgb(4294933248L) else ColorValues.TRANSPARENT
-            val v5 = BorderModifiers.border(themeAccent, v3, v4, CornerShapes.rounded(8.0f))
+            val borderModifier = BorderModifiers.border(posterBackground, v3, v4, CornerShapes.rounded(8.0f))
             // Created once; it captures only the remembered focus state.
             var toggleHandler = composer.rememberedValue()
             if (toggleHandler === Composer.Empty) {
@@ -89,39 +89,38 @@ class FavoriteVodItemContent(
             }
             // The listener watches the click's own focus target, the one the select key reaches; the
             // tile adds no focusable of its own.
-            val themeAccentRed = LayoutModifiers.onFocusChanged(v5, toggleHandler as Function1<Any?, Any?>)
+            val focusModifier = LayoutModifiers.onFocusChanged(borderModifier, toggleHandler as Function1<Any?, Any?>)
             // Rebuilt when either the callback or the item changes, since the handler captures
             // both.
-            val v8 = composer.changed(onVODClick) or composer.changedInstance(item)
-            var v9 = composer.rememberedValue()
-            val v10 = v8
-            if (v10 || v9 === Composer.Empty) {
-                v9 = vodClickHandler(onVODClick, item)
-                composer.updateRememberedValue(v9)
+            val clickChanged = composer.changed(onVODClick) or composer.changedInstance(item)
+            var clickHandler = composer.rememberedValue()
+            if (clickChanged || clickHandler === Composer.Empty) {
+                clickHandler = vodClickHandler(onVODClick, item)
+                composer.updateRememberedValue(clickHandler)
             }
-            val themeAccentGreen = ClickModifiers.clickable(themeAccentRed, false, null, v9 as () -> Unit, 15)
-            val d = BoxPolicies.boxMeasurePolicy(Alignments.Values.TOP_START, false)
+            val clickableModifier = ClickModifiers.clickable(focusModifier, false, null, clickHandler as () -> Unit, 15)
+            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Values.TOP_START, false)
             // Poster box node
-            val themeBackground = composer.compoundKeyHash().toLong()
-            val backgroundSecondary = (themeBackground xor (themeBackground ushr 32)).toInt()
-            val textSecondary = composer.currentCompositionLocals()
-            val textMuted = ModifierMaterializer.materialize(composer, themeAccentGreen)
-            val accentRed = composer.applier()
-            if (accentRed == null) {
+            val boxKey = composer.compoundKeyHash().toLong()
+            val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
+            val boxLocals = composer.currentCompositionLocals()
+            val boxModifier = ModifierMaterializer.materialize(composer, clickableModifier)
+            val applier = composer.applier()
+            if (applier == null) {
                 ComposeErrors.invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
             if (composer.inserting()) composer.createNode(UiNode.Setters.CONSTRUCTOR) else composer.useNode()
-            NodeUpdater.set(composer, UiNode.Setters.SET_MEASURE_POLICY, d)
-            val accentPink = UiNode.Setters.SET_COMPOSITION_LOCALS
-            NodeUpdater.set(composer, accentPink, textSecondary)
-            val setCompositionLocals = UiNode.Setters.SET_KEY_HASH
-            NodeUpdater.setKeyHash(composer, backgroundSecondary, setCompositionLocals)
-            val setHash = UiNode.Setters.INIT
-            NodeUpdater.applyInit(composer, setHash)
-            val factory = UiNode.Setters.SET_MODIFIER
-            NodeUpdater.set(composer, factory, textMuted)
+            NodeUpdater.set(composer, UiNode.Setters.SET_MEASURE_POLICY, boxPolicy)
+            val setLocals = UiNode.Setters.SET_COMPOSITION_LOCALS
+            NodeUpdater.set(composer, setLocals, boxLocals)
+            val setKeyHash = UiNode.Setters.SET_KEY_HASH
+            NodeUpdater.setKeyHash(composer, boxHash, setKeyHash)
+            val initNode = UiNode.Setters.INIT
+            NodeUpdater.applyInit(composer, initNode)
+            val setModifier = UiNode.Setters.SET_MODIFIER
+            NodeUpdater.set(composer, setModifier, boxModifier)
             val v23 = item.contentPoster
             // A null or empty poster URL shows a placeholder icon with the title instead.
             if (!v23.isNullOrEmpty()) {
@@ -138,46 +137,46 @@ class FavoriteVodItemContent(
                 val v25 = BoxPolicies.boxMeasurePolicy(Alignments.Values.CENTER, false)
                 val v27 = composer.compoundKeyHash().toLong()
                 val v28 = (v27 xor (v27 ushr 32)).toInt()
-                val textPrimary = composer.currentCompositionLocals()
-                val surface = ModifierMaterializer.materialize(composer, padded)
-                val success = composer.applier()
-                if (success == null) {
+                val placeholderLocals = composer.currentCompositionLocals()
+                val placeholderModifier = ModifierMaterializer.materialize(composer, padded)
+                val placeholderApplier = composer.applier()
+                if (placeholderApplier == null) {
                     ComposeErrors.invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
                 if (composer.inserting()) composer.createNode(UiNode.Setters.CONSTRUCTOR) else composer.useNode()
                 NodeUpdater.set(composer, UiNode.Setters.SET_MEASURE_POLICY, v25)
-                NodeUpdater.set(composer, accentPink, textPrimary)
-                NodeUpdates.setKeyHashAndInit(v28, composer, setCompositionLocals, composer, setHash)
-                NodeUpdater.set(composer, factory, surface)
-                val info1 = Alignments.Values.CENTER_HORIZONTALLY
+                NodeUpdater.set(composer, setLocals, placeholderLocals)
+                NodeUpdates.setKeyHashAndInit(v28, composer, setKeyHash, composer, initNode)
+                NodeUpdater.set(composer, setModifier, placeholderModifier)
+                val columnAlignment = Alignments.Values.CENTER_HORIZONTALLY
                 val v16 = Arrangements.VERTICAL_TOP
-                val v31 = ColumnPolicies.columnMeasurePolicy(v16, info1, composer, 0x30)
+                val v31 = ColumnPolicies.columnMeasurePolicy(v16, columnAlignment, composer, 0x30)
                 val x = composer.compoundKeyHash().toLong()
                 val x2 = (x xor (x ushr 32)).toInt()
-                val accentCyan = composer.currentCompositionLocals()
-                val accentPurple = ModifierMaterializer.materialize(composer, UiModifier.Root.INSTANCE)
-                val accentOrange = composer.applier()
-                if (accentOrange == null) {
+                val columnLocals = composer.currentCompositionLocals()
+                val columnModifier = ModifierMaterializer.materialize(composer, UiModifier.Root.INSTANCE)
+                val columnApplier = composer.applier()
+                if (columnApplier == null) {
                     ComposeErrors.invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
                 if (composer.inserting()) composer.createNode(UiNode.Setters.CONSTRUCTOR) else composer.useNode()
                 NodeUpdater.set(composer, UiNode.Setters.SET_MEASURE_POLICY, v31)
-                NodeUpdater.set(composer, accentPink, accentCyan)
-                NodeUpdates.setKeyHashAndInit(x2, composer, setCompositionLocals, composer, setHash)
-                NodeUpdater.set(composer, factory, accentPurple)
+                NodeUpdater.set(composer, setLocals, columnLocals)
+                NodeUpdates.setKeyHashAndInit(x2, composer, setKeyHash, composer, initNode)
+                NodeUpdater.set(composer, setModifier, columnModifier)
                 val v32 = ColorValues.WHITE
                 val icon = PlaceholderIcons.placeholder()
-                val accent = ColorUtils.fromArgb(4294958848L)
-                IconKt.Icon_ww6aTOc_3(icon, null, SizeModifiers.size(UiModifier.Root.INSTANCE, 22.0f), accent, composer, 0xdb0, 0)
+                val iconTint = ColorUtils.fromArgb(4294958848L)
+                IconKt.Icon_ww6aTOc_3(icon, null, SizeModifiers.size(UiModifier.Root.INSTANCE, 22.0f), iconTint, composer, 0xdb0, 0)
                 val v34 = SizeModifiers.height(UiModifier.Root.INSTANCE, 4.0f)
-                val padded1 = FontWeights.BOLD
+                val titleWeight = FontWeights.BOLD
                 Spacers.spacer(composer, v34)
                 val v35 = item.contentTitle
-                TextKt.Text__4IGK_g(v35, null, v32, TextUnits.sp(10), null, padded1, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 0x30d80, 0xc30, 0x1d7d2)
+                TextKt.Text__4IGK_g(v35, null, v32, TextUnits.sp(10), null, titleWeight, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 0x30d80, 0xc30, 0x1d7d2)
                 // Closes the column, then the centred box; `endGroup` ends the no-poster branch.
                 composer.endNode()
                 composer.endNode()

@@ -106,25 +106,24 @@ class SearchedProfileItemContent(
             val focusHandler = LayoutModifiers.onFocusChanged(v5, toggleHandler as Function1<Any?, Any?>)
             // The click handler captures `item`, so it is rebuilt whenever the item at this index
             // changes; otherwise it is reused.
-            val v8 = composer.changed(item)
-            var v9 = composer.rememberedValue()
-            val v10 = v8
-            if (v10 || v9 === Composer.Empty) {
-                v9 = profileClickHandler(item, selectedUserProfileUid)
-                composer.updateRememberedValue(v9)
+            val clickChanged = composer.changed(item)
+            var clickHandler = composer.rememberedValue()
+            if (clickChanged || clickHandler === Composer.Empty) {
+                clickHandler = profileClickHandler(item, selectedUserProfileUid)
+                composer.updateRememberedValue(clickHandler)
             }
             // Padding comes after background, border, focus and click in the chain, so the 12
             // padding sits inside the card's fill and border and the whole card stays clickable.
-            val v12 = LayoutModifiers.padding(ClickModifiers.clickable(focusHandler, false, null, v9 as () -> Unit, 15), 12.0f)
+            val cardModifier = LayoutModifiers.padding(ClickModifiers.clickable(focusHandler, false, null, clickHandler as () -> Unit, 15), 12.0f)
             val h = Arrangements.SpacedAligned(12.0f, true, AlignmentSelector(0))
-            val minIntrinsicHeight = RowPolicies.rowMeasurePolicy(h, Alignments.Values.CENTER_VERTICALLY, composer, 54)
+            val rowPolicy = RowPolicies.rowMeasurePolicy(h, Alignments.Values.CENTER_VERTICALLY, composer, 54)
             // Row node: avatar, name/bio column, follower counts
             val x = composer.compoundKeyHash().toLong()
             // Folds the 64-bit key hash into an Int, e.g. 0x1_0000_0002 xor 0x1 = 0x1_0000_0003,
             // and toInt keeps 3.
             val v7 = (x xor (x ushr 32)).toInt()
             val a = composer.currentCompositionLocals()
-            val focusModifier = ModifierMaterializer.materialize(composer, v12)
+            val rowModifier = ModifierMaterializer.materialize(composer, cardModifier)
             val nodeFactory = UiNode.Setters.CONSTRUCTOR
             val applier = composer.applier()
             // With no applier, the error helper is called and an exception is then always thrown,
@@ -139,38 +138,38 @@ class SearchedProfileItemContent(
             if (composer.inserting()) composer.createNode(nodeFactory) else composer.useNode()
             // Setters run in the same order for every node here: measure policy, composition
             // locals, key hash, init, then modifier.
-            val setModifier = UiNode.Setters.SET_MEASURE_POLICY
-            NodeUpdater.set(composer, setModifier, minIntrinsicHeight)
+            val setMeasurePolicy = UiNode.Setters.SET_MEASURE_POLICY
+            NodeUpdater.set(composer, setMeasurePolicy, rowPolicy)
             val setCompositionLocals = UiNode.Setters.SET_COMPOSITION_LOCALS
             NodeUpdater.set(composer, setCompositionLocals, a)
             val setHash = UiNode.Setters.SET_KEY_HASH
             NodeUpdater.setKeyHash(composer, v7, setHash)
-            val k = UiNode.Setters.INIT
-            NodeUpdater.applyInit(composer, k)
-            val v15 = UiNode.Setters.SET_MODIFIER
-            NodeUpdater.set(composer, v15, focusModifier)
+            val initNode = UiNode.Setters.INIT
+            NodeUpdater.applyInit(composer, initNode)
+            val setModifier = UiNode.Setters.SET_MODIFIER
+            NodeUpdater.set(composer, setModifier, rowModifier)
             // Circular avatar box
-            val composed = BackgroundModifiers.background(
+            val avatarModifier = BackgroundModifiers.background(
                 ClipModifiers.clip(SizeModifiers.size(UiModifier.Root.INSTANCE, 40.0f), CornerShapes.CIRCLE),
                 ColorValues.withAlpha(0.1f, ColorUtils.fromArgb(4294933248L)),
                 v3
             )
             val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Values.CENTER, false)
-            val v19 = composer.compoundKeyHash().toLong()
-            val measurePolicy = (v19 xor (v19 ushr 32)).toInt()
+            val avatarKey = composer.compoundKeyHash().toLong()
+            val avatarHash = (avatarKey xor (avatarKey ushr 32)).toInt()
             val a2 = composer.currentCompositionLocals()
-            val pointerModifier = ModifierMaterializer.materialize(composer, composed)
-            val active = composer.applier()
-            if (active == null) {
+            val avatarMaterialized = ModifierMaterializer.materialize(composer, avatarModifier)
+            val avatarApplier = composer.applier()
+            if (avatarApplier == null) {
                 ComposeErrors.invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
             if (composer.inserting()) composer.createNode(nodeFactory) else composer.useNode()
-            NodeUpdater.set(composer, setModifier, boxPolicy)
+            NodeUpdater.set(composer, setMeasurePolicy, boxPolicy)
             NodeUpdater.set(composer, setCompositionLocals, a2)
-            NodeUpdates.setKeyHashAndInit(measurePolicy, composer, setHash, composer, k)
-            NodeUpdater.set(composer, v15, pointerModifier)
+            NodeUpdates.setKeyHashAndInit(avatarHash, composer, setHash, composer, initNode)
+            NodeUpdater.set(composer, setModifier, avatarMaterialized)
             val v21 = item.avatarUrl
             // Covers both null and an empty URL; either falls through to the letter.
             if (!v21.isNullOrEmpty()) {
@@ -211,10 +210,10 @@ class SearchedProfileItemContent(
             }
             composer.startReusableNode()
             if (composer.inserting()) composer.createNode(nodeFactory) else composer.useNode()
-            NodeUpdater.set(composer, setModifier, v30)
+            NodeUpdater.set(composer, setMeasurePolicy, v30)
             NodeUpdater.set(composer, setCompositionLocals, a3)
-            NodeUpdates.setKeyHashAndInit(x2, composer, setHash, composer, k)
-            NodeUpdater.set(composer, v15, modifier)
+            NodeUpdates.setKeyHashAndInit(x2, composer, setHash, composer, initNode)
+            NodeUpdater.set(composer, setModifier, modifier)
             val v32 = ColorValues.WHITE
             val v33 = FontWeights.BOLD
             val v34 = item.nickname
@@ -253,10 +252,10 @@ class SearchedProfileItemContent(
             }
             composer.startReusableNode()
             if (composer.inserting()) composer.createNode(nodeFactory) else composer.useNode()
-            NodeUpdater.set(composer, setModifier, v41)
+            NodeUpdater.set(composer, setMeasurePolicy, v41)
             NodeUpdater.set(composer, setCompositionLocals, a4)
-            NodeUpdates.setKeyHashAndInit(x5, composer, setHash, composer, k)
-            NodeUpdater.set(composer, v15, modifier1)
+            NodeUpdates.setKeyHashAndInit(x5, composer, setHash, composer, initNode)
+            NodeUpdater.set(composer, setModifier, modifier1)
             // Count, a space, then the label, e.g. 12 gives "12 followers" or "12 متابع".
             val v43 = item.followersCount.toString() + " " + if (isAr) "متابع" else "followers"
             TextKt.Text__4IGK_g(

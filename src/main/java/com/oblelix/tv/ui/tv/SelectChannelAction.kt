@@ -12,11 +12,11 @@ internal class SelectChannelAction(
 ) : Function0<Unit> {
 
     override fun invoke(): Unit {
-        invoke2()
+        select()
         return Unit
     }
 
-    fun invoke2() {
+    fun select() {
         onSelect.invoke(channel)
     }
 }

@@ -258,7 +258,7 @@ class SelectedTeamsBarItemContent(
         }
         IconButtonKt.IconButton(
             removeAction as () -> Unit, ux5.q(modifierCompanion, 18.0f), false, null, null,
-            SelectedTeamsBarLambdas.INSTANCE.`getLambda$1163087903$app`(), composer, 196656, 28
+            SelectedTeamsBarLambdas.INSTANCE.getRemoveIcon(), composer, 196656, 28
         )
         // The four s() calls above are matched by four K() calls, innermost first. These two close
         // the row and the outer box.

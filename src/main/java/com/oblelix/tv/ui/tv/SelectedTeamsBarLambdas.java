@@ -22,7 +22,7 @@ public final class SelectedTeamsBarLambdas {
         return Unit.INSTANCE;
     }
 
-    public final Function2<Composer, Integer, Unit> getLambda$1163087903$app() {
+    public final Function2<Composer, Integer, Unit> getRemoveIcon() {
         return removeIcon;
     }
 }

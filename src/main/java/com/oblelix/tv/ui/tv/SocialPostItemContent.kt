@@ -965,7 +965,7 @@ class SocialPostItemContent(
 				}
 			// The label tint switches on the same isCommentsOpen check as the icon tint, using
 			// baseColor when open and vi0.c otherwise.
-			val tint3: Long = if (isCommentsOpen(commentsFocused)) {
+			val commentsLabelTint: Long = if (isCommentsOpen(commentsFocused)) {
 				baseColor
 			} else {
 				vi0.c
@@ -973,7 +973,7 @@ class SocialPostItemContent(
 			TextKt.Text__4IGK_g(
 				text,
 				null,
-				tint3,
+				commentsLabelTint,
 				d.e(
 					12
 				),
