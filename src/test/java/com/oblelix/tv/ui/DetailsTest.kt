@@ -125,7 +125,7 @@ class DetailsTest : AppTest() {
         click("Reviews & Comments")
         assertTrue(texts().toString(), await("Good cast, slow second half."))
         assertTrue("Quiet and moving." in texts())
-        // G11: without Pro there is no write button
+        // Without Pro there is no write button
         assertFalse(descriptions().contains("Write a Review"))
 
         click("♡ 0")

@@ -13,11 +13,11 @@ class SpanMapper(
     private val span: Function2<Any?, Any?, Any?>,
     private val items: List<Any?>,
 ) : Function2<Any?, Any?, Any?> {
-    fun invoke___orMbw(iSpanInterval: g83, index: Int): Long {
-        return (span.invoke(iSpanInterval, items[index]) as al2).a
+    fun spanAt(scope: g83, index: Int): Long {
+        return (span.invoke(scope, items[index]) as al2).a
     }
 
     override fun invoke(obj: Any?, obj2: Any?): Any? {
-        return GridItemSpan(invoke___orMbw(obj as g83, (obj2 as Number).toInt()).toInt())
+        return GridItemSpan(spanAt(obj as g83, (obj2 as Number).toInt()).toInt())
     }
 }

@@ -300,7 +300,7 @@ internal fun ParentalLockDialogContent(
     }
 }
 
-/** Writes a review of this item (the dialog opens only past G11, ReviewsDialogContent's write button): stars and text, published as a "review" post. */
+/** Writes a review of this item (the dialog opens only past the checks of ReviewsDialogContent's write button): stars and text, published as a "review" post. */
 @Composable
 internal fun WriteReviewDialogContent(
     context: Context,

@@ -150,7 +150,7 @@ internal fun onTrailerCardClick(
     }
 }
 
-/** Download button (narrow layout; G9/G10): Pro queues the movie's stream; anyone else goes to the upgrade path. */
+/** Download button (narrow layout): Pro queues the movie's stream; anyone else goes to the upgrade path. */
 internal fun `TVDetailsScreen$lambda$184$lambda$183$lambda$182$lambda$171$lambda$170$lambda$159$lambda$157$lambda$156`(
     subscriptionService: SubscriptionService, contentType: String, repository: ContentRepository, itemId: Int,
     downloadManager: DownloadManager, context: Context, isArabic: Boolean, onUpgrade: () -> Unit,
