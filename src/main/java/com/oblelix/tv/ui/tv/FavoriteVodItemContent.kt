@@ -72,19 +72,19 @@ class FavoriteVodItemContent(
                 stateValue = StateFactory.newState(false)
                 composer.updateRememberedValue(stateValue)
             }
-            val isSelectedState1 = stateValue as MutableState<Any?>
+            val focusedState = stateValue as MutableState<Any?>
 
             val v1 = SizeModifiers.height(SizeModifiers.width(UiModifier.Root.INSTANCE, 95.0f), 140.0f)
             val posterBackground = BackgroundModifiers.background(ClipModifiers.clip(v1, CornerShapes.rounded(8.0f)), ColorUtils.fromArgb(4280166715L), BasicShapes.RECTANGLE)
             // An unfocused poster gets a border of width 0 in a transparent colour, so no border
             // shows.
-            val v3 = if (isSelectedVod(isSelectedState1)) 2.0f else 0.0f
-            val v4 = if (isSelectedVod(isSelectedState1)) ColorUtils.fromArgb(4294933248L) else ColorValues.TRANSPARENT
+            val v3 = if (isPosterFocused(focusedState)) 2.0f else 0.0f
+            val v4 = if (isPosterFocused(focusedState)) ColorUtils.fromArgb(4294933248L) else ColorValues.TRANSPARENT
             val borderModifier = BorderModifiers.border(posterBackground, v3, v4, CornerShapes.rounded(8.0f))
             // Created once; it captures only the remembered focus state.
             var toggleHandler = composer.rememberedValue()
             if (toggleHandler === Composer.Empty) {
-                toggleHandler = focusStateHandler(isSelectedState1)
+                toggleHandler = focusStateHandler(focusedState)
                 composer.updateRememberedValue(toggleHandler)
             }
             // The listener watches the click's own focus target, the one the select key reaches; the

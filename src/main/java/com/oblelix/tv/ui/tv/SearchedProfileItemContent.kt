@@ -82,25 +82,25 @@ class SearchedProfileItemContent(
                 stateValue = StateFactory.newState(false)
                 composer.updateRememberedValue(stateValue)
             }
-            val isSelectedState1 = stateValue as MutableState<Any?>
+            val focusedState = stateValue as MutableState<Any?>
             val v0 = SizeModifiers.fillMaxWidth(UiModifier.Root.INSTANCE, 1f)
             val v1 = ClipModifiers.clip(v0, CornerShapes.rounded(10.0f))
             // Card fill and border colour both follow the remembered focus state, so they change
             // together when focus moves.
-            val v2 = ColorUtils.fromArgb(if (isSelectedProfile(isSelectedState1)) 4280166715L else 4279902252L)
+            val v2 = ColorUtils.fromArgb(if (isProfileCardFocused(focusedState)) 4280166715L else 4279902252L)
             val v3 = BasicShapes.RECTANGLE
             val v4 = BackgroundModifiers.background(v1, v2, v3)
             val v5 = BorderModifiers.border(
                 v4,
                 1.0f,
-                if (isSelectedProfile(isSelectedState1)) ColorUtils.fromArgb(4294933248L) else ColorValues.withAlpha(0.05f, ColorValues.WHITE),
+                if (isProfileCardFocused(focusedState)) ColorUtils.fromArgb(4294933248L) else ColorValues.withAlpha(0.05f, ColorValues.WHITE),
                 CornerShapes.rounded(10.0f)
             )
-            // Built once and never rebuilt: it only captures `isSelectedState1`, which is itself
+            // Built once and never rebuilt: it only captures `focusedState`, which is itself
             // the same remembered object every time.
             var toggleHandler = composer.rememberedValue()
             if (toggleHandler === Composer.Empty) {
-                toggleHandler = focusStateHandler(isSelectedState1)
+                toggleHandler = focusStateHandler(focusedState)
                 composer.updateRememberedValue(toggleHandler)
             }
             val focusHandler = LayoutModifiers.onFocusChanged(v5, toggleHandler as Function1<Any?, Any?>)

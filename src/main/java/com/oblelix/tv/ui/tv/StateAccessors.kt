@@ -69,9 +69,9 @@ internal fun isCommentsOpen(state: State<*>): Boolean = state.value as Boolean
 
 internal fun isRepliesOpen(state: State<*>): Boolean = state.value as Boolean
 
-internal fun isSelectedVod(state: State<*>): Boolean = state.value as Boolean
+internal fun isPosterFocused(state: State<*>): Boolean = state.value as Boolean
 
-internal fun isSelectedProfile(state: State<*>): Boolean = state.value as Boolean
+internal fun isProfileCardFocused(state: State<*>): Boolean = state.value as Boolean
 
 internal fun isTeamHighlighted(state: State<*>): Boolean = state.value as Boolean
 
