@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unzips each AAR's classes.jar (and libs/*.jar) into target/classes, and keeps its res/, manifest
-# package and R.txt under target/classes/META-INF/android-libs/<aar>/ for aapt (DESIGN §1).
+# package and R.txt under target/classes/META-INF/android-libs/<aar>/ for aapt.
 set -euo pipefail
 target=$1
 out=$target/classes

@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Makes R.java for the app (com.thakitv.thaki_h) and every library package, and one resources.ap_, with
-# Debian's aapt over src/main/res plus each library's res/ as overlays (DESIGN §1).
+# Debian's aapt over src/main/res plus each library's res/ as overlays.
 set -euo pipefail
 main=$1 libs=$2 target=$3 framework=$4
 gen=$target/generated-sources/r

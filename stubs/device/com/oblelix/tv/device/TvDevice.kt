@@ -137,7 +137,7 @@ class TvDevice {
         Screen.idle()
     }
 
-    private fun shot(root: android.view.View, path: String) {
+    private fun shot(root: View, path: String) {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         Screen.windows().forEach { window ->
@@ -163,9 +163,9 @@ class TvDevice {
 
     private fun show(command: String) {
         println("> $command")
-        val shown = ShadowToast.shownToastCount()
-        if (shown > toasts) println("  [toast] " + ShadowToast.getTextOfLatestToast())
-        toasts = shown
+        val toastCount = ShadowToast.shownToastCount()
+        if (toastCount > toasts) println("  [toast] " + ShadowToast.getTextOfLatestToast())
+        toasts = toastCount
         if (Screen.texts().isEmpty()) println("  (no text on screen)")
         Screen.texts().forEachIndexed { index, texts ->
             println("  [window ${index + 1}]")

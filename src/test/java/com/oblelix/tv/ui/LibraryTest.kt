@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Search (issue 8, J22) and downloads with the offline library (J24, J5, gate G8), on the stand-in servers. */
+/** Search and downloads with the offline library, on the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TvDevice.QUALIFIERS, shadows = [SystemDownloads::class])
 class LibraryTest : AppTest() {
