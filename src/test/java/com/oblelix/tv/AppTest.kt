@@ -1,12 +1,18 @@
 package com.oblelix.tv
 
+import android.content.Intent
 import android.os.Looper
 import com.oblelix.tv.data.models.Profile
 import com.oblelix.tv.device.Screen
+import com.oblelix.tv.device.TvDevice
+import com.oblelix.tv.player.PlayerActivity
 import com.oblelix.tv.server.StandInServers
+import com.oblelix.tv.service.AuthService
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
@@ -16,22 +22,22 @@ abstract class AppTest {
     private var controller: ActivityController<MainActivity>? = null
 
     /** The app's singletons; the stand-in servers start first, as their addresses are read once. */
-    val app: ThakiApp get() = servers.let { org.robolectric.RuntimeEnvironment.getApplication() as ThakiApp }
+    val app: ThakiApp get() = servers.let { RuntimeEnvironment.getApplication() as ThakiApp }
     val prefs get() = app.prefsProvider.get()
 
     /** The players a test starts, closed after it. */
-    val players = mutableListOf<ActivityController<com.oblelix.tv.player.PlayerActivity>>()
+    val players = mutableListOf<ActivityController<PlayerActivity>>()
 
     /** The demo account of the Xtream stand-in as the active profile. */
     fun demoProfile() = prefs.saveProfiles(listOf(Profile(id = "p1", name = "Home", host = servers.xtreamUrl, username = "demo", password = "demo", isActive = true)))
 
-    fun start(lang: String = "en", intent: android.content.Intent? = null): MainActivity {
+    fun start(lang: String = "en", intent: Intent? = null): MainActivity {
         servers
-        com.oblelix.tv.device.TvDevice.television()
+        TvDevice.television()
         Screen.pauseFrames()
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("thaki_app_prefs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("thaki_app_prefs", 0).edit()
             .putString("thaki_lang", lang).commit()
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("notelet_prefs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("notelet_prefs", 0).edit()
             .putString("last_seen_version", "10.0.9").commit()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { controller = it }.get()
     }
@@ -67,7 +73,7 @@ abstract class AppTest {
         Screen.idle()
         // A locally granted Pro ends with the test, so its sync service leaves the next test's account alone
         prefs.isProUser = false
-        com.oblelix.tv.service.AuthService().let { kotlinx.coroutines.runBlocking { it.signOut() } }
+        runBlocking { AuthService().signOut() }
     }
 
     companion object {

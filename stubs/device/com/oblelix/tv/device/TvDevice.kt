@@ -29,6 +29,8 @@ import com.oblelix.tv.MainActivity
 import com.oblelix.tv.server.StandInServers
 import java.io.File
 import java.time.Duration
+import java.util.logging.Level
+import java.util.logging.Logger
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -187,11 +189,11 @@ class TvDevice {
             .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
 
         /** The app's HTTP log goes to logcat on a device, not to this screen (held: JUL keeps loggers weakly). */
-        private val okHttpLog = java.util.logging.Logger.getLogger("okhttp3")
+        private val okHttpLog = Logger.getLogger("okhttp3")
 
         @JvmStatic
         fun main(args: Array<String>) {
-            okHttpLog.level = java.util.logging.Level.WARNING
+            okHttpLog.level = Level.WARNING
             val result = JUnitCore.runClasses(TvDevice::class.java)
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)

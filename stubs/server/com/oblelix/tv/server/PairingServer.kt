@@ -3,6 +3,7 @@
 // the TV, and approve for the signed-in phone, which issues the Firebase custom token (PairingTokens).
 package com.oblelix.tv.server
 
+import com.google.gson.JsonObject
 import java.security.SecureRandom
 
 class PairingServer internal constructor(private val ttlSeconds: Int) {
@@ -58,7 +59,7 @@ class PairingServer internal constructor(private val ttlSeconds: Int) {
     }
 
     /** The TV's session named by {code, verifier}: 400 malformed, 404 unknown, 403 wrong verifier. */
-    private fun session(body: com.google.gson.JsonObject): Session {
+    private fun session(body: JsonObject): Session {
         val code = body.need("code")
         val verifier = body.need("verifier")
         if (!Regex("TV-A[0-9A-F]{72}").matches(code) || !Regex("[0-9a-f]{64}").matches(verifier)) badRequest("Malformed code or verifier")

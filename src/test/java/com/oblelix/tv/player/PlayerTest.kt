@@ -1,5 +1,6 @@
 package com.oblelix.tv.player
 
+import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -33,7 +34,7 @@ class PlayerTest : AppTest() {
     fun activeProfile() = demoProfile()
 
     /** What start(...) asked for, run as the system would: the started intent, for PlayerActivity. */
-    private fun launched(from: android.app.Activity): PlayerActivity {
+    private fun launched(from: Activity): PlayerActivity {
         val intent: Intent = shadowOf(from).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().also { players += it }.get()

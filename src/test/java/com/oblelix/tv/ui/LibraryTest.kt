@@ -10,8 +10,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.Gson
 import com.oblelix.tv.AppTest
 import com.oblelix.tv.MainActivity
+import com.oblelix.tv.data.models.DownloadItem
 import com.oblelix.tv.data.models.Episode
 import com.oblelix.tv.device.Screen
 import com.oblelix.tv.device.StartedServices
@@ -24,6 +26,7 @@ import com.oblelix.tv.service.DownloadService
 import com.oblelix.tv.service.pumping
 import com.oblelix.tv.ui.tv.DownloadEpisodeAction
 import java.io.File
+import java.net.URL
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -146,7 +149,7 @@ class LibraryTest : AppTest() {
         assertEquals("1", episode.seasonNum)
         assertEquals("1", episode.episodeNum)
         val movieFile = File(downloads.getDownloadedFilePath(movie.id)!!)
-        val served = java.net.URL(movie.streamUrl).readBytes()
+        val served = URL(movie.streamUrl).readBytes()
         assertArrayEquals(served, movieFile.readBytes())
 
         // Plays offline: the player opens the local file.
@@ -180,7 +183,7 @@ class LibraryTest : AppTest() {
 
     @Test
     fun aDownloadUnderWayShowsItsProgressClearOfTheTitle() {
-        prefs.cacheData("local_downloads", com.google.gson.Gson().toJson(listOf(com.oblelix.tv.data.models.DownloadItem(
+        prefs.cacheData("local_downloads", Gson().toJson(listOf(DownloadItem(
             99, "Silent Orbit", "", "vod", fileName = "orbit.mp4", streamUrl = "", status = "downloading", progress = 45))))
         start().go("library")
         assertTrue(await("Downloading: 45%"))

@@ -3,6 +3,7 @@ package com.oblelix.tv.ui
 import android.content.Intent
 import com.oblelix.tv.AppTest
 import com.oblelix.tv.MainActivity
+import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.data.models.Profile
 import com.oblelix.tv.device.TvDevice
 import com.oblelix.tv.service.AuthService
@@ -48,7 +49,7 @@ class SocialTest : AppTest() {
     private fun openSocial(tab: String = "social", intent: Intent? = null, setup: (String) -> Unit = {}): String {
         servers
         val uid = pumping { AuthService().signUpWithEmail("fan${System.nanoTime()}@example.com", "secret123") }!!.uid
-        com.oblelix.tv.data.local.PreferencesManager(RuntimeEnvironment.getApplication())
+        PreferencesManager(RuntimeEnvironment.getApplication())
             .saveProfiles(listOf(Profile(id = "p1", name = "Home", username = "u", password = "p", host = "h", isActive = true)))
         setup(uid)
         start(intent = intent ?: Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("open_tab", tab))

@@ -3,6 +3,7 @@ package com.oblelix.tv.data.repository
 import com.oblelix.tv.data.local.PreferencesManager
 import com.oblelix.tv.data.models.Episode
 import com.oblelix.tv.data.models.Profile
+import com.oblelix.tv.data.models.VodItem
 import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.data.remote.XtreamClientFactory
 import com.sun.net.httpserver.HttpServer
@@ -101,7 +102,7 @@ class ContentRepositoryTest {
         assertEquals(listOf("News 24"), repo.channels.value.map { it.name })
         assertEquals(listOf("News", "Films", "Drama"), repo.categories.value.map { it.categoryName })
         assertEquals(1.0f, repo.progressState.value)
-        assertEquals(listOf("Old"), repo.search("ol")["vod"]!!.map { (it as com.oblelix.tv.data.models.VodItem).name })
+        assertEquals(listOf("Old"), repo.search("ol")["vod"]!!.map { (it as VodItem).name })
 
         // Within the update period an unforced refresh leaves the server alone.
         prefs.setUpdateDuration("1_day")
