@@ -2,8 +2,8 @@
 // Firebase delivers it, over the raw bundle of the downstream message (data entries as plain keys,
 // the notification part under gcm.n.*). Besides the public getters, the members that
 // getNotification() reads are public here (the raw `bundle`, the lazily built `notification`, the
-// Notification(NotificationParams) constructor and its `title`/`body`): the recovered
-// ThakiFcmService holds getNotification()'s body inlined by R8 and reads them directly.
+// Notification(NotificationParams) constructor and its `title`/`body`): ThakiFcmService
+// holds getNotification()'s body inlined and reads them directly.
 package com.google.firebase.messaging
 
 import android.os.Bundle

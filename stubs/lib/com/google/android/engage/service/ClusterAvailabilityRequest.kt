@@ -1,5 +1,5 @@
 // Stand-in for the Engage SDK's request of the per-cluster-type availability check (com.google.android.engage,
-// not served): the cluster types asked about. The recovered code reaches this check only under R8
+// not served): the cluster types asked about. The app reaches this check only under lettered
 // names (unnamed.rs5, AppEngagePublishClient's method b); the names here are descriptive, not the
 // SDK's own.
 package com.google.android.engage.service
@@ -14,6 +14,6 @@ class ClusterAvailabilityRequest(builder: Builder) {
         fun build() = ClusterAvailabilityRequest(this)
     }
 
-    /** Holds the R8-named builder factory of the recovered code (stubs/unnamed). */
+    /** Holds the builder factory a() that stubs/unnamed/Engage.kt adds under its lettered name. */
     companion object
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Engage SDK's PublishContinuationClusterRequest (com.google.android.engage, not
-// served). The constructor taking the builder is public here: the recovered code calls it where R8
-// inlined build().
+// served). The constructor taking the builder is public here: the app calls it directly, build()
+// inlined.
 package com.google.android.engage.service
 
 import com.google.android.engage.common.datamodel.ContinuationCluster
@@ -16,6 +16,6 @@ class PublishContinuationClusterRequest(builder: Builder) {
         fun build() = PublishContinuationClusterRequest(this)
     }
 
-    /** Holds the R8-named builder factory of the recovered code (stubs/unnamed). */
+    /** Holds the builder factory a() that stubs/unnamed/Engage.kt adds under its lettered name. */
     companion object
 }

@@ -1,5 +1,5 @@
 // Stand-in for Cloud Firestore (not served): a document's key and the slash path it stands on
-// (com.google.firebase.firestore.model), as far as the references and the app's R8 names use them.
+// (com.google.firebase.firestore.model), as far as the references and the app's lettered names use them.
 package com.google.firebase.firestore.model
 
 class DocumentKey internal constructor(val path: ResourcePath)

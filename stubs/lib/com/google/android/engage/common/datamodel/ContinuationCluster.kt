@@ -16,6 +16,6 @@ class ContinuationCluster(builder: Builder) {
         fun build() = ContinuationCluster(this)
     }
 
-    /** Holds the R8-named builder factory of the recovered code (stubs/unnamed). */
+    /** Holds the builder factory a() that stubs/unnamed/Engage.kt adds under its lettered name. */
     companion object
 }

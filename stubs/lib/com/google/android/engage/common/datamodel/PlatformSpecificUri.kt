@@ -1,6 +1,6 @@
 // Stand-in for the Engage SDK's PlatformSpecificUri (com.google.android.engage, not served): the URI
 // that opens an entity on one platform (platform type 1: Android TV). The constructor taking the builder is public here: the
-// recovered code calls it where R8 inlined build().
+// app calls it directly, build() inlined.
 package com.google.android.engage.common.datamodel
 
 import android.net.Uri
@@ -18,6 +18,6 @@ class PlatformSpecificUri(builder: Builder) {
         fun build() = PlatformSpecificUri(this)
     }
 
-    /** Holds the R8-named builder factory of the recovered code (stubs/unnamed). */
+    /** Holds the builder factory a() that stubs/unnamed/Engage.kt adds under its lettered name. */
     companion object
 }

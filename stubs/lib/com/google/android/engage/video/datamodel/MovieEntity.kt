@@ -1,5 +1,5 @@
 // Stand-in for the Engage SDK's MovieEntity (com.google.android.engage, not served). The constructor
-// taking the builder is public here: the recovered code calls it where R8 inlined build().
+// taking the builder is public here: the app calls it directly, build() inlined.
 package com.google.android.engage.video.datamodel
 
 class MovieEntity(builder: Builder) : VideoEntity(builder) {
@@ -7,6 +7,6 @@ class MovieEntity(builder: Builder) : VideoEntity(builder) {
         fun build() = MovieEntity(this)
     }
 
-    /** Holds the R8-named builder factory of the recovered code (stubs/unnamed). */
+    /** Holds the builder factory a() that stubs/unnamed/Engage.kt adds under its lettered name. */
     companion object
 }

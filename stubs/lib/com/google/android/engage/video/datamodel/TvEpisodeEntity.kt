@@ -1,6 +1,6 @@
 // Stand-in for the Engage SDK's TvEpisodeEntity (com.google.android.engage, not served): a video entity
 // with its show title and its episode and season numbers as displayed. The constructor taking the
-// builder is public here: the recovered code calls it where R8 inlined build().
+// builder is public here: the app calls it directly, build() inlined.
 package com.google.android.engage.video.datamodel
 
 class TvEpisodeEntity(builder: Builder) : VideoEntity(builder) {
@@ -19,6 +19,6 @@ class TvEpisodeEntity(builder: Builder) : VideoEntity(builder) {
         fun build() = TvEpisodeEntity(this)
     }
 
-    /** Holds the R8-named builder factory of the recovered code (stubs/unnamed). */
+    /** Holds the builder factory a() that stubs/unnamed/Engage.kt adds under its lettered name. */
     companion object
 }
