@@ -8,9 +8,7 @@ import unnamed.ComposableLambda;
 
 /**
  * The static composable lambda of the team picker's selected-teams bar (SelectedTeamsBarItemContent): the content
- * of a selected team's remove button, the close icon (SelectedTeamRemoveIconKt.SelectedTeamRemoveIcon). The item
- * names it as one of ComposableSingletons$TeamPickerDialogKt, the class the Compose compiler makes of
- * TeamPickerDialog.kt's own lambdas, so it stands here under a name of its own.
+ * of a selected team's remove button, the close icon (SelectedTeamRemoveIconKt.SelectedTeamRemoveIcon).
  */
 public final class SelectedTeamsBarLambdas {
     public static final SelectedTeamsBarLambdas INSTANCE = new SelectedTeamsBarLambdas();
