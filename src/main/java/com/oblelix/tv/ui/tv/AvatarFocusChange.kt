@@ -9,6 +9,6 @@ import unnamed.*
  */
 class AvatarFocusChange(private val isAvatarFocused: MutableState<Boolean>) : (FocusState) -> Unit {
         override fun invoke(focusStatus: FocusState) {
-            setIsAvatarFocused(isAvatarFocused, focusStatus.hasFocus())
+            setIsAvatarFocused(isAvatarFocused, focusStatus.hasFocus)
         }
 }

@@ -12,7 +12,7 @@ internal class CardFocusObserver(
      * arrives.
      */
     override fun invoke(focusState: FocusState): Unit {
-        updateCardFocus(cardFocusedDelegate, focusState.hasFocus())
+        updateCardFocus(cardFocusedDelegate, focusState.hasFocus)
         return Unit
     }
 }

@@ -1,7 +1,7 @@
 package com.oblelix.tv.ui.tv
 
 import unnamed.d64
-import unnamed.g92
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.runtime.MutableState
 import unnamed.*
 
@@ -10,18 +10,18 @@ import unnamed.*
  */
 internal class FocusStateHandler(
     private val isItemFocusedDelegate: d64<Boolean>
-) : Function1<g92, Unit> {
+) : Function1<FocusState, Unit> {
 
-    override fun invoke(focusState: g92): Unit {
+    override fun invoke(focusState: FocusState): Unit {
         onFocusChanged(focusState)
         return Unit
     }
 
-    fun onFocusChanged(focusState: g92) {
-        setItemFocused(isItemFocusedDelegate, focusState.a())
+    fun onFocusChanged(focusState: FocusState) {
+        setItemFocused(isItemFocusedDelegate, focusState.isFocused)
     }
 }
 
 /** The focus handler of a favourite movie tile or a searched profile row, whose focus state is untyped. */
 @Suppress("UNCHECKED_CAST")
-internal fun focusStateHandler(isSelected: MutableState<*>): (g92) -> Unit = FocusStateHandler(isSelected as d64<Boolean>)
+internal fun focusStateHandler(isSelected: MutableState<*>): (FocusState) -> Unit = FocusStateHandler(isSelected as d64<Boolean>)

@@ -5,7 +5,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CardKt
 import com.oblelix.tv.data.models.Channel
 import unnamed.d64
-import unnamed.g92
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.Modifier
 import unnamed.mq1
 import unnamed.ng0
@@ -71,7 +71,7 @@ class LazyItemContent(
                 focusHandler = FocusStateHandler(isItemFocusedState)
                 composer.E(focusHandler)
             }
-            val focusableModifier = t92.c(s72.l(fillWidth, focusHandler as Function1<g92, Unit>), null, 3)
+            val focusableModifier = t92.c(s72.l(fillWidth, focusHandler as Function1<FocusState, Unit>), null, 3)
             val selectChanged = composer.L(onSelect) or composer.L(channel)
             var selectAction = composer.g()
             // Rebuilt when onSelect or the channel changes, so a click reports the current

@@ -12,7 +12,7 @@ import unnamed.d
 import unnamed.d64
 import unnamed.d92
 import unnamed.e7
-import unnamed.g92
+import androidx.compose.ui.focus.FocusState
 import unnamed.i51
 import unnamed.j60
 import unnamed.jx5
@@ -116,10 +116,10 @@ class SelectedTeamsBarItemContent(
         // Built once, since it writes to the same stored isFocused object and never needs
         // rebuilding.
         if (focusHandler === qq0.a.a) {
-            focusHandler = { focusState: g92 -> isFocused.value = focusState.a() }
+            focusHandler = { focusState: FocusState -> isFocused.value = focusState.isFocused }
             composer.E(focusHandler)
         }
-        val focusableModifier = t92.c(s72.l(outerModifier, focusHandler as (g92) -> Unit), null, 3)
+        val focusableModifier = t92.c(s72.l(outerModifier, focusHandler as (FocusState) -> Unit), null, 3)
         // The non-short-circuit `or` makes sure both checks always run.
         val clickChanged = composer.L(onTeamClicked) or composer.i(teamId)
         var clickAction = composer.g()

@@ -12,7 +12,7 @@ internal class SeriesCardFocusObserver(
      * state.
      */
     override fun invoke(focusState: FocusState): Unit {
-        updateSeriesCardFocus(cardFocusedDelegate, focusState.hasFocus())
+        updateSeriesCardFocus(cardFocusedDelegate, focusState.hasFocus)
         return Unit
     }
 }

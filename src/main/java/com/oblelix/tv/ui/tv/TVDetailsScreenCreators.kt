@@ -5,7 +5,7 @@ import com.oblelix.tv.data.remote.ThakiApi
 import com.oblelix.tv.service.AuthService
 import com.oblelix.tv.service.SubscriptionService
 import kotlin.Any as d64
-import unnamed.g92
+import androidx.compose.ui.focus.FocusState
 import kotlinx.coroutines.CoroutineScope
 import unnamed.qq0
 import unnamed.s93
@@ -16,7 +16,7 @@ fun createDetailsHeaderContent(modifier: d64): Unit {
     return createDetailsHeaderContentBody(modifier)
 }
 
-fun createDetailsBodyContent(modifier: d64, onPlayClick: g92): Unit {
+fun createDetailsBodyContent(modifier: d64, onPlayClick: FocusState): Unit {
     return createDetailsBodyContentBody(modifier, onPlayClick)
 }
 
@@ -40,11 +40,11 @@ fun createDetailsFooter(isTV: Boolean, onNavigateToDetails: s93, composer: qq0, 
     return createDetailsFooterBody(isTV, onNavigateToDetails, composer, changed)
 }
 
-fun createDetailsSeasonList(modifier: d64, onSelectSeason: g92): Unit {
+fun createDetailsSeasonList(modifier: d64, onSelectSeason: FocusState): Unit {
     return createDetailsSeasonListBody(modifier, onSelectSeason)
 }
 
-fun createDetailsEpisodeRow(modifier: d64, onPlayEpisode: g92): Unit {
+fun createDetailsEpisodeRow(modifier: d64, onPlayEpisode: FocusState): Unit {
     return createDetailsEpisodeRowBody(modifier, onPlayEpisode)
 }
 
@@ -98,6 +98,6 @@ fun createDetailsOverlay(modifier: d64): Unit {
     return createDetailsOverlayBody(modifier)
 }
 
-fun createDetailsCastRow(modifier: d64, onActorClick: g92): Unit {
+fun createDetailsCastRow(modifier: d64, onActorClick: FocusState): Unit {
     return createDetailsCastRowBody(modifier, onActorClick)
 }

@@ -1,17 +1,17 @@
 package com.oblelix.tv.ui.tv
 
 import unnamed.d64
-import unnamed.g92
+import androidx.compose.ui.focus.FocusState
 import unnamed.*
 
 /**
- * Copies state.a() into isFocused on every call.
+ * Copies state.isFocused into isFocused on every call.
  */
 internal class TeamSelectionFocusHandler(
     private val isFocused: d64<Boolean>
-) : (g92) -> Unit {
-    override fun invoke(state: g92) {
-        isFocused.value = state.a()
+) : (FocusState) -> Unit {
+    override fun invoke(state: FocusState) {
+        isFocused.value = state.isFocused
     }
 }
 
