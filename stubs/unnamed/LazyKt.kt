@@ -1,4 +1,4 @@
-// Adapter: the lazy list and grid names: s93 LazyItemScope, bd3 LazyListScope (d(content) item(content),
+// Adapter: the lazy list and grid names: bd3 LazyListScope (d(content) item(content),
 // b(count, key, contentType, itemContent) items, in the compiled form of their content lambdas),
 // g83 LazyGridItemSpanScope, al2 GridItemSpan (the value class; `span.a` is its packed value, currentLineSpan
 // as a Long; its box constructor is internal, so a span is built with GridItemSpan(currentLineSpan)).
@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.runtime.Composable
 
-typealias s93 = LazyItemScope
 typealias bd3 = LazyListScope
 typealias g83 = LazyGridItemSpanScope
 typealias al2 = GridItemSpan

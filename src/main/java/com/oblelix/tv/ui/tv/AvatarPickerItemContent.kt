@@ -20,7 +20,7 @@ import unnamed.pq0
 import unnamed.qq0
 import unnamed.qr1
 import unnamed.s72
-import unnamed.s93
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.t75
 import unnamed.t92
 import unnamed.ux5
@@ -41,7 +41,7 @@ class AvatarPickerItemContent(
      * IndexOutOfBoundsException.
      */
     fun invoke(
-        itemScope: s93,
+        itemScope: LazyItemScope,
         index: Int,
         composer: qq0,
         changed: Int
@@ -216,7 +216,7 @@ class AvatarPickerItemContent(
      * Throws ClassCastException if index or changed is not a Number.
      */
     override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
-        invoke(itemScope as s93, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
+        invoke(itemScope as LazyItemScope, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
         return Unit
     }
 }

@@ -17,7 +17,7 @@ import unnamed.mq0
 import unnamed.pq0
 import unnamed.qq0
 import unnamed.rn0
-import unnamed.s93
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.ux5
 import unnamed.v03
 import unnamed.we5
@@ -40,7 +40,7 @@ class CategoryContentGridItemContent(
     private val onSeriesClick: Function1<Any?, Unit>,
     private val activeContextItemState: d64,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
-    fun invoke(scope: s93, index: Int, composer: qq0, changed: Int) {
+    fun invoke(scope: LazyItemScope, index: Int, composer: qq0, changed: Int) {
         var dirty = changed
         // The scope and index bits are worked out here only when the caller left them zero in
         // changed.
@@ -176,7 +176,7 @@ class CategoryContentGridItemContent(
      * ClassCastException follows.
      */
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
-        invoke(scope as s93, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
+        invoke(scope as LazyItemScope, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
         return Unit
     }
 }

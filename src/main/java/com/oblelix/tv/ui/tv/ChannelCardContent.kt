@@ -17,7 +17,7 @@ import unnamed.j56
 import unnamed.j60
 import androidx.compose.ui.Modifier
 import unnamed.mq0
-import unnamed.o60
+import androidx.compose.foundation.layout.BoxScope
 import unnamed.p60
 import unnamed.pq0
 import unnamed.pw0
@@ -39,8 +39,8 @@ import unnamed.*
  * Card body for a channel. item must be a Channel, or the cast in the poster box throws. Lock
  * state adds a small badge only.
  */
-internal class ChannelCardContent(val isTv : Boolean, val item : Any?, val repository : ContentRepository, val isItemLocked : Boolean) : Function4<o60, Boolean, qq0, Int, Unit> {
-    override fun invoke(scope : o60, isFocused : Boolean, composer : qq0, changed : Int) {
+internal class ChannelCardContent(val isTv : Boolean, val item : Any?, val repository : ContentRepository, val isItemLocked : Boolean) : Function4<BoxScope, Boolean, qq0, Int, Unit> {
+    override fun invoke(scope : BoxScope, isFocused : Boolean, composer : qq0, changed : Int) {
         if (composer.C(changed and 1, (changed and 0x81) != 128)) {
             val fillMaxSize = ux5.c
             // isTv picks the larger value in every size: 8 vs 6 here, then 28/20, 20/16, 10/8, 6/4

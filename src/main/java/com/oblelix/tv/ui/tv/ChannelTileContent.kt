@@ -14,7 +14,7 @@ import unnamed.j60
 import unnamed.jx5
 import androidx.compose.ui.Modifier
 import unnamed.mq0
-import unnamed.o60
+import androidx.compose.foundation.layout.BoxScope
 import unnamed.pq0
 import unnamed.pw0
 import unnamed.qq0
@@ -29,8 +29,8 @@ import unnamed.NodeUpdateHelpers
 import unnamed.yy1
 import unnamed.*
 
-internal class ChannelTileContent(private val isTv: Boolean, private val channel: Channel) : (o60, Boolean, qq0, Int) -> Unit {
-    override fun invoke(scope: o60, focused: Boolean, composer: qq0, changed: Int) {
+internal class ChannelTileContent(private val isTv: Boolean, private val channel: Channel) : (BoxScope, Boolean, qq0, Int) -> Unit {
+    override fun invoke(scope: BoxScope, focused: Boolean, composer: qq0, changed: Int) {
         // Emits only when this check passes, otherwise composer.w() runs. For example, changed =
         // 0x80 gives (changed and 0x81) = 128, so the second argument is false.
         if (composer.C(changed and 1, (changed and 0x81) != 128)) {

@@ -5,7 +5,7 @@ import com.oblelix.tv.ui.components.TVFocusableCard_FHprtrg
 import androidx.compose.ui.Modifier
 import unnamed.qq0
 import unnamed.rn0
-import unnamed.s93
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.ux5
 import unnamed.*
 
@@ -16,8 +16,8 @@ class ChannelTileItemContent(
     private val items: List<Channel>,
     private val onChannelClick: Function1<Channel, Unit>,
     private val isTv: Boolean,
-) : Function4<s93, Int, qq0, Int, Unit> {
-    override fun invoke(scope: s93, index: Int, composer: qq0, changed: Int) {
+) : Function4<LazyItemScope, Int, qq0, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: qq0, changed: Int) {
         var localChanged = changed
         if ((changed and 0x6) == 0) {
             localChanged = localChanged or if (composer.L(scope)) 0x4 else 0x2

@@ -26,7 +26,7 @@ import unnamed.qq0
 import unnamed.qr1
 import unnamed.rn0
 import unnamed.s72
-import unnamed.s93
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.t75
 import unnamed.ux5
 import unnamed.vi0
@@ -48,7 +48,7 @@ class CommentItemContent(
      * items[index] throws IndexOutOfBoundsException for an index outside items.
      */
     fun invoke(
-        itemScope: s93,
+        itemScope: LazyItemScope,
         index: Int,
         composer: qq0,
         changed: Int
@@ -291,7 +291,7 @@ class CommentItemContent(
      * Throws ClassCastException if index or changed is not a Number.
      */
     override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
-        invoke(itemScope as s93, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
+        invoke(itemScope as LazyItemScope, (index as Number).toInt(), composer as qq0, (changed as Number).toInt())
         return Unit
     }
 }

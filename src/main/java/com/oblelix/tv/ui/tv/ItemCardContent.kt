@@ -22,7 +22,7 @@ import unnamed.jx5
 import androidx.compose.ui.Modifier
 import unnamed.k50
 import unnamed.mq0
-import unnamed.o60
+import androidx.compose.foundation.layout.BoxScope
 import unnamed.pq0
 import unnamed.pw0
 import unnamed.qq0
@@ -42,8 +42,8 @@ import unnamed.*
  * Card body for a Channel, VodItem or SeriesItem. Any other item is drawn with an empty image URL,
  * name and title. isItemLocked adds an overlay but never changes the focus colours.
  */
-internal class ItemCardContent(val item : Any?, val isItemLocked : Boolean) : Function4<o60, Boolean, qq0, Int, Unit> {
-    override fun invoke(scope : o60, isFocused : Boolean, composer : qq0, changed : Int) {
+internal class ItemCardContent(val item : Any?, val isItemLocked : Boolean) : Function4<BoxScope, Boolean, qq0, Int, Unit> {
+    override fun invoke(scope : BoxScope, isFocused : Boolean, composer : qq0, changed : Int) {
         var dirty = changed
         // Bits 0x30 of changed are filled from composer.d(isFocused) only when the caller left
         // them at zero: 32 if it returned true, 16 otherwise.

@@ -12,7 +12,7 @@ import unnamed.ng0
 import unnamed.qq0
 import unnamed.rn0
 import unnamed.s72
-import unnamed.s93
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.t92
 import unnamed.ux5
 import unnamed.we5
@@ -26,14 +26,14 @@ class LazyItemContent(
     private val items: List<Channel>,
     private val onSelect: Function1<Channel, Unit>,
     private val favoriteIds: List<Int>
-) : Function4<s93, Int, qq0, Int, Unit> {
+) : Function4<LazyItemScope, Int, qq0, Int, Unit> {
 
-    override fun invoke(itemScope: s93, index: Int, composer: qq0, changed: Int): Unit {
+    override fun invoke(itemScope: LazyItemScope, index: Int, composer: qq0, changed: Int): Unit {
         content(itemScope, index, composer, changed)
         return Unit
     }
 
-    fun content(itemScope: s93, index: Int, composer: qq0, changed: Int) {
+    fun content(itemScope: LazyItemScope, index: Int, composer: qq0, changed: Int) {
         var dirty: Int
         // With bits 1-2 of changed unset, adds 4 or 2 from composer.L(itemScope).
         if ((changed and 6) == 0) {

@@ -26,7 +26,7 @@ import unnamed.pq0
 import unnamed.qq0
 import unnamed.qr1
 import unnamed.s72
-import unnamed.s93
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.t75
 import unnamed.t92
 import unnamed.ux5
@@ -50,10 +50,10 @@ class SelectedTeamsBarItemContent(
     private val onTeamClicked: (Int) -> Unit,
     private val onRemoveTeam: (Int) -> Unit,
     private val isAr: Boolean
-) : (s93, Int, qq0, Int) -> Unit {
+) : (LazyItemScope, Int, qq0, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        scope: s93,
+        scope: LazyItemScope,
         index: Int,
         composer: qq0,
         changed: Int

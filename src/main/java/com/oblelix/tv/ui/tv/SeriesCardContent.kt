@@ -13,7 +13,7 @@ import unnamed.i51
 import unnamed.j60
 import androidx.compose.ui.Modifier
 import unnamed.mq0
-import unnamed.o60
+import androidx.compose.foundation.layout.BoxScope
 import unnamed.p60
 import unnamed.pq0
 import unnamed.pw0
@@ -36,9 +36,9 @@ internal class SeriesCardContent(
     private val repository: ContentRepository,
     private val isItemLocked: Boolean,
     private val isTv: Boolean
-) : (o60, Boolean, qq0, Int) -> Unit {
+) : (BoxScope, Boolean, qq0, Int) -> Unit {
     override fun invoke(
-        scope: o60,
+        scope: BoxScope,
         isFocused: Boolean,
         composer: qq0,
         changed: Int

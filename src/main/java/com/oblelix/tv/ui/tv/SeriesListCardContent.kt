@@ -13,7 +13,7 @@ import unnamed.i51
 import unnamed.j60
 import androidx.compose.ui.Modifier
 import unnamed.mq0
-import unnamed.o60
+import androidx.compose.foundation.layout.BoxScope
 import unnamed.p60
 import unnamed.pq0
 import unnamed.pw0
@@ -25,8 +25,8 @@ import unnamed.vi0
 import unnamed.yi0
 import unnamed.*
 
-private class SeriesListCardContent(private val series: SeriesItem, private val repository: ContentRepository, private val isTv: Boolean) : (o60, Boolean, qq0, Int) -> Unit {
-    override fun invoke(scope: o60, focused: Boolean, composer: qq0, changed: Int) {
+private class SeriesListCardContent(private val series: SeriesItem, private val repository: ContentRepository, private val isTv: Boolean) : (BoxScope, Boolean, qq0, Int) -> Unit {
+    override fun invoke(scope: BoxScope, focused: Boolean, composer: qq0, changed: Int) {
         // Emits only when this check passes, otherwise composer.w() runs. For example, changed =
         // 0x80 gives false for the second argument.
         if (composer.C(changed and 1, (changed and 0x81) != 128)) {
@@ -78,5 +78,5 @@ private class SeriesListCardContent(private val series: SeriesItem, private val 
 }
 
 /** The card content of a series list item (poster and caption), under the name its callers use. */
-internal fun SeriesCardContent(series: SeriesItem, repository: ContentRepository, isTv: Boolean): (o60, Boolean, qq0, Int) -> Unit =
+internal fun SeriesCardContent(series: SeriesItem, repository: ContentRepository, isTv: Boolean): (BoxScope, Boolean, qq0, Int) -> Unit =
     SeriesListCardContent(series, repository, isTv)

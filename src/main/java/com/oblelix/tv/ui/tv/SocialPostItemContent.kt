@@ -43,7 +43,7 @@ import unnamed.qr1
 import androidx.compose.ui.layout.MeasurePolicy
 import unnamed.rn0
 import unnamed.s72
-import unnamed.s93
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.t75
 import unnamed.u30
 import unnamed.ux5
@@ -74,7 +74,7 @@ class SocialPostItemContent(
 	 * the report button, followed by an optional content title, the post text, a divider, and a
 	 * footer with comments and likes chips.
 	 */
-	override fun invoke(itemScope: s93, index: Int, composer: qq0, changed: Int) {
+	override fun invoke(itemScope: LazyItemScope, index: Int, composer: qq0, changed: Int) {
 		var dirty: Int = changed
 		// These two bits are filled in only when the caller left them at zero: 4 when
 		// composer.L(itemScope) is true, 2 otherwise.

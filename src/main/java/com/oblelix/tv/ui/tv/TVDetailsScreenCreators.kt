@@ -8,7 +8,7 @@ import kotlin.Any as d64
 import androidx.compose.ui.focus.FocusState
 import kotlinx.coroutines.CoroutineScope
 import unnamed.qq0
-import unnamed.s93
+import androidx.compose.foundation.lazy.LazyItemScope
 
 // Public entry points that forward to the details screen's lambda bodies.
 
@@ -26,7 +26,7 @@ fun createDetailsPlaybackControls(
     onTrailerClick: d64,
     isTV: Boolean,
     onSubscribeClick: d64,
-    onNavigateToPlans: s93,
+    onNavigateToPlans: LazyItemScope,
     composer: qq0,
     changed: Int
 ): Unit {
@@ -36,7 +36,7 @@ fun createDetailsPlaybackControls(
     return createDetailsPlaybackControlsBody(isTV, modifier, onStreamingClick, onTrailerClick, onSubscribeClick, onNavigateToPlans, composer, changed)
 }
 
-fun createDetailsFooter(isTV: Boolean, onNavigateToDetails: s93, composer: qq0, changed: Int): Unit {
+fun createDetailsFooter(isTV: Boolean, onNavigateToDetails: LazyItemScope, composer: qq0, changed: Int): Unit {
     return createDetailsFooterBody(isTV, onNavigateToDetails, composer, changed)
 }
 

@@ -56,7 +56,7 @@ import unnamed.qr1
 import unnamed.TrailerCardFocusHandler
 import unnamed.rn0
 import unnamed.s72
-import unnamed.s93
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.ux5
 import unnamed.v03
 import unnamed.vi0
@@ -111,7 +111,7 @@ internal fun detailsItemContent(
     subscriptionService: SubscriptionService,
     downloadManager: DownloadManager,
     onDownload: Function0<Unit>,
-    contentScope: s93,
+    contentScope: LazyItemScope,
     composer: qq0,
     changed: Int
 ): Unit {

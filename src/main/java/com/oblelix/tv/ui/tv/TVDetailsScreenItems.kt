@@ -18,7 +18,7 @@ import unnamed.lf3
 import unnamed.EpisodesHeaderItem
 import unnamed.qn0
 import unnamed.qq0
-import unnamed.s93
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.tf3
 import unnamed.v03
 import unnamed.wj1
@@ -76,7 +76,7 @@ internal fun bd3.detailsItems(
     isTV: Boolean, watchProgress: d64<Map<String, Float>>, watchDurations: d64<Map<String, Float>>
 ): Unit {
     val listScope: bd3 = this
-    val detailsItem: Function3<s93, qq0, Int, Unit> = { itemScope: s93, composer: qq0, changed: Int ->
+    val detailsItem: Function3<LazyItemScope, qq0, Int, Unit> = { itemScope: LazyItemScope, composer: qq0, changed: Int ->
         detailsItemContent(isWideLayout, repository, contentType, itemId, onPlayClick, episode, isArabic, context, uid, scope, api, parentalControlService,
             playCardFocused, containerExtension, name, playLabel, resumeLabel,
             favoriteCardFocused, iconUrl, isFavorite, lockCardFocused, showParentalDialog, isLocked, trailerUrl, reviewsCardFocused, showReviewsDialog, onBack,

@@ -13,7 +13,7 @@ import unnamed.i51
 import unnamed.j60
 import androidx.compose.ui.Modifier
 import unnamed.mq0
-import unnamed.o60
+import androidx.compose.foundation.layout.BoxScope
 import unnamed.p60
 import unnamed.pq0
 import unnamed.pw0
@@ -26,8 +26,8 @@ import unnamed.yi0
 import unnamed.NodeUpdateHelpers
 import unnamed.*
 
-private class VodListCardContent(private val movie: VodItem, private val repository: ContentRepository, private val isTv: Boolean) : (o60, Boolean, qq0, Int) -> Unit {
-    override fun invoke(scope: o60, focused: Boolean, composer: qq0, changed: Int) {
+private class VodListCardContent(private val movie: VodItem, private val repository: ContentRepository, private val isTv: Boolean) : (BoxScope, Boolean, qq0, Int) -> Unit {
+    override fun invoke(scope: BoxScope, focused: Boolean, composer: qq0, changed: Int) {
         // Emits only when this check passes, otherwise composer.w() runs and nothing is drawn.
         if (composer.C(changed and 1, (changed and 0x81) != 128)) {
             val fullSize = ux5.c
@@ -131,5 +131,5 @@ private class VodListCardContent(private val movie: VodItem, private val reposit
 }
 
 /** The card content of a movie list item (poster, progress, caption), under the name its callers use. */
-internal fun VodCardContent(movie: VodItem, repository: ContentRepository, isTv: Boolean): (o60, Boolean, qq0, Int) -> Unit =
+internal fun VodCardContent(movie: VodItem, repository: ContentRepository, isTv: Boolean): (BoxScope, Boolean, qq0, Int) -> Unit =
     VodListCardContent(movie, repository, isTv)
