@@ -1,13 +1,7 @@
-// Adapter: stdlib and JDK names: v03 kotlin.jvm.internal.Intrinsics, an alias of unnamed.ObjectEquality (b =
-// areEqual), j56 kotlin.text.StringsKt
+// Adapter: stdlib and JDK names: j56 kotlin.text.StringsKt
 // (T(n, s) = s.take(n), R8 put n first), a7 the backport of java.lang.Long.hashCode(long), vl2 the backport
 // of java.util.Objects.nonNull (the inlined Layout's applier check).
 package unnamed
-
-typealias v03 = ObjectEquality
-
-/** Intrinsics.areEqual */
-fun ObjectEquality.b(first: Any?, second: Any?): Boolean = areEqual(first, second)
 
 object j56 {
     @JvmStatic fun T(n: Int, text: String): String = text.take(n)

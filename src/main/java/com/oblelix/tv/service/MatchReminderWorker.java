@@ -24,7 +24,7 @@ import unnamed.ChannelSound;
 import unnamed.ReminderChannelFactory;
 import kotlin.coroutines.Continuation;
 import unnamed.NotificationManagerCompat;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when a reminder fires and posts a notification built from the input data. It always reports
@@ -81,7 +81,7 @@ public final class MatchReminderWorker extends androidx.work.CoroutineWorker {
             channelName = "";
         }
         // Reads the stored language, defaulting to "ar". Any other value shows English text.
-        boolean isArabic = ObjectEquality.areEqual(
+        boolean isArabic = Intrinsics.areEqual(
                 this.context.getSharedPreferences("thaki_app_prefs", Context.MODE_PRIVATE).getString("thaki_lang", "ar"), "ar");
         // Recreated on every run. Recreating an existing channel is allowed.
         createNotificationChannel();

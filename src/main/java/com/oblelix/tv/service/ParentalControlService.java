@@ -5,7 +5,7 @@ import androidx.biometric.BiometricManager;
 import com.oblelix.tv.data.local.PreferencesManager;
 
 import unnamed.BiometricAuthenticator;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parental PIN, item locks and lock flags are kept in preferences. PIN and lock changes schedule a
@@ -38,7 +38,7 @@ public final class ParentalControlService {
     public final boolean verifyPin(@org.jetbrains.annotations.NotNull()
     java.lang.String pin) {
         // An exact string match. With no stored PIN this is always false, because pin is non-null.
-        return ObjectEquality.areEqual(prefs.getParentalPin(), pin);
+        return Intrinsics.areEqual(prefs.getParentalPin(), pin);
     }
     
     public final void setPin(@org.jetbrains.annotations.NotNull()

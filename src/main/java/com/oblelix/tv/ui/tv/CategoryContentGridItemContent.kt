@@ -19,7 +19,6 @@ import unnamed.qq0
 import unnamed.rn0
 import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.ux5
-import unnamed.v03
 import unnamed.we5
 import unnamed.*
 
@@ -141,7 +140,7 @@ class CategoryContentGridItemContent(
             )
             composer.K()
             // Only the cell whose item matches the active context item draws the menu.
-            if (v03.b(TVContentScreenCalls.activeContextItem(this.activeContextItemState), item)) {
+            if (TVContentScreenCalls.activeContextItem(this.activeContextItemState) == item) {
                 composer.M(-680764836)
                 var onDismiss = composer.g()
                 // The dismiss handler captures only activeContextItemState, so it is built once

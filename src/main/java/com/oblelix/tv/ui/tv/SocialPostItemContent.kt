@@ -47,7 +47,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.t75
 import unnamed.u30
 import unnamed.ux5
-import unnamed.v03
 import unnamed.vi0
 import unnamed.vj0
 import unnamed.we5
@@ -601,13 +600,9 @@ class SocialPostItemContent(
 				composer.M(195480615)
 				composer.D()
 			}
-			// An empty uid never shows the report button, whatever v03.b returns, because `&&`
+			// An empty uid never shows the report button, whatever the comparison gives, because `&&`
 			// stops at the length check.
-			if (uid.length > 0 && !v03.b(
-					uid,
-					item.authorUid
-				)
-			) {
+			if (uid.length > 0 && uid != item.authorUid) {
 				composer.M(
 					222684510
 				)
@@ -714,14 +709,10 @@ class SocialPostItemContent(
 					mq0.a.d_3,
 					titleMaterialized
 				)
-				// Only a contentType exactly equal to "vod" by v03.b gets the a44 icon; every
+				// Only a contentType exactly equal (==) to "vod" gets the a44 icon; every
 				// other value gets q27.
 				val contentIcon: ImageVector =
-					if (v03.b(
-							item.contentType,
-							"vod"
-						)
-					) {
+					if (item.contentType == "vod") {
 						a44.a()
 					} else {
 						q27.a()

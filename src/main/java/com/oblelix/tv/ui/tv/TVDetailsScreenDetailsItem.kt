@@ -58,7 +58,6 @@ import unnamed.rn0
 import unnamed.s72
 import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.ux5
-import unnamed.v03
 import unnamed.vi0
 import unnamed.vj0
 import unnamed.vl2
@@ -646,9 +645,9 @@ internal fun detailsItemContent(
                 composer.B()
             }
             NodeFinalUpdates.setHashAndModifier(composer, RowNodeUpdates.setPolicyAndLocals(composer, infoPolicy, composer, infoLocals, infoHash), composer, composer, infoMaterialized)
-            // A rating line appears only when the text is non-empty and v03.b does not match it
+            // A rating line appears only when the text is non-empty and tests unequal
             // against the literal "null". This keeps the word "null" off the screen.
-            if (detailsRating(ratingState).length > 0 && !v03.b(detailsRating(ratingState), "null")) {
+            if (detailsRating(ratingState).length > 0 && detailsRating(ratingState) != "null") {
                 composer.M(-519913197)
                 TextKt.Text__4IGK_g(TextConcat.concat("\u2605 ", detailsRating(ratingState)), null, yi0.d(4294958848L),
                     d.e(16), null, ab2.b.a(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -660,7 +659,7 @@ internal fun detailsItemContent(
             }
             // The director line uses the same rule as the rating: non-empty and not "null". The
             // label prefix follows isArabic.
-            if (detailsDirector(directorState).length > 0 && !v03.b(detailsDirector(directorState), "null")) {
+            if (detailsDirector(directorState).length > 0 && detailsDirector(directorState) != "null") {
                 composer.M(-519435022)
                 TextKt.Text__4IGK_g(TextConcat.concat(if (isArabic) "\u0627\u0644\u0645\u062e\u0631\u062c: " else "Director: ",
                     detailsDirector(directorState)), null, vi0.k.c(), d.e(14), null, null, null, 0L,
@@ -675,7 +674,7 @@ internal fun detailsItemContent(
             composer.K()
             // Cast is shown under the same rule, capped at two lines. The 8-high spacer after it
             // exists only when cast is present.
-            if (detailsCast(castState).length > 0 && !v03.b(detailsCast(castState), "null")) {
+            if (detailsCast(castState).length > 0 && detailsCast(castState) != "null") {
                 composer.M(1790095363)
                 TextKt.Text__4IGK_g(TextConcat.concat(if (isArabic) "\u0627\u0644\u0645\u0645\u062b\u0644\u064a\u0646: " else "Cast: ",
                     detailsCast(castState)), null, vi0.k.c(), d.e(14), null, null, null, 0L,
@@ -688,7 +687,7 @@ internal fun detailsItemContent(
             // When the story is empty or "null", the wide layout shows a localized placeholder
             // instead. The text is limited to six lines with a line height of 22.
             TextKt.Text__4IGK_g(
-                if (detailsPlot(storyState).length == 0 || v03.b(detailsPlot(storyState), "null"))
+                if (detailsPlot(storyState).length == 0 || detailsPlot(storyState) == "null")
                     (if (isArabic)
                         "\u0644\u0627 \u062a\u0648\u062c\u062f \u0642\u0635\u0629 \u0645\u062a\u0648\u0641\u0631\u0629 \u0644\u0647\u0630\u0627 \u0627\u0644\u0639\u0631\u0636."
                     else
@@ -907,7 +906,7 @@ internal fun detailsItemContent(
                         reviewsButtonLabel(isArabic,
                             buttonScope, buttonComposer, buttonChanged)
                     }, composer), composer, 805306422, 492)
-            if (detailsRating(ratingState).length > 0 && !v03.b(detailsRating(ratingState), "null")) {
+            if (detailsRating(ratingState).length > 0 && detailsRating(ratingState) != "null") {
                 composer.M(25660959)
                 TextKt.Text__4IGK_g(TextConcat.concat("\u2605 Rating: ", detailsRating(ratingState)), null,
                     yi0.d(4294958848L), d.e(16), null, ab2.b.a(), null, 0L, null, null, 0L, 0, false,
@@ -916,7 +915,7 @@ internal fun detailsItemContent(
                 composer.M(-18979382)
             }
             composer.D()
-            if (detailsDirector(directorState).length > 0 && !v03.b(detailsDirector(directorState), "null")) {
+            if (detailsDirector(directorState).length > 0 && detailsDirector(directorState) != "null") {
                 composer.M(25907037)
                 TextKt.Text__4IGK_g(TextConcat.concat("Director: ", detailsDirector(directorState)), null, vi0.k.c(),
                     d.e(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0,
@@ -925,7 +924,7 @@ internal fun detailsItemContent(
                 composer.M(-18979382)
             }
             composer.D()
-            if (detailsCast(castState).length > 0 && !v03.b(detailsCast(castState), "null")) {
+            if (detailsCast(castState).length > 0 && detailsCast(castState) != "null") {
                 composer.M(26117589)
                 TextKt.Text__4IGK_g(TextConcat.concat("Cast: ", detailsCast(castState)), null, vi0.k.c(),
                     d.e(14), null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 3456, 3120,

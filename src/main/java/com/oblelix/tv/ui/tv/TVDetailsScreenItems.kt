@@ -14,30 +14,29 @@ import unnamed.bd3
 import unnamed.d64
 import kotlinx.coroutines.CoroutineScope
 import unnamed.SeasonSelectorItem
-import unnamed.lf3
+import androidx.lifecycle.Lifecycle
 import unnamed.EpisodesHeaderItem
 import unnamed.qn0
 import unnamed.qq0
 import androidx.compose.foundation.lazy.LazyItemScope
-import unnamed.tf3
-import unnamed.v03
-import unnamed.wj1
-import unnamed.xf3
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleOwner
 import com.oblelix.tv.data.repository.ContentRepository
 import unnamed.*
 
 // Reloads resume positions, durations and series progress whenever the screen is resumed.
 internal fun observeWatchProgress(
-    lifecycleOwner: xf3,
+    lifecycleOwner: LifecycleOwner,
     manager: PreferencesManager,
     resumePositionsState: d64<Map<String, Float>>,
     durationsState: d64<Map<String, Float>>,
     seriesProgressState: d64<Map<String, Int>>
-): wj1 {
+): DisposableEffectResult {
     // Only ON_RESUME refreshes the state and every other event is ignored, so the values are
     // reloaded each time the screen comes back to the front.
-    val observer = tf3 { _: xf3, event: lf3.a ->
-        if (event == lf3.a.ON_RESUME) {
+    val observer = LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
+        if (event == Lifecycle.Event.ON_RESUME) {
             // Series and VOD positions are combined into one map (VOD entries win), so one lookup serves both kinds
             // of content.
             setResumePositions(resumePositionsState, manager.getResumePositions("series") + manager.getResumePositions("vod"))
@@ -45,9 +44,9 @@ internal fun observeWatchProgress(
             setSeriesProgress(seriesProgressState, manager.getSeriesProgress())
         }
     }
-    // The observer is registered on the owner's lifecycle. The returned wj1 holds both the owner
+    // The observer is registered on the owner's lifecycle. The returned DisposableEffectResult holds both the owner
     // and the observer.
-    lifecycleOwner.lifecycle.a(observer)
+    lifecycleOwner.lifecycle.addObserver(observer)
     return LifecycleDisposable(lifecycleOwner, observer)
 }
 
@@ -87,7 +86,7 @@ internal fun bd3.detailsItems(
     listScope.d(qn0(-1148376910, detailsItem, true))
     // The season selector, header and episode rows are added only for "series" content that has at
     // least one season entry. Any other type, or an empty map, shows the details item alone.
-    if (v03.b(contentType, "series") && episodesBySeason(seasons).isNotEmpty()) {
+    if (contentType == "series" && episodesBySeason(seasons).isNotEmpty()) {
         val seasonSelector = SeasonSelectorItem(seasons, selectedSeason, focusedEpisodeIndex, episodesList, isArabic)
         val episodesHeader = EpisodesHeaderItem(isArabic, 1)
         // The selector is added before the header so the season choice appears above the episode
