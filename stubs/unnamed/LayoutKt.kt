@@ -1,18 +1,16 @@
 // Adapter: the layout names of foundation-layout and ui under their R8 names.
 // ze5 RowKt.rowMeasurePolicy (through unnamed.RowKt); c73 the LayoutWeightElement(weight, fill) of
 // Modifier.weight (unnamed.LayoutWeight); zh2.b(scope, modifier, weight) RowScope.weight(weight) (its
-// $default, fill = true); kq4 CompositionLocalMap.
+// $default, fill = true).
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 
-typealias kq4 = CompositionLocalMap
 typealias c73 = LayoutWeight
 
 object ze5 {

@@ -30,7 +30,7 @@ import unnamed.jk0
 import unnamed.jx5
 import androidx.compose.ui.Modifier
 import unnamed.k50
-import unnamed.kq4
+import androidx.compose.runtime.CompositionLocalMap
 import unnamed.mq0
 import unnamed.mq1
 import unnamed.ng0
@@ -119,7 +119,7 @@ class SocialPostItemContent(
 			// same way.
 			val cardKeyHash: Long = composer.x()
 			val cardKey: Int = (cardKeyHash xor (cardKeyHash ushr 32)).toInt()
-			val cardLocals: kq4 = composer.A()
+			val cardLocals: CompositionLocalMap = composer.A()
 			val cardMaterialized: Modifier = pq0.c(composer, cardModifier)
 			val nodeFactory: e.a = mq0.a.b_3
 			if (composer.u() == null) {
@@ -152,7 +152,7 @@ class SocialPostItemContent(
 				)
 			val columnKeyHash: Long = composer.x()
 			val columnKey: Int = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
-			val columnLocals: kq4 = composer.A()
+			val columnLocals: CompositionLocalMap = composer.A()
 			val columnMaterialized: Modifier = pq0.c(
 				composer,
 				modifier
@@ -199,7 +199,7 @@ class SocialPostItemContent(
 			)
 			val headerKeyHash: Long = composer.x()
 			val headerKey: Int = (headerKeyHash xor (headerKeyHash ushr 32)).toInt()
-			val headerLocals: kq4 = composer.A()
+			val headerLocals: CompositionLocalMap = composer.A()
 			val headerMaterialized: Modifier = pq0.c(
 				composer,
 				headerWidth
@@ -273,7 +273,7 @@ class SocialPostItemContent(
 			)
 			val authorKeyHash: Long = composer.x()
 			val authorKey: Int = (authorKeyHash xor (authorKeyHash ushr 32)).toInt()
-			val authorLocals: kq4 = composer.A()
+			val authorLocals: CompositionLocalMap = composer.A()
 			val authorMaterialized: Modifier = pq0.c(composer, authorModifier)
 			if (composer.u() == null) {
 				i51.c()
@@ -305,7 +305,7 @@ class SocialPostItemContent(
 				)
 			val avatarKeyHash: Long = composer.x()
 			val avatarKey: Int = (avatarKeyHash xor (avatarKeyHash ushr 32)).toInt()
-			val avatarLocals: kq4 = composer.A()
+			val avatarLocals: CompositionLocalMap = composer.A()
 			val avatarMaterialized: Modifier = pq0.c(
 				composer,
 				avatarModifier
@@ -385,7 +385,7 @@ class SocialPostItemContent(
 				vj0.a(nameArrangement, columnStart, composer, 6)
 			val nameKeyHash: Long = composer.x()
 			val nameKey: Int = (nameKeyHash xor (nameKeyHash ushr 32)).toInt()
-			val nameLocals: kq4 = composer.A()
+			val nameLocals: CompositionLocalMap = composer.A()
 			val nameMaterialized: Modifier = pq0.c(
 				composer,
 				modifier
@@ -478,7 +478,7 @@ class SocialPostItemContent(
 			)
 			val actionsKeyHash: Long = composer.x()
 			val actionsKey: Int = (actionsKeyHash xor (actionsKeyHash ushr 32)).toInt()
-			val actionsLocals: kq4 = composer.A()
+			val actionsLocals: CompositionLocalMap = composer.A()
 			val actionsMaterialized: Modifier = pq0.c(
 				composer,
 				modifier
@@ -529,7 +529,7 @@ class SocialPostItemContent(
 					)
 				val ratingKeyHash: Long = composer.x()
 				val ratingKey: Int = (ratingKeyHash xor (ratingKeyHash ushr 32)).toInt()
-				val ratingLocals: kq4 = composer.A()
+				val ratingLocals: CompositionLocalMap = composer.A()
 				val ratingMaterialized: Modifier =
 					pq0.c(
 						composer,
@@ -686,7 +686,7 @@ class SocialPostItemContent(
 				)
 				val titleKeyHash: Long = composer.x()
 				val titleKey: Int = (titleKeyHash xor (titleKeyHash ushr 32)).toInt()
-				val titleLocals: kq4 = composer.A()
+				val titleLocals: CompositionLocalMap = composer.A()
 				val titleMaterialized: Modifier =
 					pq0.c(
 						composer,
@@ -811,7 +811,7 @@ class SocialPostItemContent(
 			)
 			val footerKeyHash: Long = composer.x()
 			val footerKey: Int = (footerKeyHash xor (footerKeyHash ushr 32)).toInt()
-			val footerLocals: kq4 = composer.A()
+			val footerLocals: CompositionLocalMap = composer.A()
 			val footerMaterialized: Modifier =
 				pq0.c(
 					composer,
@@ -902,7 +902,7 @@ class SocialPostItemContent(
 			)
 			val commentsKeyHash: Long = composer.x()
 			val commentsKey: Int = (commentsKeyHash xor (commentsKeyHash ushr 32)).toInt()
-			val commentsLocals: kq4 = composer.A()
+			val commentsLocals: CompositionLocalMap = composer.A()
 			val commentsMaterialized: Modifier =
 				pq0.c(
 					composer,
@@ -1062,7 +1062,7 @@ class SocialPostItemContent(
 			)
 			val likesKeyHash: Long = composer.x()
 			val likesKey: Int = (likesKeyHash xor (likesKeyHash ushr 32)).toInt()
-			val likesLocals: kq4 = composer.A()
+			val likesLocals: CompositionLocalMap = composer.A()
 			val likesMaterialized: Modifier =
 				pq0.c(
 					composer,
