@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import com.oblelix.tv.MainActivity
 import com.oblelix.tv.service.ParentalControlService
 import com.oblelix.tv.ui.tv.handleParentalControl
@@ -12,7 +13,7 @@ class LambdaSwitch2(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         // Kind 0 expects a MainActivity and an x84; any other kind expects a
-        // ParentalControlService and a d64, otherwise the casts throw.
+        // ParentalControlService and a MutableState, otherwise the casts throw.
         if (kind == 0) {
             // الحالة 0: إعادة ضبط الملفات الشخصية ثم الانتقال إلى شاشة الملفات الشخصية
             val activity = first as MainActivity
@@ -32,7 +33,7 @@ class LambdaSwitch2(
         } else {
             // الحالات الأخرى: تفويض إلى دالة شاشة إعدادات التلفاز
             val service = first as ParentalControlService
-            val state = second as d64<String?>
+            val state = second as MutableState<String?>
             return handleParentalControl(service, state)
         }
     }

@@ -5,7 +5,7 @@ import com.oblelix.tv.data.remote.PresetAvatarItem
 import unnamed.bq
 import unnamed.cz
 import unnamed.d
-import unnamed.RawMutableState as d64
+import androidx.compose.runtime.MutableState
 import unnamed.d92
 import unnamed.e7
 import unnamed.i51
@@ -34,7 +34,7 @@ import unnamed.*
 /** Item content of the preset avatar list: a focusable, clickable avatar with its name below. */
 class AvatarPickerItemContent(
     private val items: List<PresetAvatarItem>,
-    private val selectedAvatarUrl: d64
+    private val selectedAvatarUrl: MutableState<Any?>
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Draws one cell. index must fall within items, or items[index] throws
@@ -73,7 +73,7 @@ class AvatarPickerItemContent(
                 focusedValue = mq1.k(false)
                 composer.E(focusedValue)
             }
-            val focusedState = focusedValue as d64
+            val focusedState = focusedValue as MutableState<Any?>
 
             var onFocusChanged = composer.g()
             if (onFocusChanged === empty) {

@@ -7,7 +7,7 @@ import com.oblelix.tv.data.models.VodItem
 import com.oblelix.tv.service.ParentalControlService
 import com.oblelix.tv.ui.components.TVFocusableCardKt
 import unnamed.ContentRepository
-import unnamed.RawMutableState as d64
+import androidx.compose.runtime.MutableState
 import unnamed.d92
 import unnamed.e7
 import unnamed.i51
@@ -37,7 +37,7 @@ class CategoryContentGridItemContent(
     private val onItemAccess: Function1<Any?, Unit>,
     private val onVodClick: Function1<Any?, Unit>,
     private val onSeriesClick: Function1<Any?, Unit>,
-    private val activeContextItemState: d64,
+    private val activeContextItemState: MutableState<Any?>,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     fun invoke(scope: LazyItemScope, index: Int, composer: qq0, changed: Int) {
         var dirty = changed

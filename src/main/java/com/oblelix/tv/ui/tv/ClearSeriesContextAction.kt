@@ -1,12 +1,12 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.d64
+import androidx.compose.runtime.MutableState
 
 /**
  * When invoked, sets the active context item to null.
  */
 internal class ClearSeriesContextAction(
-    private val activeContextItem: d64<Any?>
+    private val activeContextItem: MutableState<Any?>
 ) : () -> Unit {
     override fun invoke() {
         setActiveContextItem(activeContextItem, null)

@@ -9,7 +9,7 @@ import unnamed.bq
 import unnamed.c73
 import unnamed.cz
 import unnamed.d
-import unnamed.RawMutableState as d64
+import androidx.compose.runtime.MutableState
 import unnamed.d92
 import unnamed.e7
 import unnamed.i51
@@ -42,7 +42,7 @@ import unnamed.*
 class CommentItemContent(
     private val items: List<CommentItem>,
     private val isAr: Boolean,
-    private val commentToReport: d64
+    private val commentToReport: MutableState<Any?>
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * items[index] throws IndexOutOfBoundsException for an index outside items.
@@ -252,7 +252,7 @@ class CommentItemContent(
                 focusedValue = mq1.k(false)
                 composer.E(focusedValue)
             }
-            val focusedState = focusedValue as d64
+            val focusedState = focusedValue as MutableState<Any?>
 
             // Also rebuilt when composer.L(item) is true, because the action captures item along
             // with commentToReport.

@@ -1,6 +1,5 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.d64
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.runtime.MutableState
 import unnamed.*
@@ -9,7 +8,7 @@ import unnamed.*
  * Feeds each focus change into the flag LazyItemContent reads to pick the card colour.
  */
 internal class FocusStateHandler(
-    private val isItemFocusedDelegate: d64<Boolean>
+    private val isItemFocusedDelegate: MutableState<Boolean>
 ) : Function1<FocusState, Unit> {
 
     override fun invoke(focusState: FocusState): Unit {
@@ -24,4 +23,4 @@ internal class FocusStateHandler(
 
 /** The focus handler of a favourite movie tile or a searched profile row, whose focus state is untyped. */
 @Suppress("UNCHECKED_CAST")
-internal fun focusStateHandler(isSelected: MutableState<*>): (FocusState) -> Unit = FocusStateHandler(isSelected as d64<Boolean>)
+internal fun focusStateHandler(isSelected: MutableState<*>): (FocusState) -> Unit = FocusStateHandler(isSelected as MutableState<Boolean>)

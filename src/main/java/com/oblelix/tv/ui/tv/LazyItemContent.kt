@@ -4,7 +4,7 @@ import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CardKt
 import com.oblelix.tv.data.models.Channel
-import unnamed.d64
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.Modifier
 import unnamed.mq1
@@ -58,7 +58,7 @@ class LazyItemContent(
                 focusedState = mq1.k(false)
                 composer.E(focusedState)
             }
-            val isItemFocusedState = focusedState as d64<Boolean>
+            val isItemFocusedState = focusedState as MutableState<Boolean>
             val colors: CardColors = CardDefaults.INSTANCE.cardColors_ro_MJ88(
                 yi0.d(if (isItemFocused(isItemFocusedState)) 4294933248L else 4280232253L),
                 0L, 0L, 0L, composer, CardDefaults.`$stable` shl 12, 14

@@ -9,7 +9,7 @@ import unnamed.ab2
 import unnamed.bq
 import unnamed.cz
 import unnamed.d
-import unnamed.d64
+import androidx.compose.runtime.MutableState
 import unnamed.d92
 import unnamed.e7
 import androidx.compose.ui.focus.FocusState
@@ -90,7 +90,7 @@ class SelectedTeamsBarItemContent(
             focusedState = mq1.k(false)
             composer.E(focusedState)
         }
-        val isFocused = focusedState as d64<Boolean>
+        val isFocused = focusedState as MutableState<Boolean>
         val cornerShape = we5.a(10.0f)
         val modifierCompanion = Modifier
         val clipped = qr1.g(modifierCompanion, cornerShape)

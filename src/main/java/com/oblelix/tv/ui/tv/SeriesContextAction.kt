@@ -1,13 +1,13 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.d64
+import androidx.compose.runtime.MutableState
 
 /**
  * When invoked, stores this item as the active context item.
  */
 internal class SeriesContextAction(
     private val item: Any,
-    private val activeContextItem: d64<Any?>
+    private val activeContextItem: MutableState<Any?>
 ) : () -> Unit {
     override fun invoke() {
         setActiveContextItem(activeContextItem, item)

@@ -17,7 +17,7 @@ import unnamed.ab2
 import unnamed.bq
 import unnamed.cz
 import unnamed.d
-import unnamed.RawMutableState as d64
+import androidx.compose.runtime.MutableState
 import unnamed.d92
 import unnamed.e7
 import unnamed.g26
@@ -59,14 +59,14 @@ import unnamed.*
 // Renders one social post card of the social feed list.
 class SocialPostItemContent(
 	private val items: List<SocialPostItem>,
-	private val selectedUserProfileUid: d64,
+	private val selectedUserProfileUid: MutableState<Any?>,
 	private val isAr: Boolean,
 	private val uid: String,
-	private val postToReport: d64,
+	private val postToReport: MutableState<Any?>,
 	private val scope: CoroutineScope,
 	private val thakiApi: ThakiApi,
 	private val loadSocialData: Function0<Unit>,
-	private val activePostForComments: d64
+	private val activePostForComments: MutableState<Any?>
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 	/**
 	 * Builds the card for items[index]. The header holds the author row, an optional rating and
@@ -182,11 +182,11 @@ class SocialPostItemContent(
 			var rememberedAuthorFocus: Any? = composer.g()
 			if (rememberedAuthorFocus === empty) {
 				// Each focus holder starts at false and is created only when the slot equals
-				// `empty`. Later passes cast the stored object back to d64.
+				// `empty`. Later passes cast the stored object back to MutableState.
 				rememberedAuthorFocus = mq1.k(java.lang.Boolean.FALSE)
 				composer.E(rememberedAuthorFocus)
 			}
-			val authorRowFocused: d64 = rememberedAuthorFocus as d64
+			val authorRowFocused: MutableState<Any?> = rememberedAuthorFocus as MutableState<Any?>
 			val headerWidth: Modifier =
 				ux5.f(modifier, 1.0f)
 			val spaceBetween: bq.f = bq.g
@@ -613,7 +613,7 @@ class SocialPostItemContent(
 				}
 				// This one holder is handed to both reportFocusHandler and ReportIconContent, so
 				// both work on the same value.
-				val reportDismissAction: d64 = rememberedReportFocus as d64
+				val reportDismissAction: MutableState<Any?> = rememberedReportFocus as MutableState<Any?>
 				// ReportPostAction is rebuilt when reportItemChanged is true as well as when
 				// nothing is stored yet. This keeps the stored action built for the current item.
 				val reportItemChanged: Boolean = composer.l(item)
@@ -843,7 +843,7 @@ class SocialPostItemContent(
 				rememberedCommentsFocus = mq1.k(java.lang.Boolean.FALSE)
 				composer.E(rememberedCommentsFocus)
 			}
-			val commentsFocused: d64 = rememberedCommentsFocus as d64
+			val commentsFocused: MutableState<Any?> = rememberedCommentsFocus as MutableState<Any?>
 			val commentsBackground: Modifier = cz.b(
 				qr1.g(
 					modifier,
@@ -994,7 +994,7 @@ class SocialPostItemContent(
 			}
 			// repliesFocused drives the likes chip: its background, its border and
 			// likeFocusHandler all read it, while a click runs LikePostAction.
-			val repliesFocused: d64 = rememberedRepliesFocus as d64
+			val repliesFocused: MutableState<Any?> = rememberedRepliesFocus as MutableState<Any?>
 			val likesBackground: Modifier = cz.b(
 				qr1.g(
 					modifier,

@@ -27,7 +27,7 @@ import unnamed.BackButtonFocusHandler
 import unnamed.cz
 import unnamed.d
 import unnamed.ReviewsCardClick
-import unnamed.d64
+import androidx.compose.runtime.MutableState
 import unnamed.d92
 import unnamed.df5
 import unnamed.dk3
@@ -87,26 +87,26 @@ internal fun detailsItemContent(
     scope: CoroutineScope,
     api: ThakiApi,
     parentalControlService: ParentalControlService,
-    playFocused: d64<Boolean>,
-    episodeState: d64<String>,
-    titleState: d64<String>,
+    playFocused: MutableState<Boolean>,
+    episodeState: MutableState<String>,
+    titleState: MutableState<String>,
     playLabel: String,
     playSubtitle: String,
-    favoriteFocused: d64<Boolean>,
-    posterState: d64<String>,
-    favoriteState: d64<Boolean>,
-    lockFocused: d64<Boolean>,
-    lockActionState: d64<Boolean>,
-    lockedState: d64<Boolean>,
-    trailerState: d64<String?>,
-    reviewsFocused: d64<Boolean>,
-    reviewsState: d64<Boolean>,
+    favoriteFocused: MutableState<Boolean>,
+    posterState: MutableState<String>,
+    favoriteState: MutableState<Boolean>,
+    lockFocused: MutableState<Boolean>,
+    lockActionState: MutableState<Boolean>,
+    lockedState: MutableState<Boolean>,
+    trailerState: MutableState<String?>,
+    reviewsFocused: MutableState<Boolean>,
+    reviewsState: MutableState<Boolean>,
     onBack: Function0<Unit>,
-    backFocused: d64<Boolean>,
-    ratingState: d64<String>,
-    directorState: d64<String>,
-    castState: d64<String>,
-    storyState: d64<String>,
+    backFocused: MutableState<Boolean>,
+    ratingState: MutableState<String>,
+    directorState: MutableState<String>,
+    castState: MutableState<String>,
+    storyState: MutableState<String>,
     subscriptionService: SubscriptionService,
     downloadManager: DownloadManager,
     onDownload: Function0<Unit>,
@@ -453,7 +453,7 @@ internal fun detailsItemContent(
                 // The trailer's focus flag is created here with false, not passed in. It exists
                 // only while the trailer branch runs, and it is kept in the same slot across
                 // passes.
-                val trailerFocused = trailerFocusHolder as d64<Boolean>
+                val trailerFocused = trailerFocusHolder as MutableState<Boolean>
                 val trailerShape = qr1.g(ux5.h(ux5.u(modifier, 260.0f), 64.0f), we5.a(12.0f))
                 val trailerBackground = cz.c(
                     if (isTrailerCardFocused(trailerFocused))

@@ -11,7 +11,7 @@ import com.oblelix.tv.service.ParentalControlService
 import com.oblelix.tv.service.SubscriptionService
 import com.oblelix.tv.util.DownloadManager
 import unnamed.bd3
-import unnamed.d64
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import unnamed.SeasonSelectorItem
 import androidx.lifecycle.Lifecycle
@@ -29,9 +29,9 @@ import unnamed.*
 internal fun observeWatchProgress(
     lifecycleOwner: LifecycleOwner,
     manager: PreferencesManager,
-    resumePositionsState: d64<Map<String, Float>>,
-    durationsState: d64<Map<String, Float>>,
-    seriesProgressState: d64<Map<String, Int>>
+    resumePositionsState: MutableState<Map<String, Float>>,
+    durationsState: MutableState<Map<String, Float>>,
+    seriesProgressState: MutableState<Map<String, Int>>
 ): DisposableEffectResult {
     // Only ON_RESUME refreshes the state and every other event is ignored, so the values are
     // reloaded each time the screen comes back to the front.
@@ -50,29 +50,29 @@ internal fun observeWatchProgress(
     return LifecycleDisposable(lifecycleOwner, observer)
 }
 
-internal fun selectedSeriesId(state: d64<String>): String { return state.value }
+internal fun selectedSeriesId(state: MutableState<String>): String { return state.value }
 
-internal fun selectedSeason(state: d64<Int>): Int { return state.value }
+internal fun selectedSeason(state: MutableState<Int>): Int { return state.value }
 
-internal fun setSelectedSeason(state: d64<Int>, value: Int) { state.value = value }
+internal fun setSelectedSeason(state: MutableState<Int>, value: Int) { state.value = value }
 
 internal fun bd3.detailsItems(
     contentType: String, isWideLayout: Boolean, repository: ContentRepository, itemId: Int,
     onPlayClick: Function5<String, String, Int, String, Int, Unit>, episode: Episode?, isArabic: Boolean, context: Context,
     uid: String, scope: CoroutineScope, api: ThakiApi,
     parentalControlService: ParentalControlService,
-    playCardFocused: d64<Boolean>, containerExtension: d64<String>,
-    name: d64<String>,
+    playCardFocused: MutableState<Boolean>, containerExtension: MutableState<String>,
+    name: MutableState<String>,
     playLabel: String, resumeLabel: String,
-    favoriteCardFocused: d64<Boolean>, iconUrl: d64<String>, isFavorite: d64<Boolean>, lockCardFocused: d64<Boolean>,
-    showParentalDialog: d64<Boolean>, isLocked: d64<Boolean>, trailerUrl: d64<String?>, reviewsCardFocused: d64<Boolean>, showReviewsDialog: d64<Boolean>,
+    favoriteCardFocused: MutableState<Boolean>, iconUrl: MutableState<String>, isFavorite: MutableState<Boolean>, lockCardFocused: MutableState<Boolean>,
+    showParentalDialog: MutableState<Boolean>, isLocked: MutableState<Boolean>, trailerUrl: MutableState<String?>, reviewsCardFocused: MutableState<Boolean>, showReviewsDialog: MutableState<Boolean>,
     onBack: Function0<Unit>,
-    backButtonFocused: d64<Boolean>, rating: d64<String>, director: d64<String>, cast: d64<String>, plot: d64<String>,
+    backButtonFocused: MutableState<Boolean>, rating: MutableState<String>, director: MutableState<String>, cast: MutableState<String>, plot: MutableState<String>,
     subscriptionService: SubscriptionService,
     downloadManager: DownloadManager, onUpgradeClick: Function0<Unit>,
-    seasons: d64<Map<String, List<Episode>>>,
-    selectedSeason: d64<String?>, focusedEpisodeIndex: d64<Int>, episodesList: d64<List<Episode>>,
-    isTV: Boolean, watchProgress: d64<Map<String, Float>>, watchDurations: d64<Map<String, Float>>
+    seasons: MutableState<Map<String, List<Episode>>>,
+    selectedSeason: MutableState<String?>, focusedEpisodeIndex: MutableState<Int>, episodesList: MutableState<List<Episode>>,
+    isTV: Boolean, watchProgress: MutableState<Map<String, Float>>, watchDurations: MutableState<Map<String, Float>>
 ): Unit {
     val listScope: bd3 = this
     val detailsItem: Function3<LazyItemScope, qq0, Int, Unit> = { itemScope: LazyItemScope, composer: qq0, changed: Int ->
@@ -107,14 +107,14 @@ internal fun bd3.detailsItems(
     }
 }
 
-private fun isEpisodesExpanded(state: d64<Boolean>): Boolean { return state.value }
+private fun isEpisodesExpanded(state: MutableState<Boolean>): Boolean { return state.value }
 
-private fun isSeasonMenuOpen(state: d64<Boolean>): Boolean { return state.value }
+private fun isSeasonMenuOpen(state: MutableState<Boolean>): Boolean { return state.value }
 
-private fun setSeasonMenuOpen(state: d64<Boolean>, value: Boolean) { state.value = value }
+private fun setSeasonMenuOpen(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-private fun setSelectedSeriesId(state: d64<String>, value: String) { state.value = value }
+private fun setSelectedSeriesId(state: MutableState<String>, value: String) { state.value = value }
 
-private fun seriesProgress(state: d64<Map<String, Int>>): Map<String, Int> { return state.value }
+private fun seriesProgress(state: MutableState<Map<String, Int>>): Map<String, Int> { return state.value }
 
-private fun setSeriesProgress(state: d64<Map<String, Int>>, value: Map<String, Int>) { state.value = value }
+private fun setSeriesProgress(state: MutableState<Map<String, Int>>, value: Map<String, Int>) { state.value = value }

@@ -3,7 +3,7 @@ package com.oblelix.tv.ui.tv
 import com.oblelix.tv.data.remote.TeamsResponse
 import com.oblelix.tv.data.remote.ThakiApi
 
-import unnamed.d64
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
@@ -13,13 +13,13 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 internal suspend fun loadTeams(
     thakiApi: ThakiApi,
     isAr: Boolean,
-    teamsData: d64<TeamsResponse?>,
-    isLoading: d64<Boolean>,
+    teamsData: MutableState<TeamsResponse?>,
+    isLoading: MutableState<Boolean>,
     selectedTeamIds: SnapshotStateList<Int>,
-    primaryTeamId: d64<Int?>,
-    primaryTeamName: d64<String?>,
-    primaryTeamLogo: d64<String?>,
-    errorMessage: d64<String?>
+    primaryTeamId: MutableState<Int?>,
+    primaryTeamName: MutableState<String?>,
+    primaryTeamLogo: MutableState<String?>,
+    errorMessage: MutableState<String?>
 ) {
     try {
         val response = thakiApi.getFootballTeams()
@@ -46,10 +46,10 @@ internal suspend fun loadTeams(
 internal fun resolvePrimaryTeamInfo(
     selectedTeamIds: SnapshotStateList<Int>,
     isAr: Boolean,
-    primaryTeamId: d64<Int?>,
-    teamsData: d64<TeamsResponse?>,
-    primaryTeamName: d64<String?>,
-    primaryTeamLogo: d64<String?>
+    primaryTeamId: MutableState<Int?>,
+    teamsData: MutableState<TeamsResponse?>,
+    primaryTeamName: MutableState<String?>,
+    primaryTeamLogo: MutableState<String?>
 ) {
     val effectiveId = primaryTeamId.value ?: selectedTeamIds.firstOrNull()
     if (effectiveId != null && effectiveId > 0) {

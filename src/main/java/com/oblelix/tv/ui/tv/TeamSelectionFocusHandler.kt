@@ -1,6 +1,6 @@
 package com.oblelix.tv.ui.tv
 
-import unnamed.d64
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import unnamed.*
 
@@ -8,7 +8,7 @@ import unnamed.*
  * Copies state.isFocused into isFocused on every call.
  */
 internal class TeamSelectionFocusHandler(
-    private val isFocused: d64<Boolean>
+    private val isFocused: MutableState<Boolean>
 ) : (FocusState) -> Unit {
     override fun invoke(state: FocusState) {
         isFocused.value = state.isFocused
